@@ -1,0 +1,22 @@
+package com.melsaro.mobilepoker.ui.table.controllers;
+
+/**
+ * Built with a null activity. No hand id is shown, live or in replay.
+ */
+public class NullHandIdViewController extends HandIdViewController {
+
+    public NullHandIdViewController() {
+        super(null);
+    }
+
+    @Override
+    public void initView() {
+        // do nothing
+    }
+
+    @Override
+    public void populateData(int tableId, int handId, boolean isReplay) {
+        // do nothing
+    }
+
+}

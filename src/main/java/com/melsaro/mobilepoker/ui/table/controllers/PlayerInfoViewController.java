@@ -1,0 +1,36 @@
+package com.melsaro.mobilepoker.ui.table.controllers;
+
+import android.view.View;
+
+import com.melsaro.mobilepoker.communication.server.messages.data.CurrencyData;
+import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.PlayerData;
+import com.melsaro.mobilepoker.ui.dialogs.PlayerInfoDialog;
+import com.melsaro.mobilepoker.ui.stockUI.StockActivity;
+import com.melsaro.mobilepoker.ui.stockUI.StockFragment;
+import com.melsaro.mobilepoker.ui.stockUI.StockUIController;
+
+/**
+ * Opens the player info dialog. Subclasses can override handleShowPlayerInfo to do nothing.
+ */
+public class PlayerInfoViewController extends StockUIController {
+    public PlayerInfoViewController(StockActivity activity) {
+        super(activity);
+    }
+
+    public PlayerInfoViewController(StockActivity activity, StockFragment fragment, View view) {
+        super(activity, fragment, view);
+    }
+
+    /**
+     * Passes every argument through unchanged, and no argument is checked here.
+     */
+    public void handleShowPlayerInfo(boolean isRealPlayer, String avatarUrl, PlayerData player, String currencySymbol, int playerNumber, CurrencyData currency, int accountId) {
+        showPlayerInfoDialog(isRealPlayer, avatarUrl, player, currencySymbol, playerNumber, currency, accountId);
+    }
+
+    private void showPlayerInfoDialog(boolean isRealPlayer, String avatarUrl, PlayerData player, String currencySymbol, int playerNumber, CurrencyData currency, int accountId) {
+        // The dialog reads all of its data from this bundle, so changes to the argument list must
+        // match makeBundle.
+        showPokerDialog(PlayerInfoDialog.class, PlayerInfoDialog.makeBundle(isRealPlayer, avatarUrl, player, currencySymbol, playerNumber, currency, accountId));
+    }
+}
