@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public class CarouselLayoutManager extends LinearLayoutManager {
 
     private PostLayoutListener postLayoutListener;
+    private int maxVisibleItems = Integer.MAX_VALUE;
 
     public CarouselLayoutManager(int orientation, boolean circleLayout) {
         super(null, orientation, false);
@@ -20,6 +21,14 @@ public class CarouselLayoutManager extends LinearLayoutManager {
 
     public void setPostLayoutListener(PostLayoutListener postLayoutListener) {
         this.postLayoutListener = postLayoutListener;
+        requestLayout();
+    }
+
+    /**
+     * Shows at most this many items round the centre; the others are hidden.
+     */
+    public void setMaxVisibleItems(int maxVisibleItems) {
+        this.maxVisibleItems = maxVisibleItems;
         requestLayout();
     }
 
@@ -44,9 +53,6 @@ public class CarouselLayoutManager extends LinearLayoutManager {
     }
 
     private void applyPostLayout() {
-        if (postLayoutListener == null) {
-            return;
-        }
         boolean horizontal = getOrientation() == HORIZONTAL;
         float center = (horizontal ? getWidth() : getHeight()) / 2f;
         for (int i = 0; i < getChildCount(); i++) {
@@ -55,7 +61,10 @@ public class CarouselLayoutManager extends LinearLayoutManager {
             float childCenter = horizontal ? (getDecoratedLeft(child) + getDecoratedRight(child)) / 2f
                     : (getDecoratedTop(child) + getDecoratedBottom(child)) / 2f;
             float offset = childSize == 0 ? 0 : (childCenter - center) / childSize;
-            postLayoutListener.onLayoutChild(child, offset, horizontal);
+            child.setVisibility(Math.abs(offset) > maxVisibleItems / 2f ? View.INVISIBLE : View.VISIBLE);
+            if (postLayoutListener != null) {
+                postLayoutListener.onLayoutChild(child, offset, horizontal);
+            }
         }
     }
 

@@ -247,10 +247,10 @@ public class LauncherActivity extends StockActivity implements ErrorCallback,
     protected void onLoggedIn(boolean isLobbyVisualEnh) {
         appStarted = true;
         if (isLobbyVisualEnh) {
-            Intent lobbyIntent = PokerActivityCreator.create(this, TileLobbyActivity.class);
+            StockActivity.PokerActivityCreationData lobbyIntent = PokerActivityCreator.create(this, TileLobbyActivity.class);
             startPokerActivity(lobbyIntent);
         } else {
-            Intent lobbyIntent = PokerActivityCreator.create(this, LobbyActivity.class);
+            StockActivity.PokerActivityCreationData lobbyIntent = PokerActivityCreator.create(this, LobbyActivity.class);
             startPokerActivity(lobbyIntent);
         }
     }
@@ -314,7 +314,7 @@ public class LauncherActivity extends StockActivity implements ErrorCallback,
             LocalLoginRequest request = LocalLoginRequest.createWebLogin(loginAlias, loginToken, deviceId);
             sendLocalMessage(request);
         } else {
-            Intent intent = PokerActivityCreator.create(this, LoginActivity.class, lobbyBundle);
+            StockActivity.PokerActivityCreationData intent = PokerActivityCreator.create(this, LoginActivity.class, lobbyBundle);
             startPokerActivity(intent);
         }
     }

@@ -25,7 +25,7 @@ public abstract class PickServerAvatarViewController extends StockViewController
 
     private final RecyclerAdapter<AvatarImageUIData> avatarsAdapter =
             new RecyclerAdapter<>(new AvatarItemHolderFactory(),
-                    new RecyclerViewBinder((holder, data, position) -> onBindItem((AvatarItemHolderFactory.ItemViewHolder) holder, data)));
+                    new RecyclerViewBinder<>((holder, data, position) -> onBindItem((AvatarItemHolderFactory.ItemViewHolder) holder, data)));
 
     private String avatarServerUrl;
 

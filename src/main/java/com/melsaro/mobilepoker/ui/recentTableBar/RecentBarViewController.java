@@ -26,7 +26,7 @@ public class RecentBarViewController extends StockViewController<List<RecentTabl
 
     private final RecyclerAdapter<RecentTableUIData> recyclerAdapter =
             new RecyclerAdapter<>(new RecentTableHolderFactory(),
-                    new RecyclerViewBinder((holder, data, position) -> {
+                    new RecyclerViewBinder<>((holder, data, position) -> {
                         // Only recent-table item holders are bound. Any other holder type is left
                         // untouched.
                         if (holder instanceof RecentTableHolderFactory.ItemViewHolder) {

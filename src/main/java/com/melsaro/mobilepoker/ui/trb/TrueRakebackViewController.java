@@ -47,7 +47,6 @@ public class TrueRakebackViewController extends StockUIController {
         super(activity);
     }
 
-    @Override
     public void initView() {
         carouselRecyclerView = activityRootView.findViewById(R.id.trb_carousel_recycler_view);
         CarouselLayoutManager layoutManager = new CarouselLayoutManager(RecyclerView.HORIZONTAL, false);

@@ -1,0 +1,79 @@
+package com.melsaro.mobilepoker.communication.server.websocket;
+
+/**
+ * The errors the UI shows, by the code an ErrorData carries. The server sends the codes from 1 up;
+ * the values from 1000 up are raised inside the app (link to the server lost, regained or cut by the
+ * server, network back). UNKNOWN stands for any code the app does not know.
+ */
+public enum ErrorType {
+    UNKNOWN(0),
+    TOURNAMENT_REGISTRATION_REQUIRES_RAKEBACK(1),
+    TOURNAMENT_REGISTRATION_NOT_ENOUGH_FUNDS(2),
+    TOURNAMENT_REGISTRATION_PRIVATE(3),
+    TOURNAMENT_REGISTRATION_DEPOSIT_REQUIRED(4),
+    TOURNAMENT_REGISTRATION_REQUIRES_TICKET(5),
+    REBUY_WHILE_PLAYING(6),
+    ACCOUNT_NOT_VERIFIED(7),
+    LOGIN_CONNECTION_DETECTED_IN_ANOTHER_DEVICE(8),
+    LOGIN_BLACK_LIST(9),
+    LOGIN_USER_NOT_FOUND(10),
+    DEVICE_USED_WITH_ANOTHER_ACCOUNT(11),
+    RESTRICTED_TO_SEAT_AT_THIS_TABLE(12),
+    LOGIN_SKIN_MISMATCH(13),
+    PASSWORD_MISMATCH(14),
+    LOGIN_WRONG_PASSWORD(15),
+    LOGIN_EMAIL_NOT_CONFIRMED(16),
+    LOGIN_ACCOUNT_LOCKED(17),
+    LOGIN_RESTRICTED_ACCOUNT(18),
+    LOGIN_BLOCKED_COUNTRY(19),
+    CONNECTION_FROM_ANOTHER_DEVICE(20),
+    SAME_IP_AS_USER_PLAYING(21),
+    COLLUSION_RESTRICTION(22),
+    WITHDRAWAL_IN_PROGRESS(23),
+    DEPOSIT_REQUEST_RESTRICTED(24),
+    DEPOSIT_REQUEST_AMOUNT_TOO_SMALL(25),
+    DEPOSIT_REQUEST_AMOUNT_TOO_BIG(26),
+    DEPOSIT_USER_MUST_UPDATE_PROFILE(27),
+    WITHDRAWAL_MAX_AMOUNT(28),
+    WITHDRAWAL_MIN_AMOUNT(29),
+    TRANSFER_P2P_DISABLED(30),
+    TRANSFER_P2P_LIMIT_EXCEEDING(31),
+    PLAY_NOW_ALREADY_SITTING_ON_TABLE_FOR_FILTERS(32),
+    LOGIN_SELF_EXCLUSION(33),
+    NOT_ENOUGH_FUNDS_ERROR(34),
+    CHANGE_PASSWORD_SUCCESS(35),
+    CHANGE_PASSWORD_FAIL(36),
+    WITHDRAW_REQUEST_SENT(37),
+    HAND_REPLAY_START_ERROR(38),
+    HAND_DOES_NOT_EXIST(39),
+    HAND_WAS_NOT_PLAYED_BY_USER(40),
+    BUY_TICKET_NO_TICKET(41),
+    BUY_TICKET_NO_MONEY(42),
+    BUY_TICKET_EXCEEDED_MAX_TICKETS_PER_PLAYER(43),
+    GIFT_UNLOCK_ERROR(44),
+    BUY_EMOTICON_NO_MONEY(45),
+    ACCOUNT_REFERRAL_ERROR(46),
+    CONNECTION_LOST_UI(1000),
+    CONNECTION_RETRIEVED_UI(1001),
+    DISCONNECTED_BY_SERVER_UI(1002),
+    NETWORK_AVAILABLE(1003);
+
+    private final int value;
+
+    ErrorType(int value) {
+        this.value = value;
+    }
+
+    public int getValue() {
+        return value;
+    }
+
+    public static ErrorType getByValue(int value) {
+        for (ErrorType type : values()) {
+            if (type.value == value) {
+                return type;
+            }
+        }
+        return UNKNOWN;
+    }
+}

@@ -1,0 +1,19 @@
+package com.melsaro.mobilepoker.core.data;
+
+/**
+ * A newer app that the server offers: where to download it and whether the member must install
+ * it. The server offers none, so nothing is to download and nothing is forced.
+ */
+public class AppUpdateData {
+
+    private boolean force;
+    private String url;
+
+    public boolean isForce() {
+        return force;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+}

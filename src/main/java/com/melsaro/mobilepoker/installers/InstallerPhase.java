@@ -1,0 +1,8 @@
+package com.melsaro.mobilepoker.installers;
+
+/**
+ * The step an installation is in.
+ */
+public enum InstallerPhase {
+    DOWNLOAD
+}

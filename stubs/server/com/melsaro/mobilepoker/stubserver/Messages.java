@@ -1,0 +1,770 @@
+package com.melsaro.mobilepoker.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.melsaro.mobilepoker.communication.server.messages.RequestType;
+import com.melsaro.mobilepoker.communication.server.messages.enums.MemberStatus;
+import com.melsaro.mobilepoker.communication.server.messages.serverMessage.enums.AccountType;
+import com.melsaro.mobilepoker.communication.server.messages.serverMessage.enums.GameStatus;
+import com.melsaro.mobilepoker.communication.server.messages.serverMessage.enums.HandType;
+import com.melsaro.mobilepoker.communication.server.messages.serverMessage.enums.PlayerStatus;
+import com.melsaro.mobilepoker.communication.server.websocket.ErrorType;
+import com.melsaro.mobilepoker.ui.table.data.TableType;
+
+import org.java_websocket.WebSocket;
+
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Stand-in for the game server's message handling: answers each client request from the lobby's
+ * state and turns the tables' events into the client's messages, built with the field names of the
+ * client's data classes. Called with the lobby's lock held.
+ */
+class Messages implements TableOutput {
+
+    private final Lobby lobby;
+    private final GameSocket socket;
+
+    Messages(Lobby lobby, GameSocket socket) {
+        this.lobby = lobby;
+        this.socket = socket;
+    }
+
+    // ================================================================ requests
+
+    void handle(WebSocket conn, GameSocket.Session session, RequestType type, JsonObject data) {
+        Account account = session.account;
+        int tableId = GameSocket.integer(data, "tableId", -1);
+        Table table = lobby.getTable(tableId);
+        switch (type) {
+            case LOGOUT:
+                for (Table each : lobby.tables) {
+                    each.leave(account.getId());
+                }
+                socket.logout(session);
+                playersOnline();
+                break;
+            case LIVE_LOBBY:
+                session.liveLobby = data.has("subscribe") && data.get("subscribe").getAsBoolean();
+                String lobbyType = GameSocket.string(data, "tableType");
+                session.lobbyType = lobbyType == null ? TableType.ALL : TableType.valueOf(lobbyType);
+                if (session.liveLobby) {
+                    socket.send(conn, RequestType.LIVE_LOBBY, ringSummaries(session.lobbyType));
+                    socket.send(conn, RequestType.TABLE_FILTERS, tableFilters());
+                }
+                break;
+            case LIVE_LOBBY_SELECTED:
+                boolean subscribe = data.has("subscribe") && data.get("subscribe").getAsBoolean();
+                session.selectedTable = subscribe ? tableId : -1;
+                if (subscribe && table != null) {
+                    socket.send(conn, RequestType.TABLE_INFORMATION, tableInformation(table, account.getId()));
+                }
+                break;
+            case CHECK_TABLE_PASSWORD:
+                boolean valid = table != null && table.checkPassword(GameSocket.string(data, "password"));
+                if (valid) {
+                    session.passwordsGiven.add(tableId);
+                }
+                JsonObject check = new JsonObject();
+                check.addProperty("valid", valid);
+                check.addProperty("tableId", tableId);
+                check.addProperty("tournamentId", 0);
+                socket.send(conn, RequestType.CHECK_TABLE_PASSWORD, check);
+                break;
+            case JOIN_TABLE:
+                joinTable(conn, session, table, GameSocket.integer(data, "seatPosition", -1));
+                break;
+            case LEAVE_TABLE:
+                if (table != null) {
+                    table.leave(account.getId());
+                    sendBalances(account);
+                }
+                break;
+            case BUY_CHIPS:
+                if (table != null) {
+                    String error = table.getSeatOf(account.getId()) == null
+                            ? table.takeSeat(account, -1, GameSocket.number(data, "amount", 0))
+                            : table.buyChips(account, GameSocket.number(data, "amount", 0));
+                    if (error != null) {
+                        socket.send(conn, RequestType.ERROR, error(Table.NOT_ENOUGH_MONEY.equals(error)
+                                ? ErrorType.NOT_ENOUGH_FUNDS_ERROR : ErrorType.UNKNOWN, error));
+                    }
+                    sendBalances(account);
+                }
+                break;
+            case CHANGE_PLAYER_STATUS:
+                if (table != null) {
+                    PlayerStatus status = PlayerStatus.getByValue(GameSocket.integer(data, "status", -1));
+                    if (status == PlayerStatus.LEAVE_SEAT) {
+                        table.leaveSeat(account.getId());
+                        sendBalances(account);
+                    } else if (status == PlayerStatus.READY || status == PlayerStatus.SIT_OUT) {
+                        table.setSittingOut(account.getId(), status == PlayerStatus.SIT_OUT);
+                    }
+                }
+                break;
+            case PLAYER_ACTION:
+                // a move that is not taken (out of turn, too small) changes nothing: the table's
+                // state that every player gets says whose turn it is and what it has to call
+                if (table != null && GameSocket.string(data, "action") != null) {
+                    table.act(account.getId(), Table.Action.valueOf(GameSocket.string(data, "action")),
+                            GameSocket.number(data, "amount", 0));
+                }
+                break;
+            case CHAT:
+                int emoticonId = GameSocket.integer(data, "emoticonId", 0);
+                if (table != null && emoticonId > 0 && emoticonId < EMOTICONS.length) {
+                    JsonObject chat = new JsonObject();
+                    chat.addProperty("tableId", tableId);
+                    chat.addProperty("playerId", account.getId());
+                    chat.addProperty("playerName", account.getAlias());
+                    chat.addProperty("message", EMOTICONS[emoticonId]);
+                    chat.add("emoticonInfo", emoticon(emoticonId));
+                    toTable(table, RequestType.CHAT, chat);
+                }
+                break;
+            case GET_LOBBY_CHAT_HISTORY:
+                // the lobby has no chat of its own: the history is empty
+                socket.send(conn, RequestType.GET_LOBBY_CHAT_HISTORY, new JsonArray());
+                break;
+            case GET_PLAYER_TABLE_STATS:
+                if (table != null) {
+                    socket.send(conn, RequestType.GET_PLAYER_TABLE_STATS, tableStats(table));
+                }
+                break;
+            case AVATAR_UPLOAD:
+                uploadAvatar(conn, account, GameSocket.string(data, "image"));
+                break;
+            case IMAGE_UPLOAD:
+                // the identity check wants both images; once both came, the submission is taken
+                byte[] image = decode(GameSocket.string(data, "image"));
+                if (image.length == 0) {
+                    JsonObject refused = new JsonObject();
+                    refused.addProperty("success", false);
+                    socket.send(conn, RequestType.SUBMIT_GOV_ID, refused);
+                } else {
+                    session.imageTypes.add(GameSocket.string(data, "imageType"));
+                    if (session.imageTypes.contains("IDENTIFICATION") && session.imageTypes.contains("OTHER")) {
+                        session.imageTypes.clear();
+                        account.setVerificationSent(true);
+                        JsonObject taken = new JsonObject();
+                        taken.addProperty("success", true);
+                        socket.send(conn, RequestType.SUBMIT_GOV_ID, taken);
+                        socket.send(conn, RequestType.MEMBER_PROFILE, memberProfile(account));
+                    }
+                }
+                break;
+            case HAND_REPLAY:
+                long handId = GameSocket.number(data, "handId", -1);
+                if (!lobby.records.handExists(handId)) {
+                    socket.send(conn, RequestType.ERROR, error(ErrorType.HAND_DOES_NOT_EXIST, "No such hand"));
+                } else if (lobby.records.getHands(account.getId(), 0).stream().noneMatch(hand -> hand.handId == handId)) {
+                    socket.send(conn, RequestType.ERROR, error(ErrorType.HAND_WAS_NOT_PLAYED_BY_USER, "Not your hand"));
+                }
+                break;
+            case GIFT_UNLOCK:
+                // the stand-in pays out no bonuses, so there is no gift to unlock
+                socket.send(conn, RequestType.ERROR, error(ErrorType.GIFT_UNLOCK_ERROR, "No such gift"));
+                break;
+            default:
+                // the other requests change nothing the stand-in keeps
+                break;
+        }
+    }
+
+    private void joinTable(WebSocket conn, GameSocket.Session session, Table table, int seatPosition) {
+        Account account = session.account;
+        if (table == null) {
+            socket.send(conn, RequestType.ERROR, error(ErrorType.UNKNOWN, "No such table"));
+            return;
+        }
+        if (table.hasPassword() && !session.passwordsGiven.contains(table.getId())) {
+            socket.send(conn, RequestType.ERROR, error(ErrorType.PASSWORD_MISMATCH, "Wrong table password"));
+            return;
+        }
+        table.watch(account.getId());
+        socket.send(conn, RequestType.TABLE_INFORMATION, tableInformation(table, account.getId()));
+        if (table.getSeatOf(account.getId()) == null) {
+            String error = table.takeSeat(account, seatPosition, 0);
+            if (error != null) {
+                socket.send(conn, RequestType.ERROR, error(ErrorType.UNKNOWN, error));
+            }
+        }
+    }
+
+    /** The bytes of a base64 text, none when it is missing or no base64. */
+    private static byte[] decode(String base64) {
+        try {
+            return Base64.getMimeDecoder().decode(base64 == null ? "" : base64);
+        } catch (IllegalArgumentException e) {
+            return new byte[0];
+        }
+    }
+
+    /** Keeps the uploaded PNG under a new file name and makes it the member's avatar. */
+    private void uploadAvatar(WebSocket conn, Account account, String image) {
+        byte[] png = decode(image);
+        if (png.length == 0) {
+            socket.send(conn, RequestType.ERROR, error(ErrorType.UNKNOWN, "No image"));
+            return;
+        }
+        String name = account.getId() + "-" + (lobby.avatars.size() + 1) + ".png";
+        lobby.avatars.put(name, png);
+        account.setAvatar(name);
+        JsonObject json = new JsonObject();
+        json.addProperty("avatarFilename", name);
+        socket.send(conn, RequestType.AVATAR_UPLOAD, json);
+        socket.send(conn, RequestType.MEMBER_PROFILE, memberProfile(account));
+        for (Table table : lobby.tables) {
+            if (table.getSeatOf(account.getId()) != null) {
+                tableInformationToAll(table);
+            }
+        }
+    }
+
+    void loggedIn(WebSocket conn, GameSocket.Session session) {
+        Account account = session.account;
+        JsonObject login = new JsonObject();
+        login.addProperty("token", account.getToken());
+        login.add("memberProfile", memberProfile(account));
+        JsonArray currencies = new JsonArray();
+        for (Lobby.Currency currency : lobby.currencies) {
+            currencies.add(Json.currency(currency));
+        }
+        login.add("currencies", currencies);
+        // no loyalty points currency
+        login.addProperty("virtualCurrencyId", -1);
+        login.add("balances", balances(account));
+        JsonArray emoticons = new JsonArray();
+        for (int id = 1; id < EMOTICONS.length; id++) {
+            emoticons.add(emoticon(id));
+        }
+        login.add("emoticons", emoticons);
+        socket.send(conn, RequestType.LOGIN, login);
+        socket.send(conn, RequestType.MEMBER_PROFILE, memberProfile(account));
+        socket.send(conn, RequestType.PLAYER_BALANCE, balances(account));
+        // back after a lost link: the tables the member is at as they are now
+        for (Table table : lobby.tables) {
+            if (table.getAudience().contains(account.getId())) {
+                socket.send(conn, RequestType.TABLE_INFORMATION, tableInformation(table, account.getId()));
+            }
+        }
+        linkChanged(account);
+    }
+
+    /** A member's link came or went: its seats show it, and the counts of who is online change. */
+    void linkChanged(Account account) {
+        for (Table table : lobby.tables) {
+            Seat seat = table.getSeatOf(account.getId());
+            if (seat != null) {
+                playerStatusChanged(table, seat);
+            }
+        }
+        playersOnline();
+    }
+
+    // ================================================================ answers
+
+    /** The chat's text emoticons, by id (0 unused). */
+    private static final String[] EMOTICONS = {"", "Good luck", "Nice hand", "Well played", "Thanks", "Hurry up"};
+
+    private static JsonObject emoticon(int id) {
+        JsonObject json = new JsonObject();
+        json.addProperty("id", id);
+        json.addProperty("text", EMOTICONS[id]);
+        json.addProperty("isText", true);
+        return json;
+    }
+
+    JsonObject error(ErrorType type, String text) {
+        JsonObject error = new JsonObject();
+        error.addProperty("errorCode", type.getValue());
+        error.addProperty("errorText", text);
+        return error;
+    }
+
+    private JsonObject memberProfile(Account account) {
+        JsonObject profile = new JsonObject();
+        profile.addProperty("id", account.getId());
+        profile.addProperty("username", account.getAlias());
+        profile.addProperty("avatar", account.getAvatar());
+        MemberStatus status = account.isVerified() ? MemberStatus.VERIFIED
+                : account.isVerificationSent() ? MemberStatus.PENDING : MemberStatus.UNVERIFIED;
+        profile.addProperty("status", status.getValue());
+        profile.addProperty("verified", account.isVerified());
+        return profile;
+    }
+
+    /** PlayerBalanceData of each currency: the cash and what sits on tables. */
+    JsonArray balances(Account account) {
+        JsonArray balances = new JsonArray();
+        for (Lobby.Currency currency : lobby.currencies) {
+            balances.add(balance(currency.id, AccountType.CASH, account.getBalance(currency.id)
+                    + lobby.onTables(account.getId(), currency.id)));
+            balances.add(balance(currency.id, AccountType.CASH_ON_TABLE, lobby.onTables(account.getId(), currency.id)));
+        }
+        return balances;
+    }
+
+    private static JsonObject balance(int currencyId, AccountType type, long value) {
+        JsonObject balance = new JsonObject();
+        balance.addProperty("currency", currencyId);
+        balance.addProperty("type", type.getValue());
+        balance.addProperty("value", value);
+        return balance;
+    }
+
+    private void sendBalances(Account account) {
+        socket.sendTo(account.getId(), RequestType.PLAYER_BALANCE, balances(account));
+    }
+
+    /** The tables of the lobby page of that type (ALL: every table). */
+    JsonArray ringSummaries(TableType type) {
+        JsonArray list = new JsonArray();
+        for (Table table : lobby.tables) {
+            if (type == TableType.ALL || table.getType() == type.getValue()) {
+                list.add(ringSummary(table));
+            }
+        }
+        return list;
+    }
+
+    JsonObject ringSummary(Table table) {
+        JsonObject json = new JsonObject();
+        json.addProperty("id", table.getId());
+        json.addProperty("name", table.getName());
+        json.addProperty("type", table.getType());
+        json.addProperty("variant", table.getVariant());
+        json.addProperty("blind", table.getSmallBlind());
+        json.addProperty("gameSpeed", "NORMAL");
+        json.addProperty("tableRun2TimesState", "NOT_SET");
+        json.addProperty("maxPlayers", table.getMaxSeats());
+        json.addProperty("playerCount", table.getSeatedCount());
+        json.addProperty("takeSeatMin", table.getMinBuyIn() / table.getBigBlind());
+        json.addProperty("takeSeatDefault", (table.getMinBuyIn() + table.getMaxBuyIn()) / 2 / table.getBigBlind());
+        json.addProperty("takeSeatMax", table.getMaxBuyIn() / table.getBigBlind());
+        return json;
+    }
+
+    /** The variants the ring tables play, as the lobby's filters: one entry a currency, in the currencies' order. */
+    JsonArray tableFilters() {
+        JsonArray list = new JsonArray();
+        for (Lobby.Currency currency : lobby.currencies) {
+            JsonArray holdem = new JsonArray();
+            Set<Integer> seen = new HashSet<>();
+            for (Table table : lobby.tables) {
+                if (table.getType() == TableType.RING.getValue() && table.getCurrencyId() == currency.id
+                        && seen.add(table.getVariant())) {
+                    JsonObject variant = new JsonObject();
+                    variant.addProperty("variant", table.getVariant());
+                    variant.addProperty("name", Tables.VARIANT_HOLDEM_NAME);
+                    holdem.add(variant);
+                }
+            }
+            JsonObject ring = new JsonObject();
+            ring.add("holdemVariants", holdem);
+            ring.add("omahaVariants", new JsonArray());
+            ring.add("otherGameFilter", new JsonArray());
+            JsonObject filters = new JsonObject();
+            filters.add("ringFilters", ring);
+            list.add(filters);
+        }
+        return list;
+    }
+
+    /** The table as the viewer sees it: own cards shown, others' hidden until revealed. */
+    JsonObject tableInformation(Table table, int viewerId) {
+        JsonObject json = new JsonObject();
+        json.addProperty("id", table.getId());
+        json.addProperty("status", gameStatus(table).getValue());
+        json.addProperty("handNumber", table.getHandNumber());
+        json.addProperty("previousHandNumber", table.getPreviousHandNumber());
+        Seat turn = table.getTurn();
+        json.addProperty("currentPlayerTurn", turn == null ? -1 : turn.getPlayerId());
+        json.addProperty("smallBlind", table.getSmallBlind());
+        JsonArray players = new JsonArray();
+        for (int position = 0; position < table.getMaxSeats(); position++) {
+            Seat seat = null;
+            for (Seat each : table.getSeats()) {
+                if (each.getPosition() == position) {
+                    seat = each;
+                }
+            }
+            players.add(seat == null ? JsonNull.INSTANCE : player(table, seat, viewerId));
+        }
+        json.add("players", players);
+        json.add("potDetail", potDetail(table.getPots()));
+        json.add("sharedCards", Json.cards(table.getBoard()));
+        return json;
+    }
+
+    private JsonObject player(Table table, Seat seat, int viewerId) {
+        JsonObject json = new JsonObject();
+        json.addProperty("id", seat.getPlayerId());
+        json.addProperty("name", seat.getName());
+        json.addProperty("avatar", seat.getAccount().getAvatar());
+        json.addProperty("money", seat.getChips());
+        json.addProperty("moneyBid", seat.getRoundBet());
+        json.addProperty("status", playerStatus(seat).getValue());
+        json.addProperty("hasFold", seat.isInHand() && seat.isFolded());
+        json.addProperty("dealer", table.getDealer() == seat);
+        json.addProperty("playerTurnStarted", table.getTurn() == seat ? seat.getTurnStarted() : 0);
+        JsonArray cards = new JsonArray();
+        if (seat.isLive()) {
+            for (Card card : seat.getCards()) {
+                cards.add(seat.getPlayerId() == viewerId || seat.isRevealed() ? Json.card(card) : hiddenCard());
+            }
+        }
+        json.add("cardDatas", cards);
+        return json;
+    }
+
+    private static JsonObject hiddenCard() {
+        JsonObject card = new JsonObject();
+        card.addProperty("hidden", true);
+        return card;
+    }
+
+    private PlayerStatus playerStatus(Seat seat) {
+        if (seat.isLeaving()) {
+            return PlayerStatus.LEAVE_SEAT;
+        }
+        if (!socket.isOnline(seat.getPlayerId())) {
+            return PlayerStatus.DISCONNECTED;
+        }
+        if (seat.getChips() == 0 && !seat.isInHand()) {
+            return PlayerStatus.CASHIER;
+        }
+        return seat.isSittingOut() ? PlayerStatus.SIT_OUT : PlayerStatus.READY;
+    }
+
+    private static GameStatus gameStatus(Table table) {
+        switch (table.getStreet()) {
+            case PRE_FLOP:
+                return GameStatus.PRE_FLOP;
+            case FLOP:
+                return GameStatus.FLOP;
+            case TURN:
+                return GameStatus.TURN;
+            case RIVER:
+                return GameStatus.RIVER;
+            case SHOWDOWN:
+                return GameStatus.SHOWDOWN;
+            default:
+                return GameStatus.WAITING;
+        }
+    }
+
+    private static JsonArray potDetail(List<Long> pots) {
+        JsonArray array = new JsonArray();
+        for (long pot : pots) {
+            JsonObject detail = new JsonObject();
+            detail.addProperty("amount", pot);
+            detail.addProperty("amountIncludingRake", pot);
+            array.add(detail);
+        }
+        return array;
+    }
+
+    /** Hands played and chips won or lost by each seated player in its current sitting. */
+    private JsonObject tableStats(Table table) {
+        JsonArray statistics = new JsonArray();
+        for (Seat seat : table.getSeats()) {
+            List<Records.HandRecord> hands = lobby.records.getHands(seat.getPlayerId(), seat.getSessionId());
+            long gain = 0;
+            for (Records.HandRecord hand : hands) {
+                gain += hand.balance;
+            }
+            JsonObject statistic = new JsonObject();
+            statistic.addProperty("idPlayer", seat.getPlayerId());
+            statistic.addProperty("name", seat.getName());
+            statistic.addProperty("nbHandsPlayed", hands.size());
+            statistic.addProperty("gain", gain);
+            statistics.add(statistic);
+        }
+        JsonObject json = new JsonObject();
+        json.addProperty("tableId", table.getId());
+        json.add("statistics", statistics);
+        return json;
+    }
+
+    /** Counts of who is online, seated and idle, to everyone logged in. */
+    void playersOnline() {
+        int online = 0;
+        int seated = 0;
+        for (WebSocket conn : socket.sessions()) {
+            online++;
+            GameSocket.Session session = conn.getAttachment();
+            if (session.account != null && lobby.onTablesAnywhere(session.account.getId())) {
+                seated++;
+            }
+        }
+        JsonObject json = new JsonObject();
+        json.addProperty("playersConnected", online);
+        json.addProperty("playersRing", seated);
+        json.addProperty("playersTournament", 0);
+        json.addProperty("playersIdles", online - seated);
+        for (WebSocket conn : socket.sessions()) {
+            socket.send(conn, RequestType.STATS_PLAYER_ONLINE, json);
+        }
+    }
+
+    /** The lobby list again to whoever watches it, after a table's players changed. */
+    private void lobbyChanged(Table table) {
+        for (WebSocket conn : socket.sessions()) {
+            GameSocket.Session session = conn.getAttachment();
+            if (session.liveLobby) {
+                socket.send(conn, RequestType.LIVE_LOBBY, ringSummaries(session.lobbyType));
+            }
+            if (session.selectedTable == table.getId() && session.account != null
+                    && !table.getAudience().contains(session.account.getId())) {
+                socket.send(conn, RequestType.TABLE_INFORMATION, tableInformation(table, session.account.getId()));
+            }
+        }
+        playersOnline();
+    }
+
+    private void toTable(Table table, RequestType type, JsonElement data) {
+        for (int playerId : table.getAudience()) {
+            socket.sendTo(playerId, type, data);
+        }
+    }
+
+    /** The table's state to each of its audience, each with its own view of the cards. */
+    private void tableInformationToAll(Table table) {
+        for (int playerId : table.getAudience()) {
+            socket.sendTo(playerId, RequestType.TABLE_INFORMATION, tableInformation(table, playerId));
+        }
+    }
+
+    // ================================================================ table events
+
+    private JsonObject tableEvent(Table table, Seat seat) {
+        JsonObject json = new JsonObject();
+        json.addProperty("idTable", table.getId());
+        if (seat != null) {
+            json.addProperty("idPlayer", seat.getPlayerId());
+        }
+        return json;
+    }
+
+    @Override
+    public void playerSeated(Table table, Seat seat) {
+        tableInformationToAll(table);
+        for (int playerId : table.getAudience()) {
+            JsonObject json = new JsonObject();
+            json.addProperty("idTable", table.getId());
+            json.add("player", player(table, seat, playerId));
+            socket.sendTo(playerId, RequestType.PLAYER_TAKE_SEAT, json);
+        }
+        lobbyChanged(table);
+    }
+
+    @Override
+    public void playerBoughtChips(Table table, Seat seat, long amount) {
+        lobby.records.addTransaction(seat.getAccount(), "cash_games", table.getCurrencyId(),
+                "Buy-in at " + table.getName(), -amount);
+        JsonObject json = tableEvent(table, seat);
+        json.addProperty("amount", amount);
+        json.addProperty("balance", seat.getChips());
+        toTable(table, RequestType.BUY_CHIPS, json);
+        tableInformationToAll(table);
+        sendBalances(seat.getAccount());
+    }
+
+    @Override
+    public void playerStatusChanged(Table table, Seat seat) {
+        JsonObject json = tableEvent(table, seat);
+        json.addProperty("status", playerStatus(seat).getValue());
+        toTable(table, RequestType.PLAYER_STATUS, json);
+    }
+
+    @Override
+    public void playerLeft(Table table, Seat seat, long cashedOut) {
+        if (cashedOut > 0) {
+            lobby.records.addTransaction(seat.getAccount(), "cash_games", table.getCurrencyId(),
+                    "Cash-out at " + table.getName(), cashedOut);
+        }
+        JsonObject json = tableEvent(table, seat);
+        toTable(table, RequestType.PLAYER_LEAVE, json);
+        if (!table.getAudience().contains(seat.getPlayerId())) {
+            socket.sendTo(seat.getPlayerId(), RequestType.PLAYER_LEAVE, json);
+        }
+        sendBalances(seat.getAccount());
+        lobbyChanged(table);
+    }
+
+    @Override
+    public void handStarted(Table table) {
+        tableInformationToAll(table);
+        JsonObject json = tableEvent(table, null);
+        json.addProperty("handNumber", table.getHandNumber());
+        toTable(table, RequestType.HAND_START, json);
+        JsonObject dealer = tableEvent(table, null);
+        dealer.addProperty("seatId", table.getDealer().getPosition());
+        toTable(table, RequestType.PLAYER_DEALER, dealer);
+    }
+
+    @Override
+    public void holeCards(Table table) {
+        // the cards travel in each viewer's table information; then each dealt seat is announced
+        tableInformationToAll(table);
+        for (Seat seat : table.getSeats()) {
+            if (seat.isInHand()) {
+                toTable(table, RequestType.SEND_CARD_HIDDEN, tableEvent(table, seat));
+            }
+        }
+        for (Seat seat : table.getSeats()) {
+            if (seat.isInHand()) {
+                socket.sendTo(seat.getPlayerId(), RequestType.HAND_STRENGTH, handStrength(table, seat.getCards()));
+            }
+        }
+    }
+
+    private JsonObject handStrength(Table table, List<Card> hole) {
+        List<Card> all = new ArrayList<>(hole);
+        all.addAll(table.getBoard());
+        HandRank rank = HandRank.best(all);
+        JsonObject json = new JsonObject();
+        json.addProperty("tableId", table.getId());
+        json.addProperty("value", handType(rank).getValue());
+        json.add("cards", Json.cards(rank.getCards()));
+        return json;
+    }
+
+    static HandType handType(HandRank rank) {
+        if (rank == null) {
+            return HandType.HIDDEN;
+        }
+        HandType type = HandType.valueOf(HandRank.CATEGORIES[rank.getCategory()]);
+        if (type == HandType.STRAIGHT_FLUSH) {
+            boolean ace = false;
+            boolean king = false;
+            for (Card card : rank.getCards()) {
+                ace |= card.getRank() == 14;
+                king |= card.getRank() == 13;
+            }
+            if (ace && king) {
+                return HandType.ROYAL_FLUSH;
+            }
+        }
+        return type;
+    }
+
+    @Override
+    public void bid(Table table, Seat seat, long amount, Table.Bid kind) {
+        tableInformationToAll(table);
+        JsonObject json = tableEvent(table, seat);
+        json.addProperty("amount", amount);
+        json.addProperty("balance", seat.getChips());
+        // a check is a call of nothing
+        json.addProperty("type", kind == Table.Bid.CHECK ? "CALL" : kind.name());
+        toTable(table, RequestType.PLAYER_BID, json);
+    }
+
+    @Override
+    public void folded(Table table, Seat seat) {
+        tableInformationToAll(table);
+        toTable(table, RequestType.PLAYER_FOLD, tableEvent(table, seat));
+    }
+
+    @Override
+    public void moneyReturned(Table table, Seat seat, long amount) {
+        JsonObject json = tableEvent(table, seat);
+        json.addProperty("amount", amount);
+        toTable(table, RequestType.RETURN_BACK_MONEY, json);
+    }
+
+    @Override
+    public void turnChanged(Table table, Seat seat) {
+        tableInformationToAll(table);
+        for (int playerId : table.getAudience()) {
+            Seat own = table.getSeatOf(playerId);
+            JsonObject json = tableEvent(table, null);
+            json.addProperty("myId", playerId);
+            json.addProperty("myTurn", seat.getPlayerId() == playerId);
+            json.addProperty("playerBalance", own == null ? 0 : own.getChips());
+            json.addProperty("playerAlreadyBet", own == null ? 0 : own.getRoundBet());
+            json.addProperty("theHighestBet", table.getHighestBet());
+            socket.sendTo(playerId, RequestType.PLAYER_TURN_CHANGE, json);
+        }
+    }
+
+    @Override
+    public void movedToPot(Table table, List<Long> pots) {
+        tableInformationToAll(table);
+        toTable(table, RequestType.MOVE_TO_POT, tableEvent(table, null));
+        if (pots.size() > 1) {
+            // side pots: the client draws the pots of the table information apart
+            toTable(table, RequestType.SPLIT_POT, tableEvent(table, null));
+        }
+    }
+
+    @Override
+    public void communityCards(Table table, List<Card> dealt) {
+        JsonObject status = tableEvent(table, null);
+        status.addProperty("status", gameStatus(table).getValue());
+        status.add("sharedCards", Json.cards(table.getBoard()));
+        toTable(table, RequestType.GAME_STATUS_CHANGED, status);
+        JsonObject json = tableEvent(table, null);
+        json.add("cardsShared", Json.cards(table.getBoard()));
+        toTable(table, RequestType.COMMUNITY_CARDS, json);
+        for (Seat seat : table.getSeats()) {
+            if (seat.isLive()) {
+                socket.sendTo(seat.getPlayerId(), RequestType.HAND_STRENGTH, handStrength(table, seat.getCards()));
+            }
+        }
+    }
+
+    @Override
+    public void cardsRevealed(Table table, Seat seat, HandRank rank) {
+        JsonObject json = tableEvent(table, seat);
+        json.add("cardDataList", Json.cards(seat.getCards()));
+        toTable(table, RequestType.REVEAL_CARD, json);
+    }
+
+    @Override
+    public void potWon(Table table, int potIndex, List<Seat> winners, long amountEach, HandRank rank) {
+        JsonArray results = new JsonArray();
+        for (Seat winner : winners) {
+            JsonObject result = new JsonObject();
+            result.addProperty("idPlayer", winner.getPlayerId());
+            result.addProperty("handResult", handType(rank).getValue());
+            result.add("cardDataList", Json.cards(rank == null ? new ArrayList<>() : rank.getCards()));
+            result.addProperty("amount", amountEach);
+            results.add(result);
+        }
+        JsonObject json = tableEvent(table, null);
+        json.addProperty("indexPot", potIndex);
+        json.addProperty("amount", amountEach * winners.size());
+        json.add("winnersResult", results);
+        toTable(table, RequestType.POT_RESULT, json);
+        for (Seat winner : winners) {
+            JsonObject won = tableEvent(table, winner);
+            won.addProperty("amount", amountEach);
+            toTable(table, RequestType.GAME_WON, won);
+        }
+    }
+
+    @Override
+    public void handEnded(Table table, int winners) {
+        for (Seat seat : table.getSeats()) {
+            if (seat.isInHand()) {
+                lobby.records.addHand(seat.getPlayerId(), new Records.HandRecord(table.getHandNumber(),
+                        seat.getSessionId(), table.getCurrencyId(), new ArrayList<>(seat.getCards()),
+                        table.getHandStartedAt(), table.getMainPot(), table.getMainPotWinners(),
+                        seat.getWon() - seat.getHandBet(), seat.isVoluntarilyPutIn(), seat.getRake()));
+            }
+        }
+        JsonObject json = tableEvent(table, null);
+        json.addProperty("winners", winners);
+        toTable(table, RequestType.HAND_END, json);
+        tableInformationToAll(table);
+    }
+}

@@ -1,0 +1,33 @@
+package com.melsaro.mobilepoker.stubserver;
+
+import com.melsaro.mobilepoker.ui.table.data.TableType;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for the game server's table setup: the ring tables it opens at start. Variant 0 is
+ * no-limit Texas hold'em, the one game the stand-in deals.
+ */
+final class Tables {
+
+    static final int VARIANT_HOLDEM = 0;
+    static final String VARIANT_HOLDEM_NAME = "Texas Hold'em";
+    /** The pause between two hands, for the players to see the result. */
+    static final long NEXT_HAND_DELAY_MILLIS = 2000;
+    /** How long a player has for a move before the table checks or folds for it. */
+    static final long TURN_MILLIS = 30000;
+
+    private Tables() {
+    }
+
+    static List<Table> create() {
+        int ring = TableType.RING.getValue();
+        List<Table> tables = new ArrayList<>();
+        tables.add(new Table(101, "Oak", ring, VARIANT_HOLDEM, Lobby.CURRENCY_USD, 5, 10, 6, null));
+        tables.add(new Table(102, "Maple", ring, VARIANT_HOLDEM, Lobby.CURRENCY_USD, 25, 50, 9, null));
+        tables.add(new Table(103, "Birch", ring, VARIANT_HOLDEM, Lobby.CURRENCY_USD, 100, 200, 6, "birch"));
+        tables.add(new Table(104, "Pine", ring, VARIANT_HOLDEM, Lobby.CURRENCY_USD, 10, 20, 2, null));
+        return tables;
+    }
+}
