@@ -54,7 +54,11 @@ public class PokerData {
     public static final int NO_ACTIVE_TABLE = -1;
 
     private ServerConfigData serverConfigData = new ServerConfigData();
-    private SettingsData settings;
+    /**
+     * The defaults until the server's settings arrive, as the screens read them from the start.
+     */
+    private SettingsData settings = new SettingsData();
+    private boolean settingsFetched;
     private List<PokerTheme> themes;
     private List<String> countries = new ArrayList<>();
     private final AppUpdateData appUpdateData = new AppUpdateData();
@@ -62,6 +66,12 @@ public class PokerData {
     private MemberProfileMessageData memberProfile;
     private MemberProfilePreferencesMessageData memberProfilePreferences;
     private StatsPlayerOnlineData playerOnline;
+
+    /**
+     * The default currency until the login brings the member's currencies: the screens read it
+     * from their first connection on.
+     */
+    private static final CurrencyData NO_CURRENCY = new CurrencyData();
 
     private final List<CurrencyData> currencies = new ArrayList<>();
     private int defaultCurrencyId = -1;
@@ -107,14 +117,14 @@ public class PokerData {
      * True once the member's data came with a login: the screens past the launcher need it.
      */
     public boolean hasData() {
-        return settings != null && memberProfile != null;
+        return settingsFetched && memberProfile != null;
     }
 
     /**
      * True once the settings and the themes are fetched, so that the launcher can log in.
      */
     public boolean isAppReadyToLaunch() {
-        return settings != null && themes != null;
+        return settingsFetched && themes != null;
     }
 
     /**
@@ -163,6 +173,7 @@ public class PokerData {
 
     public void setSettings(SettingsData settings) {
         this.settings = settings;
+        settingsFetched = true;
     }
 
     public List<PokerTheme> getThemes() {
@@ -246,8 +257,8 @@ public class PokerData {
      */
     public CurrencyData getDefaultCurrency() {
         CurrencyData currency = getCurrency(defaultCurrencyId);
-        if (currency == null && !currencies.isEmpty()) {
-            return currencies.get(0);
+        if (currency == null) {
+            return currencies.isEmpty() ? NO_CURRENCY : currencies.get(0);
         }
         return currency;
     }

@@ -1,0 +1,111 @@
+package com.melsaro.mobilepoker;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.melsaro.mobilepoker.service.FlavorGameService;
+import com.melsaro.mobilepoker.stubserver.StubServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import java.io.IOException;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Does Android's part for the app under Robolectric, which runs no services: it creates the game
+ * service, hands its binder to every bindService and lists it as running; it starts the stand-in
+ * server at the port of the app's setting, and waits on the main looper for replies that arrive on
+ * network threads.
+ */
+public final class AppHost {
+
+    private static final long WAIT_MILLIS = 10000;
+
+    private final StubServer server;
+    private final ServiceController<FlavorGameService> serviceController;
+
+    private AppHost(StubServer server, ServiceController<FlavorGameService> serviceController) {
+        this.server = server;
+        this.serviceController = serviceController;
+    }
+
+    /**
+     * Starts the stand-in server and the game service; granting POST_NOTIFICATIONS stands for the
+     * user's tap.
+     */
+    public static AppHost start() throws IOException {
+        StubServer server = StubServer.start(StubServer.DEFAULT_PORT);
+        Application application = RuntimeEnvironment.getApplication();
+        shadowOf(application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        ServiceController<FlavorGameService> controller = Robolectric.buildService(FlavorGameService.class).create();
+        ComponentName name = new ComponentName(application, FlavorGameService.class);
+        shadowOf(application).setComponentNameAndServiceForBindService(name, controller.get().onBind(new Intent()));
+        ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
+        info.service = name;
+        shadowOf(application.getSystemService(ActivityManager.class)).setServices(Collections.singletonList(info));
+        return new AppHost(server, controller);
+    }
+
+    public FlavorGameService getService() {
+        return serviceController.get();
+    }
+
+    public StubServer getServer() {
+        return server;
+    }
+
+    public void stop() {
+        serviceController.destroy();
+        server.stop();
+    }
+
+    /**
+     * Idles the main looper until the condition holds; fails after a bounded time.
+     */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + WAIT_MILLIS;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("Timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
+     * Waits until the activity starts the next screen, and starts that screen.
+     */
+    public static Activity nextScreen(Activity from) {
+        Intent[] next = new Intent[1];
+        waitFor("the screen after " + from.getClass().getSimpleName(), () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return Robolectric.buildActivity(activityClass(next[0]), next[0]).setup().get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> activityClass(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
