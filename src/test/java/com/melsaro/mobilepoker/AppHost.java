@@ -9,9 +9,11 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.melsaro.mobilepoker.service.FlavorGameService;
 import com.melsaro.mobilepoker.stubserver.StubServer;
+import com.melsaro.mobilepoker.ui.launcher.LauncherActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -98,6 +100,17 @@ public final class AppHost {
         Intent[] next = new Intent[1];
         waitFor("the screen after " + from.getClass().getSimpleName(), () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
         return Robolectric.buildActivity(activityClass(next[0]), next[0]).setup().get();
+    }
+
+    /**
+     * From the launcher through the login screen, as a user logs in; returns the screen reached.
+     */
+    public static Activity login(String alias, String password) {
+        Activity login = nextScreen(Robolectric.buildActivity(LauncherActivity.class).setup().get());
+        ((EditText) login.findViewById(R.id.login_alias)).setText(alias);
+        ((EditText) login.findViewById(R.id.login_password)).setText(password);
+        login.findViewById(R.id.login_button).performClick();
+        return nextScreen(login);
     }
 
     @SuppressWarnings("unchecked")

@@ -1,9 +1,21 @@
 package com.melsaro.mobilepoker.stubserver;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
+import com.melsaro.mobilepoker.communication.server.messages.RequestType;
+import com.melsaro.mobilepoker.communication.server.messages.data.ServerConfigData;
+import com.melsaro.mobilepoker.communication.server.messages.data.SettingsData;
+import com.melsaro.mobilepoker.communication.server.retrofit.player.sessions.hand.HandSessionsResponse;
+import com.melsaro.mobilepoker.communication.server.retrofit.player.trb.themes.TrbTheme;
+import com.melsaro.mobilepoker.communication.server.retrofit.player.trb.themesummary.TrbThemeSummaryResponse;
+import com.melsaro.mobilepoker.communication.server.retrofit.themes.PokerTheme;
+import com.melsaro.mobilepoker.communication.server.retrofit.transaction.Transaction;
+import com.melsaro.mobilepoker.communication.server.websocket.ErrorType;
+import com.melsaro.mobilepoker.communication.server.websocket.ServerMessageReader;
 
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
@@ -12,12 +24,20 @@ import org.junit.Before;
 import org.junit.Test;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -27,7 +47,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Checks the stand-in for the game server on its own: its config and HTTP API, a refused and an
- * accepted login, and a hand played to its end by two demo accounts with no chips lost but the rake.
+ * accepted login, a hand played to its end by two demo accounts with no chips lost but the rake,
+ * and that every answer reads into the client's data classes with no field the client lacks.
  */
 public class StubServerTest {
 
@@ -58,11 +79,11 @@ public class StubServerTest {
     @Test
     public void wrongPasswordIsRefusedAndRightOneLogsIn() throws Exception {
         Client client = connect();
-        client.send(1, "{\"loginAlias\":\"alice\",\"password\":\"nope\",\"deviceId\":\"d\"}");
-        JsonObject refusal = client.await(1034);
-        assertEquals(15, refusal.get("errorCode").getAsInt());
-        client.send(1, "{\"loginAlias\":\"alice\",\"password\":\"alice123\",\"deviceId\":\"d\"}");
-        JsonObject login = client.await(1);
+        client.send(RequestType.LOGIN, "{\"loginAlias\":\"alice\",\"password\":\"nope\",\"deviceId\":\"d\"}");
+        JsonObject refusal = client.await(RequestType.ERROR);
+        assertEquals(ErrorType.LOGIN_WRONG_PASSWORD.getValue(), refusal.get("errorCode").getAsInt());
+        client.send(RequestType.LOGIN, "{\"loginAlias\":\"alice\",\"password\":\"alice123\",\"deviceId\":\"d\"}");
+        JsonObject login = client.await(RequestType.LOGIN);
         String token = login.get("token").getAsString();
         assertEquals(1001, login.getAsJsonObject("memberProfile").get("id").getAsInt());
         JsonArray hands = get("/api/player/sessions/hands?token=" + token + "&limit=10")
@@ -75,28 +96,7 @@ public class StubServerTest {
     public void twoPlayersPlayAHandAndTheChipsAddUp() throws Exception {
         Client alice = connect();
         Client bob = connect();
-        alice.send(1, "{\"loginAlias\":\"alice\",\"password\":\"alice123\"}");
-        bob.send(1, "{\"loginAlias\":\"bob\",\"password\":\"bob123\"}");
-        String token = alice.await(1).get("token").getAsString();
-        bob.await(1);
-        for (Client client : new Client[]{alice, bob}) {
-            client.send(20, "{\"tableId\":101,\"seatPosition\":-1,\"tableType\":\"RING\"}");
-            client.send(23, "{\"tableId\":101,\"amount\":1000}");
-        }
-        // both call or check whenever it is their turn, until the hand ends
-        JsonObject end = null;
-        while (end == null) {
-            JsonObject frame = alice.next();
-            int type = frame.get("type").getAsInt();
-            if (type == 1059) {
-                JsonObject turn = frame.getAsJsonObject("data");
-                Client mover = turn.get("myTurn").getAsBoolean() ? alice : bob;
-                mover.send(25, "{\"tableId\":101,\"action\":\"CALL\"}");
-            } else if (type == 1077) {
-                end = frame.getAsJsonObject("data");
-            }
-        }
-        assertTrue(end.get("winners").getAsInt() >= 1);
+        String token = playOneHand(alice, bob);
         JsonArray hands = get("/api/player/sessions/hands?token=" + token + "&limit=10")
                 .getAsJsonObject().getAsJsonArray("handSessions");
         assertEquals(1, hands.size());
@@ -110,6 +110,102 @@ public class StubServerTest {
         assertTrue(stacks <= 2000 && stacks >= 2000 - 3 * 10);
         alice.close();
         bob.close();
+    }
+
+    @Test
+    public void everyAnswerReadsIntoTheClientsDataClasses() throws Exception {
+        Client alice = connect();
+        Client bob = connect();
+        String token = playOneHand(alice, bob);
+        alice.send(RequestType.CHAT, "{\"tableId\":101,\"emoticonId\":2}");
+        alice.send(RequestType.GET_PLAYER_TABLE_STATS, "{\"tableId\":101}");
+        alice.await(RequestType.GET_PLAYER_TABLE_STATS);
+        Set<String> unknown = new TreeSet<>();
+        ServerMessageReader reader = new ServerMessageReader();
+        for (String text : alice.texts) {
+            assertNotNull(reader.read(text));
+            JsonObject frame = JsonParser.parseString(text).getAsJsonObject();
+            Type type = ServerMessageReader.getDataType(RequestType.getByValue(frame.get("type").getAsInt()));
+            if (type != null) {
+                collectUnknownKeys(frame.get("data"), type, unknown);
+            }
+        }
+        Object[][] answers = {
+                {"/config", ServerConfigData.class},
+                {"/api/settings?skin=demo&version=1", SettingsData.class},
+                {"/api/themes?skin=demo", new TypeToken<List<PokerTheme>>() { }.getType()},
+                {"/api/player/sessions/hands?token=" + token + "&limit=10", HandSessionsResponse.class},
+                {"/api/player/transactions?token=" + token + "&category=balance&currencyId=1&limit=10&offset=0",
+                        new TypeToken<List<Transaction>>() { }.getType()},
+                {"/api/player/trb/themes?token=" + token, new TypeToken<List<TrbTheme>>() { }.getType()},
+                {"/api/player/trb/themes/1/summary?token=" + token, TrbThemeSummaryResponse.class},
+        };
+        for (Object[] answer : answers) {
+            JsonElement json = get((String) answer[0]);
+            assertNotNull(new Gson().fromJson(json, (Type) answer[1]));
+            collectUnknownKeys(json, (Type) answer[1], unknown);
+        }
+        assertEquals(new TreeSet<String>(), unknown);
+        alice.close();
+        bob.close();
+    }
+
+    /** Logs alice and bob in, seats both at table 101 and plays a hand by calling; returns alice's token. */
+    private static String playOneHand(Client alice, Client bob) throws Exception {
+        alice.send(RequestType.LOGIN, "{\"loginAlias\":\"alice\",\"password\":\"alice123\"}");
+        bob.send(RequestType.LOGIN, "{\"loginAlias\":\"bob\",\"password\":\"bob123\"}");
+        String token = alice.await(RequestType.LOGIN).get("token").getAsString();
+        bob.await(RequestType.LOGIN);
+        for (Client client : new Client[]{alice, bob}) {
+            client.send(RequestType.LIVE_LOBBY, "{\"subscribe\":true,\"tableType\":\"RING\"}");
+            client.send(RequestType.JOIN_TABLE, "{\"tableId\":101,\"seatPosition\":-1,\"tableType\":\"RING\"}");
+            client.send(RequestType.BUY_CHIPS, "{\"tableId\":101,\"amount\":1000}");
+        }
+        // both call or check whenever it is their turn, until the hand ends
+        while (true) {
+            JsonObject frame = alice.next();
+            int type = frame.get("type").getAsInt();
+            if (type == RequestType.PLAYER_TURN_CHANGE.getValue()) {
+                Client mover = frame.getAsJsonObject("data").get("myTurn").getAsBoolean() ? alice : bob;
+                mover.send(RequestType.PLAYER_ACTION, "{\"tableId\":101,\"action\":\"CALL\"}");
+            } else if (type == RequestType.HAND_END.getValue()) {
+                assertTrue(frame.getAsJsonObject("data").get("winners").getAsInt() >= 1);
+                return token;
+            }
+        }
+    }
+
+    /** Adds Class.key for every JSON key that the class (or the class of a nested value) has no field for. */
+    private static void collectUnknownKeys(JsonElement json, Type type, Set<String> unknown) {
+        if (json == null || json.isJsonNull()) {
+            return;
+        }
+        Class<?> raw = type instanceof Class ? (Class<?>) type : (Class<?>) ((ParameterizedType) type).getRawType();
+        if (json.isJsonArray()) {
+            Type item = type instanceof ParameterizedType ? ((ParameterizedType) type).getActualTypeArguments()[0] : Object.class;
+            for (JsonElement element : json.getAsJsonArray()) {
+                collectUnknownKeys(element, item, unknown);
+            }
+            return;
+        }
+        if (!json.isJsonObject() || Map.class.isAssignableFrom(raw)) {
+            return;
+        }
+        for (String key : json.getAsJsonObject().keySet()) {
+            Field field = null;
+            for (Class<?> c = raw; c != null && field == null; c = c.getSuperclass()) {
+                try {
+                    field = c.getDeclaredField(key);
+                } catch (NoSuchFieldException e) {
+                    // look in the superclass
+                }
+            }
+            if (field == null) {
+                unknown.add(raw.getSimpleName() + "." + key);
+            } else {
+                collectUnknownKeys(json.getAsJsonObject().get(key), field.getGenericType(), unknown);
+            }
+        }
     }
 
     private Client connect() throws Exception {
@@ -134,13 +230,14 @@ public class StubServerTest {
     private static class Client extends WebSocketClient {
 
         private final BlockingQueue<JsonObject> frames = new LinkedBlockingQueue<>();
+        private final List<String> texts = new CopyOnWriteArrayList<>();
 
         Client(URI uri) {
             super(uri);
         }
 
-        void send(int type, String data) {
-            send("{\"type\":" + type + ",\"data\":" + data + "}");
+        void send(RequestType type, String data) {
+            send("{\"type\":" + type.getValue() + ",\"data\":" + data + "}");
         }
 
         JsonObject next() throws InterruptedException {
@@ -150,10 +247,10 @@ public class StubServerTest {
         }
 
         /** The data of the next frame of that type, skipping the others. */
-        JsonObject await(int type) throws InterruptedException {
+        JsonObject await(RequestType type) throws InterruptedException {
             while (true) {
                 JsonObject frame = next();
-                if (frame.get("type").getAsInt() == type) {
+                if (frame.get("type").getAsInt() == type.getValue()) {
                     return frame.getAsJsonObject("data");
                 }
             }
@@ -165,6 +262,7 @@ public class StubServerTest {
 
         @Override
         public void onMessage(String message) {
+            texts.add(message);
             frames.add(JsonParser.parseString(message).getAsJsonObject());
         }
 

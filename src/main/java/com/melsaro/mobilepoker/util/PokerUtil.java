@@ -71,8 +71,11 @@ public final class PokerUtil {
     private PokerUtil() {
     }
 
+    /**
+     * Also true for -100, the lobby filters' value for any Omaha variant.
+     */
     public static boolean isAnyOmaha(int variant) {
-        return OMAHA_VARIANTS.contains(variant);
+        return variant == -100 || OMAHA_VARIANTS.contains(variant);
     }
 
     public static boolean isHiLo(int variant) {
