@@ -8,6 +8,7 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -46,9 +47,11 @@ public final class AppHost {
      * user's tap.
      */
     public static AppHost start() throws IOException {
-        StubServer server = StubServer.start(StubServer.DEFAULT_PORT);
+        StubServer server = startServer();
         Application application = RuntimeEnvironment.getApplication();
         shadowOf(application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        // as on a device, unbinding does not call onServiceDisconnected (only a dying service does)
+        shadowOf(application).setUnbindServiceCallsOnServiceDisconnected(false);
         ServiceController<FlavorGameService> controller = Robolectric.buildService(FlavorGameService.class).create();
         ComponentName name = new ComponentName(application, FlavorGameService.class);
         shadowOf(application).setComponentNameAndServiceForBindService(name, controller.get().onBind(new Intent()));
@@ -56,6 +59,29 @@ public final class AppHost {
         info.service = name;
         shadowOf(application.getSystemService(ActivityManager.class)).setServices(Collections.singletonList(info));
         return new AppHost(server, controller);
+    }
+
+    /**
+     * Starts the stand-in server where the app's setting points.
+     */
+    public static StubServer startServer() throws IOException {
+        StubServer server = null;
+        // several test runs on one machine share the port: wait for it
+        for (long end = System.currentTimeMillis() + 300000; server == null; ) {
+            try {
+                server = StubServer.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.server_config_url)).getPort());
+            } catch (java.net.BindException e) {
+                if (System.currentTimeMillis() > end) {
+                    throw e;
+                }
+                try {
+                    Thread.sleep(500);
+                } catch (InterruptedException interrupted) {
+                    throw new IOException(interrupted);
+                }
+            }
+        }
+        return server;
     }
 
     public FlavorGameService getService() {
@@ -67,8 +93,12 @@ public final class AppHost {
     }
 
     public void stop() {
-        serviceController.destroy();
-        server.stop();
+        // the port is freed even when the service fails to stop, for the tests that wait for it
+        try {
+            serviceController.destroy();
+        } finally {
+            server.stop();
+        }
     }
 
     /**
