@@ -6,13 +6,6 @@ T=${1:-target}
 rm -rf $T/aar $T/generated-sources/r
 mkdir -p $T/aar $T/classes $T/generated-sources/r $T/test-classes/com/android/tools
 res="-S src/main/res"
-# TEMPORARY, for builds side by side: a build folder other than target gets its own server port
-if [ "$(basename $T)" != target ]; then
-  port=$((20000 + $(echo $T | cksum | cut -d' ' -f1) % 5000 * 2))
-  mkdir -p $T/port-res/values
-  echo "<resources><string name=\"server_config_url\" translatable=\"false\">http://127.0.0.1:$port/config</string></resources>" > $T/port-res/values/port.xml
-  res="-S $T/port-res $res"
-fi
 pkgs=""
 for f in $T/aars/*.aar; do
   n=$(basename $f .aar)

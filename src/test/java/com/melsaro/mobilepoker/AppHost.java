@@ -6,12 +6,19 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.melsaro.mobilepoker.communication.server.websocket.ServerConnection;
 import com.melsaro.mobilepoker.service.FlavorGameService;
 import com.melsaro.mobilepoker.stubserver.StubServer;
 import com.melsaro.mobilepoker.ui.launcher.LauncherActivity;
@@ -65,23 +72,7 @@ public final class AppHost {
      * Starts the stand-in server where the app's setting points.
      */
     public static StubServer startServer() throws IOException {
-        StubServer server = null;
-        // several test runs on one machine share the port: wait for it
-        for (long end = System.currentTimeMillis() + 300000; server == null; ) {
-            try {
-                server = StubServer.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.server_config_url)).getPort());
-            } catch (java.net.BindException e) {
-                if (System.currentTimeMillis() > end) {
-                    throw e;
-                }
-                try {
-                    Thread.sleep(500);
-                } catch (InterruptedException interrupted) {
-                    throw new IOException(interrupted);
-                }
-            }
-        }
-        return server;
+        return StubServer.start(Uri.parse(ServerConnection.getServerConfigUrl(RuntimeEnvironment.getApplication())).getPort());
     }
 
     public FlavorGameService getService() {
@@ -130,6 +121,24 @@ public final class AppHost {
         Intent[] next = new Intent[1];
         waitFor("the screen after " + from.getClass().getSimpleName(), () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
         return Robolectric.buildActivity(activityClass(next[0]), next[0]).setup().get();
+    }
+
+    /**
+     * Waits for the dialog fragment of the tag, in the activity or any of its fragments, to show.
+     */
+    public static Dialog dialog(FragmentActivity activity, String tag) {
+        DialogFragment[] found = new DialogFragment[1];
+        waitFor(tag, () -> (found[0] = (DialogFragment) find(activity.getSupportFragmentManager(), tag)) != null
+                && found[0].getDialog() != null);
+        return found[0].getDialog();
+    }
+
+    private static Fragment find(FragmentManager manager, String tag) {
+        Fragment found = manager.findFragmentByTag(tag);
+        for (int i = 0; found == null && i < manager.getFragments().size(); i++) {
+            found = find(manager.getFragments().get(i).getChildFragmentManager(), tag);
+        }
+        return found;
     }
 
     /**

@@ -1,5 +1,8 @@
 package com.melsaro.mobilepoker.stubserver;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -17,6 +20,9 @@ public class Account {
     private transient String token;
     private transient String avatar = "";
     private transient boolean verificationSent;
+    private transient boolean forceChangePassword;
+    private transient String club = "";
+    private final transient JsonObject preferences = new JsonObject();
 
     public String getAlias() {
         return alias;
@@ -72,5 +78,42 @@ public class Account {
 
     public void setAvatar(String avatar) {
         this.avatar = avatar;
+    }
+
+    /** The operator wants a new password before the member plays on. */
+    public boolean isForceChangePassword() {
+        return forceChangePassword;
+    }
+
+    public void setForceChangePassword(boolean forceChangePassword) {
+        this.forceChangePassword = forceChangePassword;
+    }
+
+    public void changePassword(String password) {
+        this.password = password;
+        forceChangePassword = false;
+    }
+
+    /** The member's stored preferences as the app reads them (playerNotes, playerColors, autoMuck, jumpToTable). */
+    public JsonObject getPreferences() {
+        if (!preferences.has("playerNotes")) {
+            preferences.add("playerNotes", new JsonObject());
+            preferences.add("playerColors", new JsonObject());
+        }
+        return preferences;
+    }
+
+    public boolean isAutoMuck() {
+        JsonElement autoMuck = getPreferences().get("autoMuck");
+        return autoMuck != null && autoMuck.getAsBoolean();
+    }
+
+    /** The club (referral) the member joined, empty for none. */
+    public String getClub() {
+        return club;
+    }
+
+    public void setClub(String club) {
+        this.club = club;
     }
 }

@@ -55,6 +55,12 @@ public class HttpApi {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        if (lobby.httpTrouble != 0) {
+            if (lobby.httpTrouble > 0) {
+                send(exchange, lobby.httpTrouble, error("server in trouble"));
+            }
+            return;
+        }
         try {
             String path = exchange.getRequestURI().getPath();
             Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
@@ -76,10 +82,34 @@ public class HttpApi {
                 }
                 return;
             }
+            if (path.startsWith("/casino/")) {
+                // a casino game of the skin's casinosInfo: a page with its name
+                byte[] page = ("<html><body><h1>" + path.substring("/casino/".length()) + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);
+                exchange.getResponseHeaders().set("Content-Type", "text/html");
+                exchange.sendResponseHeaders(200, page.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(page);
+                }
+                return;
+            }
+            if (path.startsWith(AppUpdates.PATH)) {
+                byte[] file = lobby.appUpdates.file(path);
+                exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+                exchange.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(file == null ? new byte[0] : file);
+                }
+                return;
+            }
             if (path.equals("/config")) {
                 answer = config();
             } else if (path.equals("/api/settings")) {
-                answer = Json.settings(query.get("skin"));
+                JsonObject settings = Json.settings(query.get("skin"));
+                synchronized (lobby.lock) {
+                    lobby.settings.entrySet().forEach(setting -> settings.add(setting.getKey(), setting.getValue()));
+                }
+                settings.add("appUpdate", lobby.appUpdates.offer(query.get("version"), httpPort));
+                answer = settings;
             } else if (path.equals("/api/themes")) {
                 answer = themes();
             } else if (path.equals("/api/countries")) {
@@ -156,6 +186,9 @@ public class HttpApi {
         if (path.equals("sessions/hands")) {
             return handSessions(account, intOf(query, "offset", 0), intOf(query, "limit", 10),
                     intOf(query, "sessionId", 0));
+        }
+        if (path.equals("sessions/tables")) {
+            return lobby.history.tableSessions(account, lobby.records, lobby.getCurrency(Lobby.CURRENCY_USD), query);
         }
         if (path.equals("transactions")) {
             return transactions(account, query.getOrDefault("category", "balance"),
@@ -266,7 +299,7 @@ public class HttpApi {
         summary.add("currencyData", Json.currency(lobby.getCurrency(Lobby.CURRENCY_USD)));
         summary.addProperty("rakePaid", rake);
         summary.addProperty("expectedRakeback", expected);
-        summary.add("rakebackHistoryList", new JsonArray());
+        summary.add("rakebackHistoryList", lobby.history.rakebackHistory(account, lobby.getCurrency(Lobby.CURRENCY_USD)));
         return summary;
     }
 

@@ -35,6 +35,10 @@ final class Json {
         json.addProperty("name", currency.name);
         json.addProperty("symbol", currency.symbol);
         json.addProperty("multiplier", currency.multiplier);
+        json.addProperty("depositMin", Cashier.DEPOSIT_MIN);
+        json.addProperty("depositMax", Cashier.DEPOSIT_MAX);
+        json.addProperty("withdrawMin", Cashier.WITHDRAW_MIN);
+        json.addProperty("withdrawMax", Cashier.WITHDRAW_MAX);
         return json;
     }
 
@@ -64,6 +68,7 @@ final class Json {
         json.addProperty("chipSliderMode", "ON");
         JsonObject chat = new JsonObject();
         chat.addProperty("chatEnabled", true);
+        chat.addProperty("globalChatEnabled", true);
         chat.addProperty("quickChatEnabled", true);
         chat.addProperty("emoticonsEnabled", true);
         json.add("chatConfig", chat);
@@ -98,6 +103,10 @@ final class Json {
         JsonArray bonusCurrencies = new JsonArray();
         bonusCurrencies.add(Lobby.CURRENCY_USD);
         json.add("giftsBonusesCurrencies", bonusCurrencies);
+        for (String flag : new String[]{"haveGiftsRakeBackTab", "haveGiftsTicketsTab", "showGiftsTabTitlePortrait", "showGiftsTabTitleLandscape"}) {
+            json.addProperty(flag, true);
+        }
+        json.add("paymentGatewayFields", Cashier.gatewayFields());
         json.add("referBonusesCurrencies", bonusCurrencies);
         return json;
     }

@@ -1,5 +1,8 @@
 package com.melsaro.mobilepoker.stubserver;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -44,6 +47,17 @@ public class Lobby {
     final List<Table> tables = new ArrayList<>();
     /** Avatars the members uploaded, by file name. */
     final Map<String, byte[]> avatars = new ConcurrentHashMap<>();
+    final AppUpdates appUpdates = new AppUpdates();
+    /** The settings the operator changed, over the skin's (SettingsData field names). */
+    final JsonObject settings = new JsonObject();
+    /** The lobby's chat so far (ChatData). */
+    final JsonArray lobbyChat = new JsonArray();
+    /** The members' history from before this run (the demo data file). */
+    History history;
+    /** The members' answers to the operator's questions (YES or NO), by answer id. */
+    final Map<Integer, String> answers = new ConcurrentHashMap<>();
+    /** The HTTP API's trouble (the operator's): every call answered with this error status, or never (below 0); 0 for none. */
+    volatile int httpTrouble;
     final ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor(r -> {
         Thread thread = new Thread(r, "stub-server-tables");
         thread.setDaemon(true);

@@ -17,8 +17,10 @@ import org.java_websocket.WebSocket;
 
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -57,12 +59,19 @@ class Messages implements TableOutput {
                 if (session.liveLobby) {
                     socket.send(conn, RequestType.LIVE_LOBBY, ringSummaries(session.lobbyType));
                     socket.send(conn, RequestType.TABLE_FILTERS, tableFilters());
+                    // the skin's popup names a tournament: once its list is there the app shows the popup
+                    JsonElement popupTournament = lobby.settings.get("popupIdTournament");
+                    if (popupTournament != null && lobby.getTable(popupTournament.getAsInt()) != null
+                            && session.lobbyType.getValue() == lobby.getTable(popupTournament.getAsInt()).getType()) {
+                        socket.send(conn, RequestType.TOURNAMENT_REGISTRATION_POPUP, new JsonObject());
+                    }
                 }
                 break;
             case LIVE_LOBBY_SELECTED:
                 boolean subscribe = data.has("subscribe") && data.get("subscribe").getAsBoolean();
                 session.selectedTable = subscribe ? tableId : -1;
                 if (subscribe && table != null) {
+                    socket.send(conn, RequestType.DEALER_TIP_STATUS, dealerTip(conn, table));
                     socket.send(conn, RequestType.TABLE_INFORMATION, tableInformation(table, account.getId()));
                 }
                 break;
@@ -125,13 +134,47 @@ class Messages implements TableOutput {
                     chat.addProperty("playerId", account.getId());
                     chat.addProperty("playerName", account.getAlias());
                     chat.addProperty("message", EMOTICONS[emoticonId]);
-                    chat.add("emoticonInfo", emoticon(emoticonId));
+                    chat.add("emoticonInfo", emoticon(emoticonId, conn));
+                    toTable(table, RequestType.CHAT, chat);
+                } else if (table != null && GameSocket.string(data, "message") != null) {
+                    JsonObject chat = new JsonObject();
+                    chat.addProperty("tableId", tableId);
+                    chat.addProperty("playerId", account.getId());
+                    chat.addProperty("playerName", account.getAlias());
+                    chat.addProperty("message", GameSocket.string(data, "message"));
                     toTable(table, RequestType.CHAT, chat);
                 }
                 break;
+            case SET_AUTO_MUCK:
+            case SET_JUMP_TO_TABLE:
+                String preference = type == RequestType.SET_AUTO_MUCK ? "autoMuck" : "jumpToTable";
+                account.getPreferences().addProperty(preference, data.has(preference) && data.get(preference).getAsBoolean());
+                socket.send(conn, RequestType.MEMBER_PROFILE, memberProfile(account));
+                break;
+            case SET_STRADDLE:
+                // kept and shown; the stand-in's hands post no straddle
+                boolean straddle = data.has("straddle") && data.get("straddle").getAsBoolean();
+                if (table != null && (straddle ? straddles.add(tableId + ":" + account.getId()) : straddles.remove(tableId + ":" + account.getId()))) {
+                    JsonObject straddleState = new JsonObject();
+                    straddleState.addProperty("tableId", tableId);
+                    straddleState.addProperty("straddle", straddle);
+                    socket.send(conn, RequestType.SET_STRADDLE, straddleState);
+                }
+                break;
+            case TIP_UPGRADE:
+            case TIP_REPLACE:
+                // the tip leaves the tipper's chips for another dealer; more than the chips is refused
+                Seat tipper = table == null ? null : table.getSeatOf(account.getId());
+                long tip = GameSocket.number(data, "amount", 0);
+                if (tipper != null && tip > 0 && tip <= tipper.getChips()) {
+                    tipper.setChips(tipper.getChips() - tip);
+                    dealers.merge(tableId, type == RequestType.TIP_UPGRADE ? 1 : 2, Integer::sum);
+                    toTable(table, RequestType.DEALER_TIP_STATUS, dealerTip(conn, table));
+                    tableInformationToAll(table);
+                }
+                break;
             case GET_LOBBY_CHAT_HISTORY:
-                // the lobby has no chat of its own: the history is empty
-                socket.send(conn, RequestType.GET_LOBBY_CHAT_HISTORY, new JsonArray());
+                socket.send(conn, RequestType.GET_LOBBY_CHAT_HISTORY, lobby.lobbyChat);
                 break;
             case GET_PLAYER_TABLE_STATS:
                 if (table != null) {
@@ -160,6 +203,11 @@ class Messages implements TableOutput {
                     }
                 }
                 break;
+            case DEPOSIT:
+            case WITHDRAW:
+                socket.send(conn, type, Cashier.pay(lobby.records, account, type == RequestType.DEPOSIT, data));
+                sendBalances(account);
+                break;
             case HAND_REPLAY:
                 long handId = GameSocket.number(data, "handId", -1);
                 if (!lobby.records.handExists(handId)) {
@@ -169,8 +217,45 @@ class Messages implements TableOutput {
                 }
                 break;
             case GIFT_UNLOCK:
-                // the stand-in pays out no bonuses, so there is no gift to unlock
-                socket.send(conn, RequestType.ERROR, error(ErrorType.GIFT_UNLOCK_ERROR, "No such gift"));
+                lobby.history.unlock(socket, conn, this, account, lobby.records, GameSocket.integer(data, "giftId", -1));
+                break;
+            case ACCOUNT_SET_REFERRAL:
+                String referral = GameSocket.string(data, "referral");
+                String result = referral == null || referral.isEmpty() ? "LEFT" : referral.equals(account.getClub()) ? "NO_CHANGE"
+                        : CLUBS.contains(referral) ? "SET" : "NOT_FOUND";
+                if (!result.startsWith("NO")) {
+                    account.setClub(result.equals("SET") ? referral : "");
+                }
+                JsonObject answer = new JsonObject();
+                answer.addProperty("result", result);
+                answer.addProperty("clubName", account.getClub());
+                answer.addProperty("referralName", referral);
+                socket.send(conn, RequestType.ACCOUNT_SET_REFERRAL, answer);
+                break;
+            case CHANGE_PASSWORD:
+                // a wrong current password changes nothing
+                if (account.getPassword().equals(GameSocket.string(data, "oldPassword"))) {
+                    account.changePassword(GameSocket.string(data, "newPassword"));
+                    socket.send(conn, RequestType.MEMBER_PROFILE, memberProfile(account));
+                }
+                break;
+            case INITIATE_EXTERNAL_ALIGNMENT:
+                JsonObject alignment = new JsonObject();
+                alignment.addProperty("url", "https://127.0.0.1/align?member=" + account.getAlias());
+                socket.send(conn, RequestType.INITIATE_EXTERNAL_ALIGNMENT, alignment);
+                break;
+            case SHOW_CARDS:
+                List<Card> shown = table == null ? null
+                        : table.answerShowCards(account.getId(), data.has("show") && data.get("show").getAsBoolean());
+                if (shown != null) {
+                    JsonObject reveal = tableEvent(table, null);
+                    reveal.addProperty("idPlayer", account.getId());
+                    reveal.add("cardDataList", Json.cards(shown));
+                    toTable(table, RequestType.REVEAL_CARD, reveal);
+                }
+                break;
+            case RESPOND_SERVER_QUESTION:
+                lobby.answers.put(GameSocket.integer(data, "answerId", -1), GameSocket.string(data, "response"));
                 break;
             default:
                 // the other requests change nothing the stand-in keeps
@@ -243,12 +328,13 @@ class Messages implements TableOutput {
         login.add("balances", balances(account));
         JsonArray emoticons = new JsonArray();
         for (int id = 1; id < EMOTICONS.length; id++) {
-            emoticons.add(emoticon(id));
+            emoticons.add(emoticon(id, conn));
         }
         login.add("emoticons", emoticons);
         socket.send(conn, RequestType.LOGIN, login);
         socket.send(conn, RequestType.MEMBER_PROFILE, memberProfile(account));
         socket.send(conn, RequestType.PLAYER_BALANCE, balances(account));
+        lobby.history.loggedIn(socket, conn, account, lobby.records);
         // back after a lost link: the tables the member is at as they are now
         for (Table table : lobby.tables) {
             if (table.getAudience().contains(account.getId())) {
@@ -271,15 +357,27 @@ class Messages implements TableOutput {
 
     // ================================================================ answers
 
-    /** The chat's text emoticons, by id (0 unused). */
-    private static final String[] EMOTICONS = {"", "Good luck", "Nice hand", "Well played", "Thanks", "Hurry up"};
+    /** The clubs a member can join by name. */
+    private static final List<String> CLUBS = List.of("Aces", "Kings");
 
-    private static JsonObject emoticon(int id) {
+    /** The chat's emoticons, by id (0 unused): texts, then animated ones from FIRST_GIF on. */
+    private static final String[] EMOTICONS = {"", "Good luck", "Nice hand", "Well played", "Thanks", "Hurry up", "Applause", "Cheers"};
+    private static final int FIRST_GIF = 6;
+
+    private static JsonObject emoticon(int id, WebSocket conn) {
         JsonObject json = new JsonObject();
         json.addProperty("id", id);
         json.addProperty("text", EMOTICONS[id]);
-        json.addProperty("isText", true);
+        json.addProperty("isText", id < FIRST_GIF);
+        if (id >= FIRST_GIF) {
+            json.addProperty("imageUrl", httpBase(conn) + "avatars/" + (id - FIRST_GIF + 1) + ".png");
+        }
         return json;
+    }
+
+    /** The HTTP address, at the port below the game socket's. */
+    private static String httpBase(WebSocket conn) {
+        return "http://127.0.0.1:" + (conn.getLocalSocketAddress().getPort() - 1) + "/";
     }
 
     JsonObject error(ErrorType type, String text) {
@@ -298,6 +396,8 @@ class Messages implements TableOutput {
                 : account.isVerificationSent() ? MemberStatus.PENDING : MemberStatus.UNVERIFIED;
         profile.addProperty("status", status.getValue());
         profile.addProperty("verified", account.isVerified());
+        profile.addProperty("forceChangePassword", account.isForceChangePassword());
+        profile.add("preferencesMessageData", account.getPreferences());
         return profile;
     }
 
@@ -328,7 +428,9 @@ class Messages implements TableOutput {
     JsonArray ringSummaries(TableType type) {
         JsonArray list = new JsonArray();
         for (Table table : lobby.tables) {
-            if (type == TableType.ALL || table.getType() == type.getValue()) {
+            // play now seats the member at a ring table
+            if (type == TableType.ALL || table.getType() == type.getValue()
+                    || type == TableType.PLAY_NOW && table.getType() == TableType.RING.getValue()) {
                 list.add(ringSummary(table));
             }
         }
@@ -341,7 +443,11 @@ class Messages implements TableOutput {
         json.addProperty("name", table.getName());
         json.addProperty("type", table.getType());
         json.addProperty("variant", table.getVariant());
+        json.addProperty("limit", Tables.LIMIT_NO_LIMIT);
+        json.addProperty("passwordProtected", table.hasPassword());
+        json.add("seventyTwoSideGameSettings", new JsonObject());
         json.addProperty("blind", table.getSmallBlind());
+        json.addProperty("stake", Tables.stakeLevel(table.getBigBlind()));
         json.addProperty("gameSpeed", "NORMAL");
         json.addProperty("tableRun2TimesState", "NOT_SET");
         json.addProperty("maxPlayers", table.getMaxSeats());
@@ -349,6 +455,7 @@ class Messages implements TableOutput {
         json.addProperty("takeSeatMin", table.getMinBuyIn() / table.getBigBlind());
         json.addProperty("takeSeatDefault", (table.getMinBuyIn() + table.getMaxBuyIn()) / 2 / table.getBigBlind());
         json.addProperty("takeSeatMax", table.getMaxBuyIn() / table.getBigBlind());
+        json.addProperty("tipEnabled", true);
         return json;
     }
 
@@ -378,6 +485,23 @@ class Messages implements TableOutput {
         return list;
     }
 
+    /** "tableId:playerId" of the members who chose to straddle at a table. */
+    private final Set<String> straddles = new HashSet<>();
+
+    /** The dealer each table shows, by table id (none: the first). */
+    private final Map<Integer, Integer> dealers = new HashMap<>();
+
+    /** DealerTipStatusData: the dealer's picture (one of the server's) and the tips' costs. */
+    private JsonObject dealerTip(WebSocket conn, Table table) {
+        JsonObject json = new JsonObject();
+        json.addProperty("tableId", table.getId());
+        json.addProperty("imageUrl", httpBase(conn) + "avatars/"
+                + (dealers.getOrDefault(table.getId(), 0) % HttpApi.SERVER_AVATARS + 1) + ".png");
+        json.addProperty("upgradeDealerTipAmount", table.getBigBlind() * 10);
+        json.addProperty("changeDealerTipAmount", table.getBigBlind() * 50);
+        return json;
+    }
+
     /** The table as the viewer sees it: own cards shown, others' hidden until revealed. */
     JsonObject tableInformation(Table table, int viewerId) {
         JsonObject json = new JsonObject();
@@ -388,6 +512,8 @@ class Messages implements TableOutput {
         Seat turn = table.getTurn();
         json.addProperty("currentPlayerTurn", turn == null ? -1 : turn.getPlayerId());
         json.addProperty("smallBlind", table.getSmallBlind());
+        json.addProperty("straddleAllowed", table.getType() == TableType.RING.getValue());
+        json.addProperty("straddleOn", straddles.contains(table.getId() + ":" + viewerId));
         JsonArray players = new JsonArray();
         for (int position = 0; position < table.getMaxSeats(); position++) {
             Seat seat = null;
@@ -409,6 +535,7 @@ class Messages implements TableOutput {
         json.addProperty("id", seat.getPlayerId());
         json.addProperty("name", seat.getName());
         json.addProperty("avatar", seat.getAccount().getAvatar());
+        json.addProperty("rank", seat.getPosition());
         json.addProperty("money", seat.getChips());
         json.addProperty("moneyBid", seat.getRoundBet());
         json.addProperty("status", playerStatus(seat).getValue());
@@ -727,6 +854,20 @@ class Messages implements TableOutput {
         JsonObject json = tableEvent(table, seat);
         json.add("cardDataList", Json.cards(seat.getCards()));
         toTable(table, RequestType.REVEAL_CARD, json);
+    }
+
+    @Override
+    public void askShowCards(Table table, Seat seat) {
+        JsonObject json = new JsonObject();
+        json.addProperty("tableId", table.getId());
+        socket.sendTo(seat.getPlayerId(), RequestType.ASK_SHOW_CARD, json);
+    }
+
+    @Override
+    public void askRebuy(Table table, Seat seat) {
+        JsonObject json = new JsonObject();
+        json.addProperty("tableId", table.getId());
+        socket.sendTo(seat.getPlayerId(), RequestType.ASK_PLAYER_REBUY, json);
     }
 
     @Override

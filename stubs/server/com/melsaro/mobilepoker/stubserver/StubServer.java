@@ -42,6 +42,7 @@ public final class StubServer {
 
     public static StubServer start(int port, Path accountsFile) throws IOException {
         Lobby lobby = new Lobby(Accounts.read(accountsFile));
+        lobby.history = History.read(Paths.get(System.getProperty("stubserver.history", History.DEFAULT_FILE)), lobby.records);
         InetAddress localhost = InetAddress.getByName("127.0.0.1");
         GameSocket gameSocket = new GameSocket(new InetSocketAddress(localhost, port + 1), lobby);
         HttpServer httpServer = HttpServer.create(new InetSocketAddress(localhost, port), 0);
@@ -52,13 +53,24 @@ public final class StubServer {
             return thread;
         });
         httpServer.setExecutor(httpExecutor);
-        gameSocket.startAndWait();
+        try {
+            gameSocket.startAndWait();
+        } catch (IOException e) {
+            // frees the HTTP port, so that a caller may try again once the WebSocket port is free
+            httpServer.stop(0);
+            throw e.getCause() instanceof java.net.BindException ? (java.net.BindException) e.getCause() : e;
+        }
         httpServer.start();
         return new StubServer(httpServer, httpExecutor, gameSocket, lobby);
     }
 
     Lobby lobby() {
         return lobby;
+    }
+
+    /** What the server's operator and its web site do on their own: see {@link Operator}. */
+    public Operator operator() {
+        return new Operator(lobby, gameSocket);
     }
 
     public int getHttpPort() {

@@ -47,7 +47,11 @@ public class Table {
 
     private final Seat[] seats;
     private final Set<Integer> watchers = new LinkedHashSet<>();
+    /** Seated demo players: the stand-in plays for them (check, or call). */
+    private final Set<Integer> demoPlayers = new LinkedHashSet<>();
     private final Random random = new Random();
+    /** Cards of the players asked at the end of the hand whether to show them, until they answer. */
+    private final Map<Integer, List<Card>> askedToShow = new HashMap<>();
 
     private TableOutput output;
     private ScheduledExecutorService scheduler;
@@ -93,6 +97,10 @@ public class Table {
         this.scheduler = scheduler;
         this.lock = lock;
         this.nextHandDelayMillis = nextHandDelayMillis;
+        this.turnTimeoutMillis = turnTimeoutMillis;
+    }
+
+    void setTurnTimeoutMillis(long turnTimeoutMillis) {
         this.turnTimeoutMillis = turnTimeoutMillis;
     }
 
@@ -258,6 +266,22 @@ public class Table {
 
     // ---------------------------------------------------------------- players
 
+    /** Seats a demo player that the stand-in plays for. Returns an error text, or null when seated. */
+    public String seatDemoPlayer(Account account, long buyIn) {
+        demoPlayers.add(account.getId());
+        return takeSeat(account, -1, buyIn);
+    }
+
+    private void demoPlays(long hand, int playerId) {
+        synchronized (lock) {
+            pending = null;
+            Seat seat = getTurn();
+            if (hand == handNumber && seat != null && seat.getPlayerId() == playerId) {
+                act(playerId, Action.CALL, 0);
+            }
+        }
+    }
+
     public void watch(int playerId) {
         watchers.add(playerId);
     }
@@ -414,6 +438,7 @@ public class Table {
         previousHandNumber = handNumber;
         handNumber = handNumber == 0 ? 1000L * id + 1 : handNumber + 1;
         handStartedAt = Records.now();
+        askedToShow.clear();
         mainPot = 0;
         mainPotWinners = "";
         deck = Card.shuffledDeck(random);
@@ -586,7 +611,9 @@ public class Table {
                 output.turnChanged(this, seat);
                 final long hand = handNumber;
                 final int turnPlayer = seat.getPlayerId();
-                pending = scheduler.schedule(() -> timeout(hand, turnPlayer), turnTimeoutMillis, TimeUnit.MILLISECONDS);
+                pending = demoPlayers.contains(turnPlayer)
+                        ? scheduler.schedule(() -> demoPlays(hand, turnPlayer), 800, TimeUnit.MILLISECONDS)
+                        : scheduler.schedule(() -> timeout(hand, turnPlayer), turnTimeoutMillis, TimeUnit.MILLISECONDS);
                 return;
             }
         }
@@ -719,6 +746,19 @@ public class Table {
         finishHand(liveSeats());
     }
 
+    private void reveal(Seat seat, HandRank rank) {
+        if (rank != null && !seat.isRevealed()) {
+            seat.setRevealed(true);
+            output.cardsRevealed(this, seat, rank);
+        }
+    }
+
+    /** The answer of a player asked whether to show its cards: the cards to show, or null. */
+    public List<Card> answerShowCards(int playerId, boolean show) {
+        List<Card> cards = askedToShow.remove(playerId);
+        return show ? cards : null;
+    }
+
     /** Pays every pot to the best live hand(s) eligible for it and ends the hand. */
     private void finishHand(List<Seat> live) {
         cancelPending();
@@ -735,8 +775,6 @@ public class Table {
                 all.addAll(board);
                 HandRank rank = HandRank.best(all);
                 ranks.put(seat, rank);
-                seat.setRevealed(true);
-                output.cardsRevealed(this, seat, rank);
             }
         }
         Set<Integer> winnerIds = new LinkedHashSet<>();
@@ -797,6 +835,9 @@ public class Table {
                     names.append(names.length() > 0 ? ", " : "").append(winner.getName());
                 }
                 winners.get(0).addWon(rest);
+                for (Seat winner : winners) {
+                    reveal(winner, ranks.get(winner));
+                }
                 if (potIndex == 0) {
                     mainPot = amount;
                     mainPotWinners = names.toString();
@@ -805,6 +846,15 @@ public class Table {
             }
             below = level;
         }
+        for (Seat seat : live) {
+            // a losing hand at showdown: demo players show it, the others muck it or are asked
+            if (showdown && !seat.isRevealed() && demoPlayers.contains(seat.getPlayerId())) {
+                reveal(seat, ranks.get(seat));
+            } else if (showdown && !seat.isRevealed() && !seat.getAccount().isAutoMuck()) {
+                askedToShow.put(seat.getPlayerId(), new ArrayList<>(seat.getCards()));
+                output.askShowCards(this, seat);
+            }
+        }
         pots.clear();
         street = Street.NONE;
         output.handEnded(this, winnerIds.size());
@@ -812,9 +862,13 @@ public class Table {
             seat.newHand(false);
             if (seat.isLeaving()) {
                 removeSeat(seat);
+            } else if (seat.getChips() == 0 && demoPlayers.contains(seat.getPlayerId())) {
+                // the stand-in buys its demo players in again
+                buyChips(seat.getAccount(), maxBuyIn);
             } else if (seat.getChips() == 0 && !seat.isSittingOut()) {
                 seat.setSittingOut(true);
                 output.playerStatusChanged(this, seat);
+                output.askRebuy(this, seat);
             }
         }
         startHandIfReady();

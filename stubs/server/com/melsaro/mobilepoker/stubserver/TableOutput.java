@@ -39,6 +39,12 @@ public interface TableOutput {
 
     void cardsRevealed(Table table, Seat seat, HandRank rank);
 
+    /** The seat lost at showdown and mucks only on its answer: show the cards or not. */
+    void askShowCards(Table table, Seat seat);
+
+    /** The seat lost its stack: it may buy chips again. */
+    void askRebuy(Table table, Seat seat);
+
     /** A pot was paid; winners and the amount each got, with the hand that won it (null without showdown). */
     void potWon(Table table, int potIndex, List<Seat> winners, long amountEach, HandRank rank);
 

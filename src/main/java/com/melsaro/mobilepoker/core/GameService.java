@@ -15,9 +15,11 @@ import com.melsaro.mobilepoker.communication.local.requests.LocalMessageRequest;
 import com.melsaro.mobilepoker.communication.local.requests.messages.LocalRequestType;
 import com.melsaro.mobilepoker.communication.local.requests.messages.data.LocalCustomizeSkinData;
 import com.melsaro.mobilepoker.communication.local.requests.messages.data.LocalLeaveTableData;
+import com.melsaro.mobilepoker.communication.local.requests.messages.data.LocalPlayerInfoData;
 import com.melsaro.mobilepoker.communication.local.requests.messages.data.LocalRun2TimesData;
 import com.melsaro.mobilepoker.communication.local.requests.messages.data.LocalSpellSeatChangeData;
 import com.melsaro.mobilepoker.communication.local.requests.messages.request.LocalCardSortRequest;
+import com.melsaro.mobilepoker.communication.local.requests.messages.request.LocalLeaveTableRequest;
 import com.melsaro.mobilepoker.communication.local.requests.messages.request.LocalChangeCurrencyRequest;
 import com.melsaro.mobilepoker.communication.local.requests.messages.request.LocalConsumePlayAgainTournamentRequest;
 import com.melsaro.mobilepoker.communication.local.requests.messages.request.LocalCustomizeSkinRequest;
@@ -26,6 +28,7 @@ import com.melsaro.mobilepoker.communication.local.requests.messages.request.Loc
 import com.melsaro.mobilepoker.communication.local.requests.messages.request.LocalJoinTableRequest;
 import com.melsaro.mobilepoker.communication.local.requests.messages.request.LocalLoginRequest;
 import com.melsaro.mobilepoker.communication.local.requests.messages.request.LocalPlayNowFiltersUpdateRequest;
+import com.melsaro.mobilepoker.communication.local.requests.messages.request.LocalPlayerInfoRequest;
 import com.melsaro.mobilepoker.communication.local.requests.messages.request.LocalRun2TimesRequest;
 import com.melsaro.mobilepoker.communication.local.requests.messages.request.LocalSetTablePassword;
 import com.melsaro.mobilepoker.communication.local.requests.messages.request.LocalSpellSeatChangeActivationRequest;
@@ -46,6 +49,7 @@ import com.melsaro.mobilepoker.communication.server.messages.data.SettingsData;
 import com.melsaro.mobilepoker.communication.server.messages.data.TournamentSummaries;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.AskPlayerAddOnData;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.AskQuestionData;
+import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.AskShowCardData;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.ChatData;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.EmoticonCountData;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.ErrorData;
@@ -56,12 +60,15 @@ import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.PlayAgainTournament;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.PlayerBalanceData;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.PlayerData;
+import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.PlayerStatusData;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.PlayerLeaveData;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.PlayerTakeSeatData;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.PlayerTurnChangeData;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.StatsPlayerOnlineData;
+import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.StraddleData;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.TableFiltersData;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.TableInformationData;
+import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.WaitingPlayerSeatedData;
 import com.melsaro.mobilepoker.communication.server.messages.requests.JoinTableRequest;
 import com.melsaro.mobilepoker.communication.server.messages.requests.LeaveTableRequest;
 import com.melsaro.mobilepoker.communication.server.messages.requests.LiveLobbyRequest;
@@ -71,6 +78,7 @@ import com.melsaro.mobilepoker.communication.server.retrofit.RetrofitMessageRequ
 import com.melsaro.mobilepoker.communication.server.retrofit.player.sessions.hand.HandSession;
 import com.melsaro.mobilepoker.communication.server.retrofit.player.sessions.hand.HandSessionsRequest;
 import com.melsaro.mobilepoker.communication.server.retrofit.player.sessions.hand.HandSessionsResponse;
+import com.melsaro.mobilepoker.communication.server.retrofit.player.sessions.table.TableSession;
 import com.melsaro.mobilepoker.communication.server.retrofit.player.trb.themes.TrbTheme;
 import com.melsaro.mobilepoker.communication.server.retrofit.player.trb.themesummary.TrbThemeSummaryResponse;
 import com.melsaro.mobilepoker.communication.server.retrofit.themes.PokerTheme;
@@ -143,12 +151,14 @@ import com.melsaro.mobilepoker.core.controlers.TimeBankController;
 import com.melsaro.mobilepoker.core.controlers.TournamentRegistrationController;
 import com.melsaro.mobilepoker.core.controlers.TournamentRegistrationPopupController;
 import com.melsaro.mobilepoker.core.controlers.TransactionsController;
+import com.melsaro.mobilepoker.core.controlers.TableSessionsController;
 import com.melsaro.mobilepoker.core.controlers.TrbController;
 import com.melsaro.mobilepoker.core.controlers.TripleDrawTableController;
 import com.melsaro.mobilepoker.core.controlers.UpdateMenuDataController;
 import com.melsaro.mobilepoker.core.controlers.WaitListController;
 import com.melsaro.mobilepoker.core.data.PokerConnection;
 import com.melsaro.mobilepoker.core.data.PokerData;
+import com.melsaro.mobilepoker.service.FlavorGameService;
 import com.melsaro.mobilepoker.ui.lobby.playnow.PlayNowFilters;
 import com.melsaro.mobilepoker.ui.table.data.LogEvent;
 import com.melsaro.mobilepoker.ui.table.data.TableData;
@@ -160,6 +170,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Objects;
 import java.util.Map;
 
 /**
@@ -169,17 +180,12 @@ import java.util.Map;
  * Every local request, server message and HTTP answer first updates PokerData and then reaches
  * the controllers' entry points, always on the main Looper.
  * <p>
- * It names no screen: the app's own subclass (service.FlavorGameService, the class in the
- * manifest) adds what reaches the UI, such as the foreground notification.
+ * The app's own subclass (service.FlavorGameService, the class in the manifest) adds the
+ * foreground notification.
  */
 public abstract class GameService extends Service {
 
     private static final String TAG = "GameService";
-
-    /**
-     * The class that start and stop run, named by its name so that this class needs no UI.
-     */
-    private static final String FLAVOR_SERVICE_CLASS = "com.melsaro.mobilepoker.service.FlavorGameService";
 
     /**
      * The wait before the WebSocket is opened again after the link broke.
@@ -228,7 +234,7 @@ public abstract class GameService extends Service {
     }
 
     private static Intent getServiceIntent(Context context) {
-        return new Intent().setClassName(context, FLAVOR_SERVICE_CLASS);
+        return new Intent(context, FlavorGameService.class);
     }
 
     @Override
@@ -329,6 +335,7 @@ public abstract class GameService extends Service {
         controllers.add(new TournamentRegistrationController());
         controllers.add(new TournamentRegistrationPopupController(pokerData));
         controllers.add(new TransactionsController(pokerData));
+        controllers.add(new TableSessionsController());
         controllers.add(new TrbController());
         controllers.add(new TripleDrawTableController(pokerData));
         controllers.add(new UpdateMenuDataController(pokerData));
@@ -341,10 +348,27 @@ public abstract class GameService extends Service {
         if (!callbacks.contains(callback)) {
             callbacks.add(callback);
         }
+        if (callbacks.size() == 1) {
+            onApplicationInBackground(false);
+        }
     }
 
     public void removeCallback(Callback callback) {
-        callbacks.remove(callback);
+        if (callbacks.remove(callback) && callbacks.isEmpty()) {
+            onApplicationInBackground(true);
+        }
+    }
+
+    /**
+     * Told when the last screen leaves (true) or the first comes back (false).
+     */
+    protected void onApplicationInBackground(boolean inBackground) {
+    }
+
+    /**
+     * Told when the turn at one of the member's tables becomes the member's.
+     */
+    protected void onMyTurn(TableData tableData) {
     }
 
     public PokerData getPokerData() {
@@ -592,16 +616,28 @@ public abstract class GameService extends Service {
                 pokerData.setAntiBotQuestionData((AntiBotQuestionData) data);
                 break;
             case ASK_QUESTION:
+                ((AskQuestionData) data).setQuestionReceivedTimeInMillis(System.currentTimeMillis());
                 pokerData.setAskQuestion((AskQuestionData) data);
+                TableData askingTable = pokerData.getTableData(((AskQuestionData) data).getTableId());
+                if (askingTable != null) {
+                    askingTable.setAskQuestion((AskQuestionData) data);
+                }
                 break;
             case TABLE_INFORMATION:
                 TableInformationData tableInformation = (TableInformationData) data;
+                if (tableInformation.getPlayers() != null) {
+                    // the server lists a seat each (null = empty); a player's rank is its seat
+                    tableInformation.getPlayers().removeIf(Objects::isNull);
+                }
                 TableData informedTable = pokerData.getTableData(tableInformation.getId());
                 if (informedTable != null) {
                     TableInformationData previous = informedTable.getTableInformation();
                     informedTable.setTableInformation(tableInformation);
+                    informedTable.setStraddleAllowed(tableInformation.isStraddleAllowed());
+                    informedTable.setStraddleOnForTable(tableInformation.isStraddleOn());
                     if (tableInformation.getHandNumber() > 0 && (previous == null || previous.getHandNumber() != tableInformation.getHandNumber())) {
                         addLogEvent(tableInformation.getId(), new LogEvent(R.string.log_hand_started, tableInformation.getHandNumber()));
+                        informedTable.setAskShowCard(false);
                     }
                 }
                 break;
@@ -612,6 +648,13 @@ public abstract class GameService extends Service {
                     removePlayer(seatedPlayers, takeSeat.getPlayer().getId());
                     seatedPlayers.add(takeSeat.getPlayer());
                     addLogEvent(takeSeat.getIdTable(), new LogEvent(R.string.log_player_took_seat, takeSeat.getPlayer().getName()));
+                }
+                break;
+            case PLAYER_STATUS:
+                PlayerStatusData statusData = (PlayerStatusData) data;
+                PlayerData statusPlayer = pokerData.getPlayer(statusData.getIdTable(), statusData.getIdPlayer());
+                if (statusPlayer != null) {
+                    statusPlayer.setStatus(statusData.getStatus());
                 }
                 break;
             case PLAYER_LEAVE:
@@ -628,6 +671,9 @@ public abstract class GameService extends Service {
                 TableData turnTable = pokerData.getTableData(turnChange.getIdTable());
                 if (turnTable != null) {
                     turnTable.setPlayerTurnChangeData(turnChange);
+                    if (turnChange.isMyTurn()) {
+                        onMyTurn(turnTable);
+                    }
                 }
                 break;
             case HAND_STRENGTH:
@@ -649,6 +695,13 @@ public abstract class GameService extends Service {
                 TableData emoticonTable = pokerData.getTableData(emoticonCount.getTableId());
                 if (emoticonTable != null) {
                     emoticonTable.setEmoticonCount(emoticonCount.getCount());
+                }
+                break;
+            case SET_STRADDLE:
+                StraddleData straddle = (StraddleData) data;
+                TableData straddleTable = pokerData.getTableData(straddle.getTableId());
+                if (straddleTable != null) {
+                    straddleTable.setStraddleOnForTable(straddle.isStraddle());
                 }
                 break;
             case DEALER_TIP_STATUS:
@@ -673,6 +726,12 @@ public abstract class GameService extends Service {
                 TableData playAgainTable = pokerData.getTableData(playAgain.getTableId());
                 if (playAgainTable != null) {
                     playAgainTable.setPlayAgainTournament(playAgain);
+                }
+                break;
+            case ASK_SHOW_CARD:
+                TableData showTable = pokerData.getTableData(((AskShowCardData) data).getTableId());
+                if (showTable != null) {
+                    showTable.setAskShowCard(true);
                 }
                 break;
             case ASK_PLAYER_ADD_ON:
@@ -801,6 +860,11 @@ public abstract class GameService extends Service {
                     controller.handleTrbThemeSummary((TrbThemeSummaryResponse) result);
                 }
                 break;
+            case TABLE_SESSIONS:
+                for (DefaultController<?> controller : controllers) {
+                    controller.handleTableSessions((List<TableSession>) result);
+                }
+                break;
             default:
                 break;
         }
@@ -811,8 +875,10 @@ public abstract class GameService extends Service {
         switch (request.getRetrofitMessageType()) {
             case GAME_SETTINGS:
             case THEMES:
-                // The launcher cannot go on without them.
-                handleConnectionError(ErrorType.CONNECTION_LOST_UI);
+                // The launcher cannot go on without them: a server that answers with an error
+                // status is an unknown error, no answer a lost link.
+                handleConnectionError(error instanceof RetrofitMessageRequest.RetrofitException
+                        ? ErrorType.UNKNOWN : ErrorType.CONNECTION_LOST_UI);
                 break;
             default:
                 break;
@@ -889,11 +955,18 @@ public abstract class GameService extends Service {
                 break;
             case LOCAL_LEAVE_TABLE:
                 int leftTableId = pokerData.getActiveTableId();
-                if (leftTableId != PokerData.NO_ACTIVE_TABLE) {
+                PlayerData leavingMe = pokerData.getActiveTable() == null ? null : pokerData.getActiveTable().getMyData();
+                if (!((LocalLeaveTableRequest) request).isConfirmed() && leavingMe != null && !leavingMe.isHasFold()
+                        && leavingMe.getCardDatas() != null && !leavingMe.getCardDatas().isEmpty()) {
+                    // in a hand: the member is asked first
+                    localData = new LocalLeaveTableData(leftTableId, true);
+                } else if (leftTableId != PokerData.NO_ACTIVE_TABLE) {
                     sendMessage(LeaveTableRequest.create(leftTableId));
                     pokerData.removeTableData(leftTableId);
+                    localData = new LocalLeaveTableData(leftTableId);
+                } else {
+                    localData = new LocalLeaveTableData(leftTableId);
                 }
-                localData = new LocalLeaveTableData(leftTableId);
                 break;
             case LOCAL_PLAY_NOW_FILTERS_UPDATE:
                 LocalPlayNowFiltersUpdateRequest playNowRequest = (LocalPlayNowFiltersUpdateRequest) request;
@@ -909,6 +982,19 @@ public abstract class GameService extends Service {
                 TableData rebuyTable = pokerData.getActiveTable();
                 if (rebuyTable != null) {
                     rebuyTable.setBuyChipsTime(0);
+                }
+                break;
+            case LOCAL_PLAYER_INFO:
+                LocalPlayerInfoRequest infoRequest = (LocalPlayerInfoRequest) request;
+                TableData infoTable = pokerData.getTableData(infoRequest.getTableId());
+                PlayerData infoPlayer = infoTable == null ? null : infoTable.getPlayer(infoRequest.getPlayerId());
+                if (infoPlayer != null) {
+                    MemberProfilePreferencesMessageData preferences = pokerData.getMemberProfilePreferences();
+                    String color = preferences == null || preferences.getPlayerColors() == null ? null
+                            : preferences.getPlayerColors().get(infoPlayer.getId());
+                    localData = new LocalPlayerInfoData(infoTable.isMe(infoPlayer.getId()), infoPlayer,
+                            preferences == null || preferences.getPlayerNotes() == null ? null : preferences.getPlayerNotes().get(infoPlayer.getId()),
+                            color == null ? 0 : Integer.parseInt(color), infoTable.getCurrencyData(), infoRequest.getTableId());
                 }
                 break;
             case LOCAL_RUN_2_TIMES:
@@ -962,8 +1048,16 @@ public abstract class GameService extends Service {
      */
     private void joinTable(LocalJoinTableRequest request) {
         int tableId = request.getTableId();
+        TableSummariesData<?> summaries = pokerData.getTableSummariesData(tableId);
+        if (pokerData.getTableData(tableId) == null && summaries != null
+                && summaries.isPasswordProtected() && pokerData.getTablePassword(tableId) == null) {
+            // StockActivity hands the third value to the password dialog as the seat to join.
+            for (DefaultController<?> controller : controllers) {
+                controller.handleOpenPasswordDialog(tableId, request.getTableType().getValue(), request.getSeatPosition());
+            }
+            return;
+        }
         if (pokerData.getTableData(tableId) == null) {
-            TableSummariesData<?> summaries = pokerData.getTableSummariesData(tableId);
             int myPlayerId = pokerData.getMemberProfile() == null ? -1 : pokerData.getMemberProfile().getId();
             pokerData.putTableData(tableId, new TableData(myPlayerId, summaries, pokerData.getDefaultCurrency()));
         }
@@ -976,8 +1070,8 @@ public abstract class GameService extends Service {
     }
 
     /**
-     * Joins the first play-now table of the picked game type, number of players and buy-in, if
-     * one is in the lobby.
+     * Seats the member at the first play-now table of the picked game type, number of players and
+     * buy-in, if one is in the lobby.
      */
     private void joinPlayNowTable() {
         PlayNowFilters filters = pokerData.getPlayNowFilters();
@@ -990,7 +1084,11 @@ public abstract class GameService extends Service {
                     && ringData.isHiLo() == filters.getGameType().isHiLo()
                     && ringData.getMaxPlayers() == filters.getNumberOfPlayer().getNumberOfPlayer()
                     && ringData.calculateDefaultBuyIn() == filters.getBuyIn().getBuyIn()) {
-                joinTable(LocalJoinTableRequest.create(ringData.getId(), TableType.PLAY_NOW));
+                // The lobby opens the table as for a seat found from the waiting list.
+                WaitingPlayerSeatedData seated = new WaitingPlayerSeatedData(ringData.getId());
+                for (DefaultController<?> controller : controllers) {
+                    controller.handleServerMessage(RequestType.WAITING_PLAYER_SEATED, seated);
+                }
                 return;
             }
         }
@@ -1038,12 +1136,8 @@ public abstract class GameService extends Service {
      * What a bound screen gets: the service itself.
      */
     public class LocalPokerBinder extends Binder {
-        /**
-         * The running service, typed as the caller's variable (the app's FlavorGameService).
-         */
-        @SuppressWarnings("unchecked")
-        public <T extends GameService> T getService() {
-            return (T) GameService.this;
+        public FlavorGameService getService() {
+            return (FlavorGameService) GameService.this;
         }
     }
 }

@@ -1,27 +1,40 @@
 package com.melsaro.mobilepoker.downloader;
 
-import android.app.DownloadManager;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
- * Downloads files with the system's download manager into the app's own files, one download per
- * key (e.g. the app version), and reports its progress to a DownloadProgress while a screen
- * watches. The download id and the silent flag of each key are kept in the app's preferences, so
- * a download started earlier can be found again.
+ * Downloads files over HTTP into the app's own files, one download per key (e.g. the app
+ * version), and reports its progress to a DownloadProgress while a screen watches. A download goes
+ * on while screens change; the silent flag and the folder of each key are kept in the app's
+ * preferences, so a finished file can be found again.
  */
 public class PokerDownloadManger {
     private static final String PREFERENCES_NAME = "poker_download_preferences";
-    private static final String ID_KEY_PREFIX = "download_id_";
     private static final String SILENT_KEY_PREFIX = "download_silent_";
     private static final String FOLDER_KEY_PREFIX = "download_folder_";
     private static final long PROGRESS_INTERVAL_MILLIS = 500;
+    private static final Map<String, Download> DOWNLOADS = new ConcurrentHashMap<>();
 
     /**
      * The folder, under the app's files, of each kind of download.
@@ -41,6 +54,15 @@ public class PokerDownloadManger {
         }
     }
 
+    /**
+     * A download of this process: its call, its progress in percent, and its end (null while it runs).
+     */
+    private static class Download {
+        private Call call;
+        private volatile int progress;
+        private volatile Boolean success;
+    }
+
     private final DownloadProgress downloadProgress;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private Runnable progressRunnable;
@@ -51,8 +73,8 @@ public class PokerDownloadManger {
 
     /**
      * Starts downloading the address under the key, or, when that key's download is running
-     * already, reports so; either way its progress is then followed. A silent download shows no
-     * system notification.
+     * already, reports so; either way its progress is then followed. The title names a download
+     * that the system shows; these are not shown.
      */
     public void startDownload(String url, Context context, String key, boolean isSilent, FolderType folderType, String title) {
         if (isDownloadRunning(context, key)) {
@@ -61,28 +83,55 @@ public class PokerDownloadManger {
             return;
         }
         File file = getFile(context, key, folderType);
-        if (file.exists()) {
-            file.delete();
-        }
-        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url))
-                .setTitle(title)
-                .setDestinationUri(Uri.fromFile(file))
-                .setNotificationVisibility(isSilent
-                        ? DownloadManager.Request.VISIBILITY_HIDDEN
-                        : DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-        long id = getDownloadManager(context).enqueue(request);
+        file.delete();
         getPreferences(context).edit()
-                .putLong(ID_KEY_PREFIX + key, id)
                 .putBoolean(SILENT_KEY_PREFIX + key, isSilent)
                 .putString(FOLDER_KEY_PREFIX + key, folderType.name())
                 .apply();
+        Download download = new Download();
+        download.call = new OkHttpClient().newCall(new Request.Builder().url(url).build());
+        DOWNLOADS.put(key, download);
+        download.call.enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                download.success = false;
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                download.success = response.isSuccessful() && save(response.body(), file, download);
+                response.close();
+            }
+        });
         followProgress(context, key);
     }
 
+    /**
+     * Writes the body to a part file that becomes the file when it is complete.
+     */
+    private static boolean save(ResponseBody body, File file, Download download) {
+        File part = new File(file.getPath() + ".part");
+        long total = body.contentLength();
+        long done = 0;
+        byte[] buffer = new byte[8192];
+        try (InputStream in = body.byteStream(); OutputStream out = Files.newOutputStream(part.toPath())) {
+            for (int read; (read = in.read(buffer)) != -1; ) {
+                out.write(buffer, 0, read);
+                done += read;
+                if (total > 0) {
+                    download.progress = (int) (done * 100 / total);
+                }
+            }
+        } catch (IOException e) {
+            part.delete();
+            return false;
+        }
+        return part.renameTo(file);
+    }
+
     public boolean isDownloadRunning(Context context, String key) {
-        int status = getStatus(context, key);
-        return status == DownloadManager.STATUS_PENDING || status == DownloadManager.STATUS_RUNNING
-                || status == DownloadManager.STATUS_PAUSED;
+        Download download = DOWNLOADS.get(key);
+        return download != null && download.success == null;
     }
 
     public boolean isDownloadSilent(Context context, String key) {
@@ -101,19 +150,17 @@ public class PokerDownloadManger {
      */
     public void doCleanUp(Context context, String key, boolean keepFile) {
         stopFollowing();
-        SharedPreferences preferences = getPreferences(context);
-        long id = preferences.getLong(ID_KEY_PREFIX + key, -1);
         File file = getDownloadedFile(context, key);
         if (!keepFile) {
-            if (id != -1 && isDownloadRunning(context, key)) {
-                getDownloadManager(context).remove(id);
+            Download download = DOWNLOADS.remove(key);
+            if (download != null) {
+                download.call.cancel();
             }
-            if (file != null && file.exists()) {
+            if (file != null) {
                 file.delete();
             }
         }
-        preferences.edit()
-                .remove(ID_KEY_PREFIX + key)
+        getPreferences(context).edit()
                 .remove(SILENT_KEY_PREFIX + key)
                 .remove(FOLDER_KEY_PREFIX + key)
                 .apply();
@@ -123,11 +170,11 @@ public class PokerDownloadManger {
      * A content address other apps (the package installer) can read, or null.
      */
     public Uri getUriForDownloadedFile(Context context, String key) {
-        long id = getPreferences(context).getLong(ID_KEY_PREFIX + key, -1);
-        if (id == -1) {
+        File file = getDownloadedFile(context, key);
+        if (file == null || !file.exists()) {
             return null;
         }
-        return getDownloadManager(context).getUriForDownloadedFile(id);
+        return FileProvider.getUriForFile(context, context.getPackageName() + ".downloads", file);
     }
 
     public String getFilePathForDownloadedFile(Context context, String key) {
@@ -147,34 +194,18 @@ public class PokerDownloadManger {
         progressRunnable = new Runnable() {
             @Override
             public void run() {
-                long id = getPreferences(context).getLong(ID_KEY_PREFIX + key, -1);
-                DownloadManager.Query query = new DownloadManager.Query().setFilterById(id);
-                try (Cursor cursor = getDownloadManager(context).query(query)) {
-                    if (cursor == null || !cursor.moveToFirst()) {
-                        progressRunnable = null;
-                        downloadProgress.onCancel();
-                        return;
-                    }
-                    int status = cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS));
-                    if (status == DownloadManager.STATUS_SUCCESSFUL) {
-                        progressRunnable = null;
-                        downloadProgress.onProgressChanged(100);
-                        downloadProgress.onComplete(getFilePathForDownloadedFile(context, key),
-                                getUriForDownloadedFile(context, key));
-                        return;
-                    }
-                    if (status == DownloadManager.STATUS_FAILED) {
-                        progressRunnable = null;
-                        downloadProgress.onCancel();
-                        return;
-                    }
-                    long total = cursor.getLong(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
-                    long done = cursor.getLong(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
-                    if (total > 0) {
-                        downloadProgress.onProgressChanged((int) (done * 100 / total));
-                    }
+                Download download = DOWNLOADS.get(key);
+                if (download == null || Boolean.FALSE.equals(download.success)) {
+                    progressRunnable = null;
+                    downloadProgress.onCancel();
+                } else if (download.success != null) {
+                    progressRunnable = null;
+                    downloadProgress.onProgressChanged(100);
+                    downloadProgress.onComplete(getFilePathForDownloadedFile(context, key), getUriForDownloadedFile(context, key));
+                } else {
+                    downloadProgress.onProgressChanged(download.progress);
+                    handler.postDelayed(this, PROGRESS_INTERVAL_MILLIS);
                 }
-                handler.postDelayed(this, PROGRESS_INTERVAL_MILLIS);
             }
         };
         handler.post(progressRunnable);
@@ -184,19 +215,6 @@ public class PokerDownloadManger {
         if (progressRunnable != null) {
             handler.removeCallbacks(progressRunnable);
             progressRunnable = null;
-        }
-    }
-
-    private int getStatus(Context context, String key) {
-        long id = getPreferences(context).getLong(ID_KEY_PREFIX + key, -1);
-        if (id == -1) {
-            return -1;
-        }
-        try (Cursor cursor = getDownloadManager(context).query(new DownloadManager.Query().setFilterById(id))) {
-            if (cursor == null || !cursor.moveToFirst()) {
-                return -1;
-            }
-            return cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS));
         }
     }
 
@@ -216,9 +234,5 @@ public class PokerDownloadManger {
 
     private SharedPreferences getPreferences(Context context) {
         return context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
-    }
-
-    private DownloadManager getDownloadManager(Context context) {
-        return (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
     }
 }

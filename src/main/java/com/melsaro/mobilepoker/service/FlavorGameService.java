@@ -5,6 +5,8 @@ import android.content.Intent;
 import com.melsaro.mobilepoker.communication.local.requests.messages.request.LocalKillAppRequest;
 import com.melsaro.mobilepoker.core.GameService;
 import com.melsaro.mobilepoker.notification.NotificationController;
+import com.melsaro.mobilepoker.ui.table.data.TableData;
+import com.melsaro.mobilepoker.ui.table.data.TableSummariesData;
 
 /**
  * The app's game service, the class named in the manifest: the game service with what reaches the
@@ -33,5 +35,17 @@ public class FlavorGameService extends GameService {
             sendLocalMessage(LocalKillAppRequest.create());
         }
         return super.onStartCommand(intent, flags, startId);
+    }
+
+    @Override
+    protected void onApplicationInBackground(boolean inBackground) {
+        NotificationController.getInstance().setIsApplicationInBackground(inBackground);
+    }
+
+    @Override
+    protected void onMyTurn(TableData tableData) {
+        TableSummariesData table = tableData.getTableSummariesData();
+        NotificationController.getInstance().createPlayerTurnChangeNotification(table.getId(), table.getType(),
+                table.getName(), getPokerData().getSettings().isTileLobbyEnabled());
     }
 }

@@ -281,18 +281,31 @@ public class ThemeManager extends android.content.res.Resources {
 
     /**
      * The drawable of the poker table's background for the orientation: the customised table
-     * background ("table_background_ID_landscape" / "_portrait") when the app has it, else the
-     * default one.
+     * background ("table_background_ID_landscape" / "_portrait", else "table_background_ID" once
+     * one was chosen) when the app has it, else the default one.
      */
     public int getPokerTableBackground(ScreenOrientation screenOrientation) {
         String suffix = screenOrientation.isAnyLandscape() ? "_landscape" : "_portrait";
         int id = getDrawableId("table_background_" + getTableBackground() + suffix);
+        if (id == 0 && preferences.contains(TABLE_BACKGROUND_ID)) {
+            id = getDrawableId("table_background_" + getTableBackground());
+        }
         if (id != 0) {
             return id;
         }
         return screenOrientation.isAnyLandscape()
                 ? R.drawable.poker_table_background_landscape
                 : R.drawable.poker_table_background_portrait;
+    }
+
+    /**
+     * The drawable of a card's back or front: the chosen skin ("card_back_ID" / "card_front_ID")
+     * once one was chosen, else the default one.
+     */
+    public int getCardSkin(boolean back) {
+        String key = back ? CARD_BACK_ID : CARD_FRONT_ID;
+        int id = preferences.contains(key) ? getDrawableId((back ? "card_back_" : "card_front_") + preferences.getInt(key, 0)) : 0;
+        return id != 0 ? id : back ? R.drawable.card_back : R.drawable.card_front;
     }
 
     public void saveCardBackId(int skinId) {

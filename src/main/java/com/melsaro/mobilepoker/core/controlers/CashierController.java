@@ -1,6 +1,8 @@
 package com.melsaro.mobilepoker.core.controlers;
 
+import com.melsaro.mobilepoker.communication.server.messages.RequestType;
 import com.melsaro.mobilepoker.communication.server.messages.data.CurrencyData;
+import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.ErrorData;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.PlayerBalanceData;
 import com.melsaro.mobilepoker.core.data.PokerData;
 import com.melsaro.mobilepoker.ui.cashier.CashierCallback;
@@ -27,6 +29,11 @@ public class CashierController extends DefaultController<CashierCallback> {
     @Override
     protected void handleChangeCurrency(int currencyId) {
         dispatchBalance();
+    }
+
+    @Override
+    protected void handleGatewayResult(RequestType type, ErrorData data) {
+        dispatchData(callback -> callback.onGatewayResult(type, data));
     }
 
     private void dispatchBalance() {

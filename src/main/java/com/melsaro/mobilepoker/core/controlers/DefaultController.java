@@ -101,6 +101,7 @@ import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.WaitingPlayerSeatedData;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.WinnerData;
 import com.melsaro.mobilepoker.communication.server.retrofit.player.sessions.hand.HandSession;
+import com.melsaro.mobilepoker.communication.server.retrofit.player.sessions.table.TableSession;
 import com.melsaro.mobilepoker.communication.server.retrofit.player.trb.themes.TrbTheme;
 import com.melsaro.mobilepoker.communication.server.retrofit.player.trb.themesummary.TrbThemeSummaryResponse;
 import com.melsaro.mobilepoker.communication.server.retrofit.transaction.Transaction;
@@ -301,6 +302,10 @@ public abstract class DefaultController<C extends Callback> {
                 break;
             case BROADCAST_MESSAGE:
                 handleBroadcastMessage((MessageInfoData) data);
+                break;
+            case DEPOSIT:
+            case WITHDRAW:
+                handleGatewayResult(type, (ErrorData) data);
                 break;
             case SUBMIT_GOV_ID:
                 handleSubmitGovId((GovIdData) data);
@@ -637,6 +642,9 @@ public abstract class DefaultController<C extends Callback> {
     protected void handleError(ErrorData data) {
     }
 
+    protected void handleGatewayResult(RequestType type, ErrorData data) {
+    }
+
     protected void handleExternalAlignmentStatus(ExternalAlignmentData data) {
     }
 
@@ -920,6 +928,12 @@ public abstract class DefaultController<C extends Callback> {
      * The hands asked for by the hand-history screen were fetched.
      */
     public void handleHandSessions(List<HandSession> handSessions, int totalAmountOfHands) {
+    }
+
+    /**
+     * The table sessions asked for by the game sessions screen were fetched.
+     */
+    public void handleTableSessions(List<TableSession> tableSessions) {
     }
 
     /**

@@ -32,6 +32,10 @@ public class RecentTableBarController extends DefaultController<RecentTableBarCa
 
     @Override
     protected void handleLeaveTableLocal(LocalLeaveTableData data) {
+        if (data.isAskFirst()) {
+            dispatchData(RecentTableBarCallback::showLeaveDialog);
+            return;
+        }
         dispatchRecentTables();
         // With no table left open, the table screen closes.
         if (pokerData.getTables().isEmpty()) {

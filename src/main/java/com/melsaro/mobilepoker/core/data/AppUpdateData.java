@@ -2,7 +2,7 @@ package com.melsaro.mobilepoker.core.data;
 
 /**
  * A newer app that the server offers: where to download it and whether the member must install
- * it. The server offers none, so nothing is to download and nothing is forced.
+ * it. Without an offer nothing is to download and nothing is forced.
  */
 public class AppUpdateData {
 

@@ -65,7 +65,10 @@ public class PokerData {
 
     private MemberProfileMessageData memberProfile;
     private MemberProfilePreferencesMessageData memberProfilePreferences;
-    private StatsPlayerOnlineData playerOnline;
+    /**
+     * Zero counts until the server's first figures: the lobby shows them from its first connection.
+     */
+    private StatsPlayerOnlineData playerOnline = new StatsPlayerOnlineData();
 
     /**
      * The default currency until the login brings the member's currencies: the screens read it
@@ -113,6 +116,19 @@ public class PokerData {
     private final Map<Integer, Integer> totalAmountsOfHandSessions = new HashMap<>();
     private final Map<TransactionCategoryType, List<Transaction>> transactions = new EnumMap<>(TransactionCategoryType.class);
 
+    public PokerData() {
+        createFilters();
+    }
+
+    /**
+     * One Filters per table type, ALL included: the lobby's screens keep them from their start.
+     */
+    private void createFilters() {
+        for (TableType type : TableType.values()) {
+            filters.put(type.getValue(), new Filters(type.getValue()));
+        }
+    }
+
     /**
      * True once the member's data came with a login: the screens past the launcher need it.
      */
@@ -134,7 +150,7 @@ public class PokerData {
     public void clearMemberData() {
         memberProfile = null;
         memberProfilePreferences = null;
-        playerOnline = null;
+        playerOnline = new StatsPlayerOnlineData();
         currencies.clear();
         defaultCurrencyId = -1;
         virtualCurrencyId = -1;
@@ -149,6 +165,7 @@ public class PokerData {
         askQuestion = null;
         tableSummaries.clear();
         filters.clear();
+        createFilters();
         allTableFilters.clear();
         myRegisteredTournamentSummaries.clear();
         lobbyChatMessages.clear();
@@ -193,7 +210,7 @@ public class PokerData {
     }
 
     public AppUpdateData getAppUpdateData() {
-        return appUpdateData;
+        return settings.getAppUpdate() != null ? settings.getAppUpdate() : appUpdateData;
     }
 
     // The member.
@@ -616,10 +633,10 @@ public class PokerData {
     }
 
     /**
-     * The casinos offered beside poker; none come from the server, so the list stays empty.
+     * The casinos offered beside poker, as the skin's settings list them (else none).
      */
     public List<String> getCasinosInfo() {
-        return casinosInfo;
+        return settings.getCasinosInfo() != null ? settings.getCasinosInfo() : casinosInfo;
     }
 
     /**

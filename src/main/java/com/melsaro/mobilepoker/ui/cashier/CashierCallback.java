@@ -1,6 +1,8 @@
 package com.melsaro.mobilepoker.ui.cashier;
 
+import com.melsaro.mobilepoker.communication.server.messages.RequestType;
 import com.melsaro.mobilepoker.communication.server.messages.data.CurrencyData;
+import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.ErrorData;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.PlayerBalanceData;
 import com.melsaro.mobilepoker.core.controlers.Callback;
 
@@ -9,4 +11,11 @@ import com.melsaro.mobilepoker.core.controlers.Callback;
  */
 public interface CashierCallback extends Callback {
     void playerBalanceChanged(CurrencyData currencyData, PlayerBalanceData playerBalanceData);
+
+    /**
+     * The server's answer to a deposit or a withdrawal (the type says which): an error code and
+     * text when refused, none when made. Only the cashier's pages take it.
+     */
+    default void onGatewayResult(RequestType type, ErrorData data) {
+    }
 }

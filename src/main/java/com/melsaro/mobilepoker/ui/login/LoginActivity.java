@@ -5,6 +5,9 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.melsaro.mobilepoker.R;
+import com.melsaro.mobilepoker.core.data.AppUpdateData;
+import com.melsaro.mobilepoker.core.data.PokerData;
+import com.melsaro.mobilepoker.installers.AppUpdateManager;
 import com.melsaro.mobilepoker.communication.local.requests.messages.request.LocalLoginRequest;
 import com.melsaro.mobilepoker.communication.server.messages.data.FeatureBanner;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.ErrorData;
@@ -86,6 +89,19 @@ public class LoginActivity extends StockActivity implements AppIsReadyCallback {
             cancelAuthenticatingDialog();
         }
         super.error(errorType, errorData, featureBanners, emailTemplates);
+    }
+
+    /**
+     * An update that the server offers for this version is downloaded while the member logs in;
+     * the install dialog follows when it is complete (a download already running is followed).
+     */
+    @Override
+    protected void onGameServiceConnected(PokerData data) {
+        AppUpdateData update = data.getAppUpdateData();
+        AppUpdateManager updateManager = new AppUpdateManager(this, this, update.isForce());
+        if (update.getUrl() != null && !updateManager.isAppDownloaded(this) && !updateManager.resumeInstall(this, update.getUrl())) {
+            updateManager.startInstall(this, update.getUrl(), false);
+        }
     }
 
     @Override

@@ -34,14 +34,18 @@ class TransactionUIData extends RecyclerData {
     }
 
     /**
-     * Rows for the transactions of one tab; a transaction without a kind of its own takes the tab's.
+     * Rows for the transactions of one tab: all on the balance tab, else those of the tab's
+     * category; a transaction without a kind of its own takes the tab's.
      */
     static List<TransactionUIData> create(List<Transaction> transactions, TransactionCategoryType categoryType, CurrencyData currencyData) {
         List<TransactionUIData> list = new ArrayList<>();
         for (int i = 0; i < transactions.size(); i++) {
             Transaction transaction = transactions.get(i);
             String type = transaction.getType() != null ? transaction.getType() : categoryType.getServerValue();
-            list.add(new TransactionUIData(i, type, transaction.getDate(), transaction.getDescription(),
+            if (categoryType != TransactionCategoryType.BALANCE && !type.equals(categoryType.getServerValue())) {
+                continue;
+            }
+            list.add(new TransactionUIData(list.size(), type, transaction.getDate(), transaction.getDescription(),
                     currencyData.getUserFriendlyValue(transaction.getAmount()),
                     currencyData.getUserFriendlyValue(transaction.getBalance()),
                     transaction.getAmount() >= 0));

@@ -24,6 +24,7 @@ public enum RequestType {
     TIP_REPLACE(31),
     GET_PLAYER_TABLE_STATS(32),
     HAND_REPLAY(33),
+    SHOW_CARDS(34),
     CHAT(40),
     GET_LOBBY_CHAT_HISTORY(41),
     SET_AUTO_MUCK(50),
@@ -37,6 +38,7 @@ public enum RequestType {
     REPORT_BUG(66),
     SELF_EXCLUDE(67),
     DEPOSIT(68),
+    WITHDRAW(69),
     // Server messages (values from 1000).
     PLAYER_STATUS(1000),
     PLAYER_LEAVE(1001),

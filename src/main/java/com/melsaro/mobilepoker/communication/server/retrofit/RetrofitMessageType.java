@@ -10,5 +10,6 @@ public enum RetrofitMessageType {
     HAND_SESSIONS,
     TRANSACTIONS,
     TRB_THEMES,
-    TRB_THEME_SUMMARY
+    TRB_THEME_SUMMARY,
+    TABLE_SESSIONS
 }

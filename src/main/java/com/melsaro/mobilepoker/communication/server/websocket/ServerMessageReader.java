@@ -152,6 +152,8 @@ public class ServerMessageReader {
         map(RequestType.JACKPOT_WON, JackpotWonData.class);
         // FORCED_LOGOUT carries no data.
         map(RequestType.BROADCAST_MESSAGE, MessageInfoData.class);
+        map(RequestType.DEPOSIT, ErrorData.class);
+        map(RequestType.WITHDRAW, ErrorData.class);
         map(RequestType.SUBMIT_GOV_ID, GovIdData.class);
         map(RequestType.MIX_TABLE_DETAILS, MixTableDetailsData.class);
         map(RequestType.MIX_TABLE_VARIANT, MixTableVariantData.class);

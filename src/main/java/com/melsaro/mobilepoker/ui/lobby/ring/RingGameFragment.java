@@ -30,6 +30,7 @@ import com.melsaro.mobilepoker.ui.table.data.TableType;
 import com.melsaro.mobilepoker.util.PokerUtil;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 
@@ -85,7 +86,7 @@ public class RingGameFragment extends StockFragment implements RingGameCallback,
     @Override
     protected void onGameServiceConnected(PokerData pokerData) {
         super.onGameServiceConnected(pokerData);
-        filters = pokerData.getFilters(TableType.ALL);
+        filters = pokerData.getFilters(TableType.RING);
         List<RingSummariesData> tables = new ArrayList<>();
         for (TableSummariesData<?> table : pokerData.getTableSummariesDataList(TableType.RING)) {
             tables.add((RingSummariesData) table);
@@ -100,8 +101,8 @@ public class RingGameFragment extends StockFragment implements RingGameCallback,
     }
 
     /**
-     * The standard lobby's drawer sets the filters of every table type (ALL); the tile lobby sets
-     * those of the ring page.
+     * The filters the lobby sets while this page shows are those of the ring type; those of every
+     * type (ALL) apply as well when they change.
      */
     @Override
     public void onFilterChanged(Filters filters, TableFiltersData tableFiltersData, boolean searchTableUpdate) {
@@ -130,7 +131,15 @@ public class RingGameFragment extends StockFragment implements RingGameCallback,
         }
         boolean isSimpleRing = requireArguments().getBoolean(IS_SIMPLE_RING);
         List<LobbyTableUIData> rows = new ArrayList<>();
-        for (RingSummariesData table : ringTables) {
+        List<RingSummariesData> sorted = new ArrayList<>(ringTables);
+        // the tile lobby's sort: 1 by stakes (lowest first), 2 by players (most first)
+        int sort = filters == null ? 0 : filters.getSelectedSort();
+        if (sort == 1) {
+            sorted.sort(Comparator.comparingLong(RingSummariesData::getBlind));
+        } else if (sort == 2) {
+            sorted.sort(Comparator.comparingInt(RingSummariesData::getPlayerCount).reversed());
+        }
+        for (RingSummariesData table : sorted) {
             // The live lobby sends the tables of the page last asked for, which may be another page.
             if (table.getType() != TableType.RING.getValue() || !matchesFilters(table)) {
                 continue;
@@ -144,7 +153,7 @@ public class RingGameFragment extends StockFragment implements RingGameCallback,
     }
 
     /**
-     * Game variant (-92 all, -100 any Omaha), limit (-98 all), speed (-99 all), the searched name
+     * Game variant (-92 all, -100 any Omaha), limit (-98 all), stakes (-91 or none: all), speed (-99 all), the searched name
      * and hidden empty or full tables.
      */
     private boolean matchesFilters(RingSummariesData table) {
@@ -156,6 +165,10 @@ public class RingGameFragment extends StockFragment implements RingGameCallback,
             return false;
         }
         if (filters.getLimit() != -98 && filters.getLimit() != table.getLimit()) {
+            return false;
+        }
+        List<Integer> stakes = filters.getStakes();
+        if (!stakes.isEmpty() && !stakes.contains(-91) && !stakes.contains(table.getStake())) {
             return false;
         }
         if (filters.getSpeed() != -99 && (table.getGameSpeed() == null || filters.getSpeed() != table.getGameSpeed().getId())) {
@@ -178,7 +191,10 @@ public class RingGameFragment extends StockFragment implements RingGameCallback,
         holder.players.setText(table.getPlayers());
         holder.itemView.setOnClickListener(v -> {
             sendLocalMessage(LocalJoinTableRequest.create(table.getId(), TableType.RING));
-            getStockActivity().startPokerActivity(PokerActivityCreator.create(getStockActivity(), PokerTableActivity.class));
+            // a table with a password opens from the password dialog that the service asks for
+            if (ringTables.stream().noneMatch(ring -> ring.getId() == table.getId() && ring.isPasswordProtected())) {
+                getStockActivity().startPokerActivity(PokerActivityCreator.create(getStockActivity(), PokerTableActivity.class));
+            }
         });
     }
 }

@@ -2,12 +2,14 @@ package com.melsaro.mobilepoker.ui.table.controllers;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.communication.server.messages.data.MemberProfileMessageData;
+import com.melsaro.mobilepoker.communication.server.messages.requests.ChatRequest;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.ChatData;
 import com.melsaro.mobilepoker.ui.common.recycler.ItemHolderFactory;
 import com.melsaro.mobilepoker.ui.common.recycler.adapter.RecyclerAdapter;
@@ -22,7 +24,7 @@ import java.util.ArrayList;
 
 /**
  * The chat page of the table's drawer: the table's chat lines, newest at the bottom, each as
- * "sender: message", and a note when chat is off for the player.
+ * "sender: message", the field to type a message in, and a note when chat is off for the player.
  */
 public class ChatUIController extends StockUIController {
 
@@ -48,6 +50,15 @@ public class ChatUIController extends StockUIController {
         layoutManager.setStackFromEnd(true);
         chatRecyclerView.setLayoutManager(layoutManager);
         chatRecyclerView.setAdapter(chatAdapter);
+        EditText chatEditText = rootView.findViewById(R.id.chatEditText);
+        rootView.findViewById(R.id.chatSendButton).setOnClickListener(v -> {
+            // an empty message is not sent
+            String message = chatEditText.getText().toString().trim();
+            if (!message.isEmpty()) {
+                uiMessageSender.sendMessage(ChatRequest.create(tableId, message));
+                chatEditText.setText("");
+            }
+        });
     }
 
     public void setTableId(int tableId) {

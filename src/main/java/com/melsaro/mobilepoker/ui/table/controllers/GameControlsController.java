@@ -15,6 +15,7 @@ import com.melsaro.mobilepoker.communication.local.requests.messages.request.Loc
 import com.melsaro.mobilepoker.communication.server.messages.data.CurrencyData;
 import com.melsaro.mobilepoker.communication.server.messages.data.SettingsData;
 import com.melsaro.mobilepoker.communication.server.messages.requests.PlayerActionRequest;
+import com.melsaro.mobilepoker.communication.server.messages.requests.ShowCardsRequest;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.PlayerData;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.PlayerTurnChangeData;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.PotDetailData;
@@ -86,6 +87,7 @@ public abstract class GameControlsController extends StockUIController {
     private long selectedBetTotal;
     private boolean canCheck;
     private boolean isBet;
+    private long passiveToCall = -1;
 
     public GameControlsController(StockActivity stockActivity) {
         super(stockActivity);
@@ -166,6 +168,11 @@ public abstract class GameControlsController extends StockUIController {
             showHandReplayCommands();
             return;
         }
+        if (tableData.isAskShowCard()) {
+            resetAllControls();
+            showMackCommands();
+            return;
+        }
         PlayerData myData = tableData.getMyData();
         TableInformationData information = tableData.getTableInformation();
         if (myData == null || information == null || tableData.getCurrencyData() == null) {
@@ -198,10 +205,15 @@ public abstract class GameControlsController extends StockUIController {
     }
 
     private void setupPassiveUi(PlayerTurnChangeData turn) {
-        resetPassiveCommandsUI();
         boolean isCall = turn != null && !playerCanCheck(turn);
-        String callText = turn == null ? "" : formatAmount(Math.min(turn.getTheHighestBet()
-                - turn.getPlayerAlreadyBet(), turn.getPlayerBalance()));
+        long passiveToCall = turn == null ? 0 : Math.min(turn.getTheHighestBet() - turn.getPlayerAlreadyBet(),
+                turn.getPlayerBalance());
+        // a chosen pre-action holds until the amount to call changes
+        if (passiveToCall != this.passiveToCall) {
+            resetPassiveCommandsUI();
+            this.passiveToCall = passiveToCall;
+        }
+        String callText = turn == null ? "" : formatAmount(passiveToCall);
         handlePassiveUi(context, false, !isCall, callText, isCall, true, false, false);
     }
 
@@ -598,16 +610,21 @@ public abstract class GameControlsController extends StockUIController {
         cardReplaceCommandsContainer.setVisibility(View.GONE);
     }
 
-    /**
-     * Show or muck at the end of a hand: no request of the protocol carries the choice, so the
-     * commands are only closed.
-     */
     protected void onHideCardsClicked() {
-        muckCommandsContainer.setVisibility(View.GONE);
+        answerShowCards(false);
     }
 
     protected void onShowCardsClicked() {
+        answerShowCards(true);
+    }
+
+    /**
+     * Show or muck, the answer to the server's question at the end of a hand.
+     */
+    private void answerShowCards(boolean show) {
         muckCommandsContainer.setVisibility(View.GONE);
+        tableData.setAskShowCard(false);
+        uiMessageSender.sendMessage(ShowCardsRequest.create(tableData.getTableInformation().getId(), show));
     }
 
     protected void onHandReplayPlayPause(boolean playing) {

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.communication.local.requests.messages.request.LocalJoinTableRequest;
+import com.melsaro.mobilepoker.communication.local.requests.messages.request.LocalPlayerInfoRequest;
 import com.melsaro.mobilepoker.communication.server.messages.data.SettingsData;
 import com.melsaro.mobilepoker.communication.server.messages.data.SeventyTwoInfoData;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.BountyRingData;
@@ -106,7 +107,8 @@ public class PlayerViewController extends StockUIController {
     }
 
     /**
-     * A tap on a free seat, while the local player sits nowhere at this table, asks to sit there.
+     * A tap on a free seat, while the local player sits nowhere at this table, asks to sit there;
+     * a tap on a taken seat asks for the player's info.
      */
     public void addPlayersListener(TableData tableData) {
         for (int i = 0; i < seats.size(); i++) {
@@ -118,6 +120,9 @@ public class PlayerViewController extends StockUIController {
                     uiMessageSender.sendLocalMessage(LocalJoinTableRequest.create(
                             table.getTableInformation().getId(), seatPosition,
                             TableType.getByValue(table.getTableSummariesData().getType())));
+                } else if (table.getPlayer(seat.getPlayerId()) != null) {
+                    uiMessageSender.sendLocalMessage(LocalPlayerInfoRequest.create(
+                            table.getTableInformation().getId(), seat.getPlayerId()));
                 }
             });
         }
@@ -540,7 +545,8 @@ public class PlayerViewController extends StockUIController {
         if (seat == null) {
             return;
         }
-        if (chatData.getEmoticonInfo() == null) {
+        // a typed line and a text emoticon show in the bubble, an animated one on the seat
+        if (chatData.getEmoticonInfo() == null || chatData.getEmoticonInfo().isText()) {
             seat.setChatMessage(chatData.getMessage());
         } else {
             seat.setEmoticonVisible(true);

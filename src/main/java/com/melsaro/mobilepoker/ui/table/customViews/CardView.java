@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.CardData;
+import com.melsaro.mobilepoker.theme.ThemeManager;
 
 /**
  * One playing card: its rank and suit on the card face, or the card back while it is hidden. A
@@ -49,9 +50,9 @@ public class CardView extends AppCompatTextView {
         setVisibility(VISIBLE);
         if (cardData == null || cardData.isHidden()) {
             setText("");
-            setBackgroundResource(R.drawable.card_back);
+            setBackgroundResource(((ThemeManager) getResources()).getCardSkin(true));
         } else {
-            setBackgroundResource(R.drawable.card_front);
+            setBackgroundResource(((ThemeManager) getResources()).getCardSkin(false));
             setText(getRankText(cardData.getValue()) + "\n" + getSuitText(cardData.getSuit()));
             // Hearts and diamonds are red.
             setTextColor(cardData.getSuit() == 1 || cardData.getSuit() == 2 ? Color.RED : Color.BLACK);

@@ -38,6 +38,8 @@ public class TableData {
     private HandStrengthData handStrengthData;
     private HandStrengthData secondHandStrengthData;
     private AskQuestionData askQuestion;
+    /** The server asked whether to show the cards at the end of the hand; no answer yet. */
+    private boolean askShowCard;
     private AskPlayerAddOnData askPlayerAddOnData;
     private BattleShipsBoardInfoData battleShipsBoardInfoData;
     private DealerTipStatusData dealerTipStatusData;
@@ -58,7 +60,7 @@ public class TableData {
     private boolean rabbitHuntingActive;
     private int numberOfFreeRabbitHuntRequests;
     private int rabbitHuntingChargeAmount;
-    private RabbitHuntingChargeType rabbitHuntingChargeType;
+    private RabbitHuntingChargeType rabbitHuntingChargeType = RabbitHuntingChargeType.BigBlind;
     private CurrencyData rabbitHuntingCurrency;
 
     /**
@@ -190,6 +192,14 @@ public class TableData {
 
     public void setAskQuestion(AskQuestionData askQuestion) {
         this.askQuestion = askQuestion;
+    }
+
+    public boolean isAskShowCard() {
+        return askShowCard;
+    }
+
+    public void setAskShowCard(boolean askShowCard) {
+        this.askShowCard = askShowCard;
     }
 
     public AskPlayerAddOnData getAskPlayerAddOnData() {

@@ -22,6 +22,7 @@ public abstract class TableSummariesData<T extends TableSummariesData<T>> {
     private boolean enabledR2T;
     private boolean r2TAlwaysON;
     private Run2TimesState tableRun2TimesState;
+    private boolean passwordProtected;
 
     public int getId() {
         return id;
@@ -76,6 +77,13 @@ public abstract class TableSummariesData<T extends TableSummariesData<T>> {
 
     public Run2TimesState getTableRun2TimesState() {
         return tableRun2TimesState;
+    }
+
+    /**
+     * True when the table opens with a password only: the service asks for it before joining.
+     */
+    public boolean isPasswordProtected() {
+        return passwordProtected;
     }
 
     public boolean isRing() {

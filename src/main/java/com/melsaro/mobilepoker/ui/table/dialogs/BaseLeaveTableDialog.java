@@ -13,6 +13,6 @@ public abstract class BaseLeaveTableDialog extends StockAlertDialogFragment {
      * closes the table screen.
      */
     protected void requestLeaveTable(int tableId, boolean isHandReplay) {
-        sendLocalMessage(LocalLeaveTableRequest.create());
+        sendLocalMessage(LocalLeaveTableRequest.createConfirmed());
     }
 }

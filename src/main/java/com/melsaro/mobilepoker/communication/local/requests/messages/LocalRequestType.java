@@ -35,6 +35,7 @@ public enum LocalRequestType {
     LOCAL_SPELL_SEAT_CHANGE_ACTIVATION(29),
     LOCAL_CONSUME_PLAY_AGAIN_TOURNAMENT(30),
     LOCAL_USER_IS_IN_CLUB(31),
+    LOCAL_PLAYER_INFO(32),
     ;
 
     private final int value;

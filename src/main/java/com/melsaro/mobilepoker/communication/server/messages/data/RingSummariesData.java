@@ -14,6 +14,12 @@ public class RingSummariesData extends TableSummariesData<RingSummariesData> {
     private long takeSeatDefault;
     private long takeSeatMax;
     private SeventyTwoSideGameSettings seventyTwoSideGameSettings;
+    /** The stake level the server gives the table: 1 micro, 2 low, 3 medium, 4 high. */
+    private int stake;
+
+    public int getStake() {
+        return stake;
+    }
 
     public boolean isHiLo() {
         return hiLo;

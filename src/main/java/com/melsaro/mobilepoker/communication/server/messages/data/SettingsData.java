@@ -1,5 +1,6 @@
 package com.melsaro.mobilepoker.communication.server.messages.data;
 
+import com.melsaro.mobilepoker.core.data.AppUpdateData;
 import com.melsaro.mobilepoker.ui.lobby.LobbyDrawerSettings;
 import com.melsaro.mobilepoker.ui.lobby.filters.LobbyFilterSettings;
 import com.melsaro.mobilepoker.ui.table.data.ChatConfig;
@@ -39,6 +40,7 @@ public class SettingsData {
     private boolean rakebackEnabled;
     private boolean shopDialogEnabled;
     private boolean withdrawalRequireVerification;
+    private List<PaymentGatewayFieldData> paymentGatewayFields;
     private boolean showVerifiedStatus;
     private boolean enableTablesCount;
     private boolean enableRingCount;
@@ -80,6 +82,14 @@ public class SettingsData {
     private String changePasswordRegex;
     private String changePasswordDescription;
     private boolean showTrb;
+    /**
+     * A newer app for the version that asked for these settings, or null.
+     */
+    private AppUpdateData appUpdate;
+    /**
+     * The addresses of the casino games offered beside poker.
+     */
+    private List<String> casinosInfo;
 
     public boolean isTileLobbyEnabled() {
         return tileLobbyEnabled;
@@ -185,6 +195,11 @@ public class SettingsData {
 
     public boolean isShopDialogEnabled() {
         return shopDialogEnabled;
+    }
+
+    /** The payment gateway's form fields of the cashier's deposit and withdrawal pages. */
+    public List<PaymentGatewayFieldData> getPaymentGatewayFields() {
+        return paymentGatewayFields;
     }
 
     public boolean isWithdrawalRequireVerification() {
@@ -380,5 +395,13 @@ public class SettingsData {
     public LobbyDrawerSettings getLobbyDrawerSettings(boolean bugReportDisabled) {
         return new LobbyDrawerSettings(showSelfExclude, skinSettings, changePasswordRegex,
                 changePasswordDescription, !bugReportDisabled, showTrb);
+    }
+
+    public AppUpdateData getAppUpdate() {
+        return appUpdate;
+    }
+
+    public List<String> getCasinosInfo() {
+        return casinosInfo;
     }
 }

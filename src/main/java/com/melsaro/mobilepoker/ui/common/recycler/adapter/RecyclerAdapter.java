@@ -122,6 +122,8 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
             } else {
                 emptyItemViewHolder.image.setVisibility(View.GONE);
             }
+            // the no-data text (the loading text where there is none), unless the binder shows another
+            emptyItemViewHolder.title.setText(emptyRecyclerData.noDataId != 0 ? emptyRecyclerData.noDataId : emptyRecyclerData.loadingItemsId);
             viewBinder.onEmptyItem(emptyItemViewHolder, emptyRecyclerData);
             return;
         }
@@ -143,6 +145,7 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     private boolean hasEmptyRow() {
-        return showEmptyItem && emptyRecyclerData != null && items.isEmpty();
+        // a list given no no-data text shows no row while empty
+        return showEmptyItem && emptyRecyclerData != null && emptyRecyclerData.noDataId != 0 && items.isEmpty();
     }
 }

@@ -9,11 +9,24 @@ import com.melsaro.mobilepoker.communication.local.requests.messages.LocalReques
  */
 public class LocalLeaveTableRequest extends LocalMessageRequest {
 
-    private LocalLeaveTableRequest() {
+    private final boolean confirmed;
+
+    private LocalLeaveTableRequest(boolean confirmed) {
         super(LocalRequestType.LOCAL_LEAVE_TABLE);
+        this.confirmed = confirmed;
     }
 
+    /** Leaves, or asks first while the member plays a hand there. */
     public static LocalLeaveTableRequest create() {
-        return new LocalLeaveTableRequest();
+        return new LocalLeaveTableRequest(false);
+    }
+
+    /** Leaves: the member said yes. */
+    public static LocalLeaveTableRequest createConfirmed() {
+        return new LocalLeaveTableRequest(true);
+    }
+
+    public boolean isConfirmed() {
+        return confirmed;
     }
 }

@@ -86,6 +86,10 @@ public class PlayerData {
         return status;
     }
 
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
     public boolean isHasFold() {
         return hasFold;
     }

@@ -14,6 +14,8 @@ public class TableInformationData {
     private int previousHandNumber;
     private int currentPlayerTurn;
     private long smallBlind;
+    private boolean straddleAllowed;
+    private boolean straddleOn;
     private long jackPotPrize;
     private long ringBounty;
     private List<PlayerData> players;
@@ -38,6 +40,17 @@ public class TableInformationData {
 
     public int getCurrentPlayerTurn() {
         return currentPlayerTurn;
+    }
+
+    public boolean isStraddleAllowed() {
+        return straddleAllowed;
+    }
+
+    /**
+     * The member straddles at this table.
+     */
+    public boolean isStraddleOn() {
+        return straddleOn;
     }
 
     public long getSmallBlind() {

@@ -7,6 +7,10 @@ public class WaitingPlayerSeatedData {
 
     private int tableId;
 
+    public WaitingPlayerSeatedData(int tableId) {
+        this.tableId = tableId;
+    }
+
     public int getTableId() {
         return tableId;
     }

@@ -1,0 +1,146 @@
+package com.melsaro.mobilepoker.ui.bonuses;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import com.melsaro.mobilepoker.AppHost;
+import com.melsaro.mobilepoker.R;
+import com.melsaro.mobilepoker.theme.ThemeManager;
+import com.melsaro.mobilepoker.ui.stockUI.ScreenOrientation;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class BonusesAvatarSkinJobTest {
+
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = AppHost.start();
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    private static Activity open(Activity from, int id) {
+        from.findViewById(id).performClick();
+        return AppHost.nextScreen(from);
+    }
+
+    private static View row(RecyclerView list, int position, int id) {
+        list.scrollToPosition(position);
+        AppHost.waitFor("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    private long cash() {
+        return host.getService().getPokerData().getCashCurrencyBalance(1).getValue();
+    }
+
+    @Test
+    public void trueRakebackDashboardCollectsAPeriod() {
+        Activity lobby = AppHost.login("alice", "alice123");
+        RecyclerView history = trbHistory(lobby);
+        assertEquals("$10.00", text(row(history, 0, R.id.trb_history_item_rakeback)));
+        assertFalse(row(history, 1, R.id.trb_history_collect).isEnabled());
+        long before = cash();
+        row(history, 0, R.id.trb_history_collect).performClick();
+        AppHost.waitFor("the payment", () -> cash() == before + 1000);
+        assertFalse(row(trbHistory(lobby), 0, R.id.trb_history_collect).isEnabled());
+    }
+
+    private static RecyclerView trbHistory(Activity lobby) {
+        Activity trb = open(lobby, R.id.navigation_item_trb);
+        View vpip = ((ViewGroup) trb.findViewById(R.id.trb_vpip)).getChildAt(2);
+        AppHost.waitFor("the summary", () -> text(vpip).equals("36%"));
+        return trb.findViewById(R.id.trb_history_recycler_view);
+    }
+
+    @Test
+    public void bonusesDialogShowsItsTabsAndUnlocksAReferral() {
+        FragmentActivity lobby = (FragmentActivity) AppHost.login("alice", "alice123");
+        lobby.findViewById(R.id.navigation_item_gifts).performClick();
+        BonusDialog[] dialog = new BonusDialog[1];
+        AppHost.waitFor("the dialog", () -> (dialog[0] = (BonusDialog) lobby.getSupportFragmentManager().findFragmentByTag("BonusDialog")) != null
+                && dialog[0].getView() != null);
+        TabLayout tabs = dialog[0].getView().findViewById(R.id.tab_layout);
+        assertEquals(4, tabs.getTabCount());
+        assertEquals("Level 2: 20.0% rakeback, 97% to the next level", text(page(dialog[0], RakeBackFragment.class).findViewById(R.id.bonus_info_text)));
+        tabs.getTabAt(3).select();
+        assertEquals(lobby.getString(R.string.no_tickets_available), text(page(dialog[0], TicketsFragment.class).findViewById(R.id.bonus_info_text)));
+        tabs.getTabAt(2).select();
+        RecyclerView referrals = page(dialog[0], ReferrerBonusesFragment.class).findViewById(R.id.bonus_recycler_view);
+        assertEquals("carol", text(row(referrals, 1, R.id.refer_bonus_refer_name)));
+        row(referrals, 1, R.id.refer_bonus_unlock_button).performClick();
+        AppHost.waitFor("the refusal", () -> lobby.getSupportFragmentManager().findFragmentByTag("StockActivity.ErrorTag") != null);
+        long before = cash();
+        row(referrals, 0, R.id.refer_bonus_unlock_button).performClick();
+        AppHost.waitFor("the toast", () -> lobby.getString(R.string.successfully_unlocked_bonus).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before + 2500, cash());
+        AppHost.waitFor("bob's bonus unlocked", () -> row(referrals, 0, R.id.refer_bonus_unlocked_percent).isEnabled());
+    }
+
+    private static View page(BonusDialog dialog, Class<?> type) {
+        View[] view = new View[1];
+        AppHost.waitFor(type.getSimpleName(), () -> {
+            for (Fragment fragment : dialog.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(fragment) && fragment.getView() != null) {
+                    view[0] = fragment.getView();
+                }
+            }
+            return view[0] != null;
+        });
+        return view[0];
+    }
+
+    @Test
+    public void pickingAServerAvatarUploadsAndShowsIt() {
+        Activity lobby = AppHost.login("alice", "alice123");
+        Activity picker = open(open(lobby, R.id.navigation_item_user_avatar), R.id.member_profile_change_avatar);
+        ImageView avatar = (ImageView) row(picker.findViewById(R.id.avatarsRecyclerView), 2, R.id.avatar_item_image);
+        AppHost.waitFor("the avatar image", () -> avatar.getDrawable() instanceof BitmapDrawable);
+        avatar.performClick();
+        AppHost.waitFor("the upload", picker::isFinishing);
+        assertEquals(picker.getString(R.string.successfully_changed_avatar), ShadowToast.getTextOfLatestToast());
+        String shown = (String) lobby.findViewById(R.id.navigation_item_user_avatar).getTag(R.id.image_util_url_tag);
+        assertTrue(shown, shown.endsWith("/1001-1.png"));
+    }
+
+    @Test
+    public void skinChoicesAreStoredAndApplied() {
+        Activity skin = open(AppHost.login("alice", "alice123"), R.id.navigation_item_customize_skin);
+        row(skin.findViewById(R.id.selection_table_background_recycler_view), 1, R.id.selection_item_image).performClick();
+        row(skin.findViewById(R.id.selection_card_back_recycler_view), 1, R.id.selection_item_image).performClick();
+        row(skin.findViewById(R.id.selection_player_card_size_recycler_view), 2, R.id.selection_item_image).performClick();
+        ThemeManager themeManager = (ThemeManager) skin.getResources();
+        assertEquals(R.drawable.table_background_1, themeManager.getPokerTableBackground(ScreenOrientation.REGULAR_PORTRAIT));
+        assertEquals(R.drawable.card_back_1, themeManager.getCardSkin(true));
+        assertEquals("card_size_large", themeManager.getPlayerCardSize());
+    }
+}

@@ -1,0 +1,317 @@
+package com.melsaro.mobilepoker.ui.table;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.CheckBox;
+import android.widget.SeekBar;
+
+import androidx.appcompat.app.AlertDialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.melsaro.mobilepoker.AppHost;
+import com.melsaro.mobilepoker.R;
+import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.PotDetailData;
+import com.melsaro.mobilepoker.core.data.PokerData;
+import com.melsaro.mobilepoker.storage.TableSettingsPreferenceStorage;
+import com.melsaro.mobilepoker.ui.lobby.JoinTablePasswordDialog;
+import com.melsaro.mobilepoker.ui.table.controllers.GestureViewController;
+import com.melsaro.mobilepoker.ui.table.dialogs.BuyChipsDialog;
+import com.melsaro.mobilepoker.ui.table.dialogs.DepositNowDialog;
+import com.melsaro.mobilepoker.ui.table.dialogs.FoldDialog;
+import com.melsaro.mobilepoker.ui.table.dialogs.LeaveTableDialog;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The poker table: seat, buy in and play a hand against the stand-in (jobs of shared/notes/jobs-table.md).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TableJobTest {
+
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = AppHost.start();
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    private PokerData data() {
+        return host.getService().getPokerData();
+    }
+
+    private PokerTableActivity join() {
+        return open(AppHost.login("alice", "alice123"), 0);
+    }
+
+    /** Opens the ring table of the lobby's row. */
+    private static PokerTableActivity open(Activity lobby, int row) {
+        AppHost.waitFor("rings", () -> lobby.findViewById(R.id.ring_game_recycler_view) != null);
+        RecyclerView rings = lobby.findViewById(R.id.ring_game_recycler_view);
+        AppHost.waitFor("ring rows", () -> rings.getChildCount() > row);
+        rings.getChildAt(row).performClick();
+        return (PokerTableActivity) AppHost.nextScreen(lobby);
+    }
+
+    private static Dialog dialog(FragmentActivity activity, String tag) {
+        DialogFragment[] found = new DialogFragment[1];
+        AppHost.waitFor(tag, () -> (found[0] = find(activity.getSupportFragmentManager(), tag)) != null
+                && found[0].getDialog() != null);
+        return found[0].getDialog();
+    }
+
+    private static DialogFragment find(FragmentManager manager, String tag) {
+        Fragment found = manager.findFragmentByTag(tag);
+        for (int i = 0; found == null && i < manager.getFragments().size(); i++) {
+            found = find(manager.getFragments().get(i).getChildFragmentManager(), tag);
+        }
+        return (DialogFragment) found;
+    }
+
+    /** Joins, buys in (an amount under the minimum refused) and waits for the seat to show the chips. */
+    private PokerTableActivity seat() {
+        PokerTableActivity table = join();
+        Dialog buy = dialog(table, BuyChipsDialog.class.getSimpleName());
+        EditText amount = buy.findViewById(R.id.addChipsValue);
+        amount.setText("0.01");
+        buy.findViewById(R.id.addChipsBuy).performClick();
+        assertEquals("Amount smaller than the minimum.", String.valueOf(amount.getError()));
+        buy.findViewById(R.id.addChipsMin).performClick();
+        buy.findViewById(R.id.addChipsBuy).performClick();
+        AppHost.waitFor("chips on the table", () -> data().getActiveTable().getMyData() != null
+                && data().getActiveTable().getMyData().getMoney() > 0);
+        return table;
+    }
+
+    private static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private PokerTableActivity seatWithBob() {
+        PokerTableActivity table = seat();
+        host.getServer().operator().seatDemoPlayer("bob", data().getActiveTableId());
+        return table;
+    }
+
+    @Test
+    public void buyInThenAHandIsPlayedRoundTheTableToTheWinnersPot() {
+        PokerTableActivity table = seatWithBob();
+        TextView won = table.findViewById(R.id.handWonContainer).findViewById(R.id.informationTextView);
+        View call = table.findViewById(R.id.checkCallButton);
+        AppHost.waitFor("the seats", () -> text((View) table.findViewById(R.id.player_view_0), R.id.playerName).equals("alice")
+                && text((View) table.findViewById(R.id.player_view_1), R.id.playerName).equals("bob"));
+        assertEquals("Oak", text(table, R.id.tableNameTextView));
+        AppHost.waitFor("hand id", () -> text(table, R.id.tableHandId).contains("101001"));
+        AppHost.waitFor("hand strength", () -> text(table, R.id.handStrength).length() > 0);
+        AppHost.waitFor("the winner", () -> {
+            if (call.isShown()) {
+                call.performClick();
+            }
+            return won.getText().toString().matches("(alice|bob|alice bob) won with a .+");
+        });
+        AppHost.waitFor("the previous hand's id", () -> text(table, R.id.tablePreviousHandId).contains("101001"));
+    }
+
+    /** Goes all in every hand until done (bob, the demo player, buys in again when he loses his stack). */
+    private void allInUntil(PokerTableActivity table, BooleanSupplier done) {
+        View allIn = table.findViewById(R.id.allInButton);
+        for (int i = 0; i < 10 && !done.getAsBoolean(); i++) {
+            long hand = data().getActiveTable().getTableInformation().getHandNumber();
+            AppHost.waitFor("a hand's end", () -> {
+                if (allIn.isShown()) {
+                    allIn.performClick();
+                }
+                return done.getAsBoolean() || data().getActiveTable().getTableInformation().getHandNumber() != hand;
+            });
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void aHandLostAtShowdownIsShownOnTheServersAsk() {
+        PokerTableActivity table = seatWithBob();
+        View muck = table.findViewById(R.id.muckCommandsContainer);
+        // ties and won hands are not asked
+        allInUntil(table, muck::isShown);
+        table.findViewById(R.id.showCardsButton).performClick();
+        assertTrue(!muck.isShown() && !data().getActiveTable().isAskShowCard());
+    }
+
+    @Test
+    public void aLostStackIsBoughtAgain() {
+        PokerTableActivity table = seatWithBob();
+        allInUntil(table, () -> data().getActiveTable().getMyData().getMoney() == 0
+                && find(table.getSupportFragmentManager(), BuyChipsDialog.class.getSimpleName()) != null);
+        Dialog buy = dialog(table, BuyChipsDialog.class.getSimpleName());
+        buy.findViewById(R.id.addChipsMin).performClick();
+        buy.findViewById(R.id.addChipsBuy).performClick();
+        AppHost.waitFor("chips again", () -> data().getActiveTable().getMyData().getMoney() > 0);
+    }
+
+    @Test
+    public void foldWhereACheckIsFreeAsksFirst() {
+        new TableSettingsPreferenceStorage(RuntimeEnvironment.getApplication()).putWarnFoldStatus(true);
+        PokerTableActivity table = seatWithBob();
+        View call = table.findViewById(R.id.checkCallButton);
+        AppHost.waitFor("the flop", () -> {
+            if (call.isShown() && data().getActiveTable().getTableInformation().getSharedCards().isEmpty()) {
+                call.performClick();
+            }
+            return call.isShown() && !data().getActiveTable().getTableInformation().getSharedCards().isEmpty();
+        });
+        table.findViewById(R.id.foldButton).performClick();
+        dialog(table, FoldDialog.TAG).findViewById(R.id.foldDialogFoldBtn).performClick();
+        TextView won = table.findViewById(R.id.handWonContainer).findViewById(R.id.informationTextView);
+        AppHost.waitFor("bob wins", () -> won.getText().toString().equals("bob won the pot"));
+    }
+
+    @Test
+    public void raiseWithTheSliderThenAllIn() {
+        PokerTableActivity table = seatWithBob();
+        SeekBar slider = table.findViewById(R.id.betSeekBar);
+        AppHost.waitFor("my turn", () -> slider.isShown() && slider.isEnabled());
+        shadowOf(slider).getOnSeekBarChangeListener().onProgressChanged(slider, slider.getMax() / 10, true);
+        table.findViewById(R.id.betRaiseButton).performClick();
+        AppHost.waitFor("the raise called", () -> data().getActiveTable().getTableInformation().getPotDetail().stream()
+                .mapToLong(PotDetailData::getAmount).sum() > 40);
+        View allIn = table.findViewById(R.id.allInButton);
+        AppHost.waitFor("all in", () -> {
+            if (allIn.isShown()) {
+                allIn.performClick();
+            }
+            return data().getActiveTable().getMyData().getMoney() == 0;
+        });
+        TextView won = table.findViewById(R.id.handWonContainer).findViewById(R.id.informationTextView);
+        AppHost.waitFor("the showdown", () -> won.getText().toString().contains("won with a"));
+    }
+
+    @Test
+    public void preActionAnswersTheTurn() {
+        PokerTableActivity table = seatWithBob();
+        CheckBox checkCall = table.findViewById(R.id.checkCallCheckBox);
+        View call = table.findViewById(R.id.checkCallButton);
+        AppHost.waitFor("my first turn", call::isShown);
+        call.performClick();
+        // ticked while bob has the option, "check/call" answers the flop's turn
+        AppHost.waitFor("the turn card", () -> {
+            if (checkCall.isShown() && !checkCall.isChecked()) {
+                checkCall.performClick();
+            }
+            int cards = data().getActiveTable().getTableInformation().getSharedCards().size();
+            assertTrue(cards > 3 || !call.isShown());
+            return cards > 3;
+        });
+    }
+
+    @Test
+    public void sitOutAfterTheTurnRanOutThenImBack() {
+        host.getServer().operator().setTurnMillis(500);
+        PokerTableActivity table = seatWithBob();
+        View back = table.findViewById(R.id.table_seat_out_i_am_back);
+        AppHost.waitFor("sat out", back::isShown);
+        back.performClick();
+        AppHost.waitFor("back in", () -> !back.isShown());
+    }
+
+    @Test
+    public void leaveInAHandAsksFirst() {
+        PokerTableActivity table = seatWithBob();
+        View call = table.findViewById(R.id.checkCallButton);
+        AppHost.waitFor("my turn", call::isShown);
+        table.findViewById(R.id.leaveTableBtn).performClick();
+        ((AlertDialog) dialog(table, LeaveTableDialog.class.getSimpleName())).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.waitFor("the table closed", table::isFinishing);
+        assertTrue(data().getTables().isEmpty());
+    }
+
+    @Test
+    public void theServersQuestionInTheGameCommands() {
+        PokerTableActivity table = seat();
+        int answer = host.getServer().operator().ask("alice", "Run it twice?", data().getActiveTableId());
+        // under Robolectric the answer's countdown animation ends at once and hides the area again
+        AppHost.waitFor("the answer", () -> {
+            table.findViewById(R.id.yesButton).performClick();
+            return "YES".equals(host.getServer().operator().getAnswer(answer));
+        });
+    }
+
+    @Test
+    public void moreChipsWithTheBuyChipsButton() {
+        PokerTableActivity table = seat();
+        long before = data().getActiveTable().getMyData().getMoney();
+        table.findViewById(R.id.pokerTableBuyChipsBtn).performClick();
+        Dialog buy = dialog(table, BuyChipsDialog.class.getSimpleName());
+        buy.findViewById(R.id.addChipsMax).performClick();
+        buy.findViewById(R.id.addChipsBuy).performClick();
+        AppHost.waitFor("more chips", () -> data().getActiveTable().getMyData().getMoney() > before);
+    }
+
+    @Test
+    public void aBalanceUnderTheMinimumOffersADeposit() {
+        FragmentActivity lobby = (FragmentActivity) AppHost.login("dave", "dave123");
+        AppHost.waitFor("rings", () -> lobby.findViewById(R.id.ring_game_recycler_view) != null);
+        RecyclerView rings = lobby.findViewById(R.id.ring_game_recycler_view);
+        AppHost.waitFor("ring rows", () -> rings.getChildCount() > 2);
+        rings.getChildAt(2).performClick();
+        Dialog password = dialog(lobby, JoinTablePasswordDialog.class.getSimpleName());
+        ((EditText) password.findViewById(R.id.password_field)).setText("birch");
+        password.findViewById(R.id.join).performClick();
+        PokerTableActivity birch = (PokerTableActivity) AppHost.nextScreen(lobby);
+        Dialog deposit = dialog(birch, DepositNowDialog.class.getSimpleName());
+        assertEquals("You need at least $40 to sit at this table.", text(deposit.getWindow().getDecorView(), R.id.not_enough_money));
+        deposit.findViewById(R.id.close).performClick();
+        AppHost.waitFor("the seat left", () -> data().getActiveTable().getMyData() == null);
+    }
+
+    @Test
+    public void homeThenASecondTableAndSwipeBackToTheFirst() {
+        GestureViewController.putSwipeToMoveStatus(RuntimeEnvironment.getApplication(), true);
+        Activity lobby = AppHost.login("alice", "alice123");
+        PokerTableActivity first = open(lobby, 0);
+        int firstId = data().getActiveTableId();
+        first.findViewById(R.id.navigation_home_button).performClick();
+        assertTrue(first.isFinishing());
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(first);
+        AppHost.waitFor("no active table", () -> data().getActiveTableId() == PokerData.NO_ACTIVE_TABLE);
+        PokerTableActivity second = open(lobby, 1);
+        RecyclerView bar = second.findViewById(R.id.recent_table_list_recycler_view);
+        AppHost.waitFor("two tables in the bar", () -> bar.getAdapter().getItemCount() == 2);
+        View image = second.findViewById(R.id.tableImage);
+        long t = SystemClock.uptimeMillis();
+        image.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 200, 0));
+        image.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 200, 200, 0));
+        image.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 20, 200, 0));
+        AppHost.waitFor("the first table again", () -> data().getActiveTableId() == firstId);
+    }
+}

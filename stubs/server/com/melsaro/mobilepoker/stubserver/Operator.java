@@ -1,0 +1,177 @@
+package com.melsaro.mobilepoker.stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.melsaro.mobilepoker.communication.server.messages.RequestType;
+
+import org.java_websocket.WebSocket;
+import org.java_websocket.framing.CloseFrame;
+
+/**
+ * Stand-in for what happens on the server's side without a request of the app: the web site's
+ * login, the operator's broadcasts and questions, and a broken network between server and app.
+ */
+public final class Operator {
+
+    private final Lobby lobby;
+    private final GameSocket socket;
+
+    Operator(Lobby lobby, GameSocket socket) {
+        this.lobby = lobby;
+        this.socket = socket;
+    }
+
+    /** The web site's login: the token that it hands the app, or null for a wrong password. */
+    public String webLogin(String alias, String password) {
+        synchronized (lobby.lock) {
+            Account account = lobby.accounts.login(alias, password);
+            return account == null ? null : account.getToken();
+        }
+    }
+
+    /** A message to every member online (MessageInfoData). */
+    public void broadcast(String title, String message) {
+        JsonObject json = new JsonObject();
+        json.addProperty("title", title);
+        json.addProperty("message", message);
+        synchronized (lobby.lock) {
+            for (WebSocket conn : socket.sessions()) {
+                socket.send(conn, RequestType.BROADCAST_MESSAGE, json);
+            }
+        }
+    }
+
+    /** A yes/no question (AskQuestionData, in its own dialog) to a member online; returns its answer id. */
+    public int ask(String alias, String question) {
+        return ask(alias, question, 0);
+    }
+
+    /** The question at a table (tableId > 0) shows in its game-commands area. */
+    public int ask(String alias, String question, int tableId) {
+        synchronized (lobby.lock) {
+            int answerId = lobby.answers.size() + 1;
+            JsonObject json = new JsonObject();
+            json.addProperty("answerId", answerId);
+            json.addProperty("question", question);
+            json.addProperty("yesText", "Yes");
+            json.addProperty("noText", "No");
+            json.addProperty("displayMode", tableId > 0 ? "GAME_COMMANDS" : "DIALOG");
+            json.addProperty("tableId", tableId);
+            json.addProperty("timeForAnswer", 30000);
+            lobby.answers.put(answerId, "");
+            socket.sendTo(lobby.accounts.findByAlias(alias).getId(), RequestType.ASK_QUESTION, json);
+            return answerId;
+        }
+    }
+
+    /** The member's answer (YES or NO), empty while there is none. */
+    public String getAnswer(int answerId) {
+        return lobby.answers.get(answerId);
+    }
+
+    /** The operator publishes a new app version, which the apps of other versions are offered. */
+    public void publishUpdate(String version, boolean force) {
+        lobby.appUpdates.publish(version, force);
+    }
+
+    /** The operator changes a setting of the skin (a SettingsData field) for the apps that start after. */
+    public void setSetting(String name, Object value) {
+        synchronized (lobby.lock) {
+            lobby.settings.add(name, new Gson().toJsonTree(value));
+        }
+    }
+
+    /** The operator switches the skin to the tile lobby, with its casino tab, or back. */
+    public void setTileLobby(boolean tileLobby) {
+        setSetting("tileLobbyEnabled", tileLobby);
+        setSetting("casinoEnabled", tileLobby);
+    }
+
+    /** The member has to choose a new password before it plays on. */
+    public void forcePasswordChange(String alias) {
+        synchronized (lobby.lock) {
+            lobby.accounts.findByAlias(alias).setForceChangePassword(true);
+        }
+    }
+
+    /** The member's session ends on the server's side (FORCED_LOGOUT), as when it logs in elsewhere. */
+    public void forceLogout(String alias) {
+        synchronized (lobby.lock) {
+            for (WebSocket conn : socket.sessions()) {
+                GameSocket.Session session = conn.getAttachment();
+                if (session.account != null && session.account.getAlias().equals(alias)) {
+                    socket.logout(session);
+                    socket.send(conn, RequestType.FORCED_LOGOUT, null);
+                }
+            }
+        }
+    }
+
+    /** A member writes in the lobby's chat from the site: every app online gets it (ChatData, no table). */
+    public void lobbyChat(String alias, String message) {
+        JsonObject json = new JsonObject();
+        json.addProperty("tableId", 0);
+        json.addProperty("playerName", alias);
+        json.addProperty("message", message);
+        synchronized (lobby.lock) {
+            lobby.lobbyChat.add(json);
+            for (WebSocket conn : socket.sessions()) {
+                socket.send(conn, RequestType.CHAT, json);
+            }
+        }
+    }
+
+    /** The operator opens another currency to play in, for the members who log in after. */
+    public void addCurrency(int id, String name, String symbol) {
+        synchronized (lobby.lock) {
+            lobby.currencies.add(new Lobby.Currency(id, name, symbol, 100));
+        }
+    }
+
+    /** A seat the member waited for at that table came free and is its (WaitingPlayerSeatedData). */
+    public void seatFromWaitingList(String alias, int tableId) {
+        JsonObject json = new JsonObject();
+        json.addProperty("tableId", tableId);
+        synchronized (lobby.lock) {
+            socket.sendTo(lobby.accounts.findByAlias(alias).getId(), RequestType.WAITING_PLAYER_SEATED, json);
+        }
+    }
+
+    /** The member's account needs aligning on the operator's site, or no longer (ExternalAlignmentData). */
+    public void setExternalAlignment(String alias, boolean needed) {
+        JsonObject json = new JsonObject();
+        json.addProperty("shouldAppear", needed);
+        synchronized (lobby.lock) {
+            socket.sendTo(lobby.accounts.findByAlias(alias).getId(), RequestType.EXTERNAL_ALIGNMENT_STATUS, json);
+        }
+    }
+
+    /** The HTTP API fails: it answers every call with that error status, or, below 0, never; 0 mends it. */
+    public void breakHttpApi(int status) {
+        lobby.httpTrouble = status;
+    }
+
+    /** The network fails: every game link breaks without a closing handshake. */
+    public void cutLinks() {
+        for (WebSocket conn : socket.getConnections()) {
+            conn.closeConnection(CloseFrame.ABNORMAL_CLOSE, "link lost");
+        }
+    }
+
+    /** The time a player has for its turn before it is folded and sat out, at every table. */
+    public void setTurnMillis(long millis) {
+        synchronized (lobby.lock) {
+            for (Table table : lobby.tables) {
+                table.setTurnTimeoutMillis(millis);
+            }
+        }
+    }
+
+    /** A demo member sits down at a table with the largest buy-in; the stand-in plays its hands (check or call). */
+    public void seatDemoPlayer(String alias, int tableId) {
+        synchronized (lobby.lock) {
+            Table table = lobby.getTable(tableId);
+            table.seatDemoPlayer(lobby.accounts.findByAlias(alias), table.getMaxBuyIn());
+        }
+    }
+}
