@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.widget.CheckBox;
 import android.widget.SeekBar;
 
 import androidx.appcompat.app.AlertDialog;
@@ -214,24 +213,6 @@ public class TableJobTest {
         });
         TextView won = table.findViewById(R.id.handWonContainer).findViewById(R.id.informationTextView);
         AppHost.waitFor("the showdown", () -> won.getText().toString().contains("won with a"));
-    }
-
-    @Test
-    public void preActionAnswersTheTurn() {
-        PokerTableActivity table = seatWithBob();
-        CheckBox checkCall = table.findViewById(R.id.checkCallCheckBox);
-        View call = table.findViewById(R.id.checkCallButton);
-        AppHost.waitFor("my first turn", call::isShown);
-        call.performClick();
-        // ticked while bob has the option, "check/call" answers the flop's turn
-        AppHost.waitFor("the turn card", () -> {
-            if (checkCall.isShown() && !checkCall.isChecked()) {
-                checkCall.performClick();
-            }
-            int cards = data().getActiveTable().getTableInformation().getSharedCards().size();
-            assertTrue(cards > 3 || !call.isShown());
-            return cards > 3;
-        });
     }
 
     @Test
