@@ -11,12 +11,14 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.melsaro.mobilepoker.communication.server.websocket.ServerConnection;
 import com.melsaro.mobilepoker.service.FlavorGameService;
@@ -25,6 +27,7 @@ import com.melsaro.mobilepoker.ui.launcher.LauncherActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
 import java.io.IOException;
@@ -145,11 +148,29 @@ public final class AppHost {
      * From the launcher through the login screen, as a user logs in; returns the screen reached.
      */
     public static Activity login(String alias, String password) {
-        Activity login = nextScreen(Robolectric.buildActivity(LauncherActivity.class).setup().get());
+        ActivityController<LauncherActivity> launcher = Robolectric.buildActivity(LauncherActivity.class).setup();
+        Activity login = nextScreen(launcher.get());
+        // the launcher has finished: Android stops it, and it no longer answers the login with a lobby
+        launcher.pause().stop();
         ((EditText) login.findViewById(R.id.login_alias)).setText(alias);
         ((EditText) login.findViewById(R.id.login_password)).setText(password);
         login.findViewById(R.id.login_button).performClick();
         return nextScreen(login);
+    }
+
+    /**
+     * Opens the ring table of the lobby's row, once the row shows a table rather than the empty row
+     * of another page's list.
+     */
+    public static Activity openRing(Activity lobby, int row) {
+        View[] found = new View[1];
+        waitFor("ring row " + row, () -> {
+            RecyclerView rings = lobby.findViewById(R.id.ring_game_recycler_view);
+            found[0] = rings == null ? null : rings.getChildAt(row);
+            return found[0] != null && found[0].hasOnClickListeners() && found[0].findViewById(R.id.lobby_table_item_name) != null;
+        });
+        found[0].performClick();
+        return nextScreen(lobby);
     }
 
     @SuppressWarnings("unchecked")

@@ -194,6 +194,10 @@ class GameSocket extends WebSocketServer {
         return online.containsKey(playerId);
     }
 
+    Messages getMessages() {
+        return messages;
+    }
+
     void sendTo(int playerId, RequestType type, JsonElement data) {
         send(online.get(playerId), type, data);
     }

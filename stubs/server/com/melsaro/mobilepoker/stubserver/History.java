@@ -71,7 +71,7 @@ class History {
                 records.addHand(session.account, new Records.HandRecord(session.id * 1000L + i, session.id,
                         Lobby.CURRENCY_USD, mine.subList(0, 2), start.plusMinutes(2L * i).toString().replace('T', ' '),
                         pot, result > 0 ? "you" : result < 0 ? "opponent" : "split", result * pot / 2,
-                        deck.get(10).getRank() > 9, pot / 20));
+                        deck.get(10).getRank() > 9, pot / 20, mine.subList(2, 7)));
             }
         }
         return history;

@@ -109,6 +109,13 @@ public class HttpApi {
                     lobby.settings.entrySet().forEach(setting -> settings.add(setting.getKey(), setting.getValue()));
                 }
                 settings.add("appUpdate", lobby.appUpdates.offer(query.get("version"), httpPort));
+                if (settings.get("casinoEnabled") != null && settings.get("casinoEnabled").getAsBoolean() && !settings.has("casinosInfo")) {
+                    // the casino games this server plays (the pages under /casino/)
+                    JsonArray games = new JsonArray();
+                    games.add("http://127.0.0.1:" + httpPort + "/casino/blackjack");
+                    games.add("http://127.0.0.1:" + httpPort + "/casino/roulette");
+                    settings.add("casinosInfo", games);
+                }
                 answer = settings;
             } else if (path.equals("/api/themes")) {
                 answer = themes();
@@ -175,7 +182,7 @@ public class HttpApi {
             JsonObject theme = new JsonObject();
             theme.addProperty("name", "theme_" + currency.name.toLowerCase().replace(' ', '_'));
             theme.addProperty("enabled", true);
-            theme.addProperty("promoted", false);
+            theme.addProperty("promoted", lobby.promotedThemes.contains(theme.get("name").getAsString()));
             theme.addProperty("currencyId", currency.id);
             themes.add(theme);
         }

@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -56,6 +57,10 @@ public class Lobby {
     History history;
     /** The members' answers to the operator's questions (YES or NO), by answer id. */
     final Map<Integer, String> answers = new ConcurrentHashMap<>();
+    /** The tournaments each member registered in (TournamentSummaries), by account id. */
+    final Map<Integer, JsonArray> registrations = new ConcurrentHashMap<>();
+    /** The themes the operator promotes, by name. */
+    final Set<String> promotedThemes = ConcurrentHashMap.newKeySet();
     /** The HTTP API's trouble (the operator's): every call answered with this error status, or never (below 0); 0 for none. */
     volatile int httpTrouble;
     final ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor(r -> {

@@ -1,5 +1,6 @@
 package com.melsaro.mobilepoker.stubserver;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -19,6 +20,7 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -32,10 +34,12 @@ class Messages implements TableOutput {
 
     private final Lobby lobby;
     private final GameSocket socket;
+    private final Replays replays;
 
     Messages(Lobby lobby, GameSocket socket) {
         this.lobby = lobby;
         this.socket = socket;
+        this.replays = new Replays(lobby, socket);
     }
 
     // ================================================================ requests
@@ -90,6 +94,7 @@ class Messages implements TableOutput {
                 joinTable(conn, session, table, GameSocket.integer(data, "seatPosition", -1));
                 break;
             case LEAVE_TABLE:
+                replays.stop(conn);
                 if (table != null) {
                     table.leave(account.getId());
                     sendBalances(account);
@@ -135,7 +140,11 @@ class Messages implements TableOutput {
                     chat.addProperty("playerName", account.getAlias());
                     chat.addProperty("message", EMOTICONS[emoticonId]);
                     chat.add("emoticonInfo", emoticon(emoticonId, conn));
-                    toTable(table, RequestType.CHAT, chat);
+                    for (int viewer : table.getAudience()) {
+                        if (!mutes.contains(viewer + ":" + account.getId())) {
+                            socket.sendTo(viewer, RequestType.CHAT, chat);
+                        }
+                    }
                 } else if (table != null && GameSocket.string(data, "message") != null) {
                     JsonObject chat = new JsonObject();
                     chat.addProperty("tableId", tableId);
@@ -150,6 +159,23 @@ class Messages implements TableOutput {
                 String preference = type == RequestType.SET_AUTO_MUCK ? "autoMuck" : "jumpToTable";
                 account.getPreferences().addProperty(preference, data.has(preference) && data.get(preference).getAsBoolean());
                 socket.send(conn, RequestType.MEMBER_PROFILE, memberProfile(account));
+                break;
+            case MUTE_EMOTICONS:
+                // kept for the member: his table shows the player muted, and that player's emoticons no longer reach him
+                String mute = account.getId() + ":" + GameSocket.integer(data, "playerId", -1);
+                if (table != null && (data.has("muted") && data.get("muted").getAsBoolean() ? mutes.add(mute) : mutes.remove(mute))) {
+                    socket.send(conn, RequestType.TABLE_INFORMATION, tableInformation(table, account.getId()));
+                    JsonObject muted = new JsonObject();
+                    muted.addProperty("tableId", tableId);
+                    muted.addProperty("playerId", GameSocket.integer(data, "playerId", -1));
+                    socket.send(conn, RequestType.MUTE_EMOTICONS, muted);
+                }
+                break;
+            case SET_PLAYER_NOTE:
+                String noted = String.valueOf(GameSocket.integer(data, "playerId", -1));
+                account.getPreferences().getAsJsonObject("playerNotes").addProperty(noted, GameSocket.string(data, "note"));
+                account.getPreferences().getAsJsonObject("playerColors").addProperty(noted, String.valueOf(GameSocket.integer(data, "color", 0)));
+                socket.send(conn, RequestType.MEMBER_PREFERENCES, account.getPreferences());
                 break;
             case SET_STRADDLE:
                 // kept and shown; the stand-in's hands post no straddle
@@ -214,7 +240,18 @@ class Messages implements TableOutput {
                     socket.send(conn, RequestType.ERROR, error(ErrorType.HAND_DOES_NOT_EXIST, "No such hand"));
                 } else if (lobby.records.getHands(account.getId(), 0).stream().noneMatch(hand -> hand.handId == handId)) {
                     socket.send(conn, RequestType.ERROR, error(ErrorType.HAND_WAS_NOT_PLAYED_BY_USER, "Not your hand"));
+                } else {
+                    // the replay table looks like the hand's table (a live one's hand numbers start with its id)
+                    Table handTable = lobby.getTable((int) (handId / 1000));
+                    JsonObject summary = ringSummary(handTable == null ? lobby.tables.get(0) : handTable);
+                    summary.addProperty("type", TableType.RING.getValue());
+                    summary.addProperty("tipEnabled", false);
+                    replays.start(conn, account, lobby.records.getHands(account.getId(), 0).stream()
+                            .filter(hand -> hand.handId == handId).findFirst().get(), summary);
                 }
+                break;
+            case HAND_REPLAY_CONTROL:
+                replays.control(conn, GameSocket.string(data, "command"));
                 break;
             case GIFT_UNLOCK:
                 lobby.history.unlock(socket, conn, this, account, lobby.records, GameSocket.integer(data, "giftId", -1));
@@ -252,6 +289,78 @@ class Messages implements TableOutput {
                     reveal.addProperty("idPlayer", account.getId());
                     reveal.add("cardDataList", Json.cards(shown));
                     toTable(table, RequestType.REVEAL_CARD, reveal);
+                }
+                break;
+            case SPELL_ACTIVATION:
+                // the request names no table: the spell is cast where the member earned it
+                String variant = GameSocket.string(data, "spellVariant");
+                for (Table each : lobby.tables) {
+                    Map<String, String> earned = spells.get(each.getId() + ":" + account.getId());
+                    if (earned != null && "NO_ACTIVATED".equals(earned.get(variant))) {
+                        JsonObject spell = new JsonObject();
+                        spell.addProperty("tableId", each.getId());
+                        spell.addProperty("variant", variant);
+                        if (each.getSeatedCount() < 3) {
+                            // a spell needs three players at the table
+                            spell.addProperty("error", "REJECTED_BUY_NUMBER_OF_ACTIVE_PLAYERS");
+                            socket.send(conn, RequestType.SPELL_ACTIVATION_INFO, spell);
+                        } else {
+                            earned.put(variant, "ACTIVATED");
+                            spell.addProperty("idPlayer", account.getId());
+                            toTable(each, RequestType.SPELL_ACTIVATION, spell);
+                            tableInformationToAll(each);
+                            if (variant.equals("ROTATE_SEATS")) {
+                                each.rotateSeats(account.getId(), GameSocket.integer(data, "targetPlayerId", -1));
+                            }
+                        }
+                    }
+                }
+                break;
+            case RABBIT_HUNTING:
+                if (table != null && table.rabbitHunt(GameSocket.number(data, "handNumber", -1))) {
+                    JsonObject started = new JsonObject();
+                    started.addProperty("tableId", tableId);
+                    started.addProperty("playerId", account.getId());
+                    toTable(table, RequestType.STARTED_RABBIT_HUNTING, started);
+                }
+                break;
+            case RUN_2_TIMES:
+                // a choice for table 0 holds at every table
+                for (Table each : lobby.tables) {
+                    if (tableId == 0 || each == table) {
+                        each.setRun2Times(account.getId(), GameSocket.string(data, "state"));
+                    }
+                }
+                break;
+            case MIX_TABLE_DETAILS:
+                if (table != null && table.getMixVariants() != null) {
+                    JsonObject mix = new JsonObject();
+                    mix.addProperty("tableId", tableId);
+                    mix.addProperty("name", table.getName());
+                    mix.add("variants", new Gson().toJsonTree(table.getMixVariants()));
+                    mix.addProperty("rotateEvery", table.getRotateEvery());
+                    socket.send(conn, RequestType.MIX_TABLE_DETAILS, mix);
+                }
+                break;
+            case ANTI_BOT_QUESTION:
+                if (table != null) {
+                    table.answerAntiBot(account.getId(), GameSocket.integer(data, "answer", -1));
+                }
+                break;
+            case ALL_IN_OR_FOLD:
+                if (table != null) {
+                    Seat seat = table.getSeatOf(account.getId());
+                    JsonObject aof = new JsonObject();
+                    aof.addProperty("tableId", tableId);
+                    aof.addProperty("visible", table.isAllInOrFold() && seat != null);
+                    aof.addProperty("callAmount", seat == null ? 0 : Math.min(seat.getChips(), table.getHighestBet() - seat.getRoundBet()));
+                    aof.addProperty("betAmount", seat == null ? 0 : seat.getChips());
+                    socket.send(conn, RequestType.ALL_IN_OR_FOLD, aof);
+                }
+                break;
+            case WAITING_PLAYER_SEATED:
+                if (table != null) {
+                    table.joinWaitingList(account);
                 }
                 break;
             case RESPOND_SERVER_QUESTION:
@@ -442,20 +551,31 @@ class Messages implements TableOutput {
         json.addProperty("id", table.getId());
         json.addProperty("name", table.getName());
         json.addProperty("type", table.getType());
-        json.addProperty("variant", table.getVariant());
+        // a mixed table lists as variant 100; the stand-in deals its own variant at it
+        json.addProperty("variant", table.getMixVariants() != null ? 100 : table.getVariant());
         json.addProperty("limit", Tables.LIMIT_NO_LIMIT);
         json.addProperty("passwordProtected", table.hasPassword());
-        json.add("seventyTwoSideGameSettings", new JsonObject());
+        JsonObject seventyTwo = new JsonObject();
+        seventyTwo.addProperty("seventyTwoSideGameEnabled", table.getSeventyTwo() > 0);
+        seventyTwo.addProperty("bigBlindMultiplier", table.getSeventyTwo());
+        seventyTwo.addProperty("offsuitOnly", true);
+        json.add("seventyTwoSideGameSettings", seventyTwo);
         json.addProperty("blind", table.getSmallBlind());
         json.addProperty("stake", Tables.stakeLevel(table.getBigBlind()));
         json.addProperty("gameSpeed", "NORMAL");
         json.addProperty("tableRun2TimesState", "NOT_SET");
+        json.addProperty("enabledR2T", table.getType() == TableType.RING.getValue());
         json.addProperty("maxPlayers", table.getMaxSeats());
         json.addProperty("playerCount", table.getSeatedCount());
         json.addProperty("takeSeatMin", table.getMinBuyIn() / table.getBigBlind());
         json.addProperty("takeSeatDefault", (table.getMinBuyIn() + table.getMaxBuyIn()) / 2 / table.getBigBlind());
         json.addProperty("takeSeatMax", table.getMaxBuyIn() / table.getBigBlind());
         json.addProperty("tipEnabled", true);
+        if (table.getType() != TableType.RING.getValue()) {
+            // a tournament's buy-in level follows its blinds, as a ring's stake does
+            json.addProperty("buyInLevel", Tables.stakeLevel(table.getBigBlind()));
+            json.addProperty("tournamentStatus", table.isHandRunning() ? 3 : 1);
+        }
         return json;
     }
 
@@ -483,6 +603,17 @@ class Messages implements TableOutput {
             list.add(filters);
         }
         return list;
+    }
+
+    /** "memberId:playerId" of the players whose emoticons a member muted. */
+    private final Set<String> mutes = new HashSet<>();
+
+    /** The bounty spells earned, by "tableId:playerId": each variant's status (NO_ACTIVATED, ACTIVATED). */
+    private final Map<String, Map<String, String>> spells = new HashMap<>();
+
+    void awardSpell(Table table, int playerId, String variant) {
+        spells.computeIfAbsent(table.getId() + ":" + playerId, key -> new LinkedHashMap<>()).put(variant, "NO_ACTIVATED");
+        tableInformationToAll(table);
     }
 
     /** "tableId:playerId" of the members who chose to straddle at a table. */
@@ -527,6 +658,8 @@ class Messages implements TableOutput {
         json.add("players", players);
         json.add("potDetail", potDetail(table.getPots()));
         json.add("sharedCards", Json.cards(table.getBoard()));
+        json.addProperty("jackPotPrize", table.getJackpot());
+        json.addProperty("ringBounty", table.getBounty());
         return json;
     }
 
@@ -540,15 +673,38 @@ class Messages implements TableOutput {
         json.addProperty("moneyBid", seat.getRoundBet());
         json.addProperty("status", playerStatus(seat).getValue());
         json.addProperty("hasFold", seat.isInHand() && seat.isFolded());
+        json.addProperty("muted", mutes.contains(viewerId + ":" + seat.getPlayerId()));
         json.addProperty("dealer", table.getDealer() == seat);
         json.addProperty("playerTurnStarted", table.getTurn() == seat ? seat.getTurnStarted() : 0);
+        Long callTimeEnd = table.getCallTimeEnd(seat.getPlayerId());
+        if (callTimeEnd != null) {
+            JsonObject callTime = new JsonObject();
+            callTime.addProperty("tableId", table.getId());
+            callTime.addProperty("canLeaveTable", callTimeEnd <= System.currentTimeMillis());
+            callTime.addProperty("callTimeEndInMillis", callTimeEnd);
+            json.add("playerCallTimeData", callTime);
+        }
         JsonArray cards = new JsonArray();
-        if (seat.isLive()) {
+        // the member's own folded cards stay his to look at until the hand ends
+        if (seat.isLive() || seat.isInHand() && seat.getPlayerId() == viewerId) {
             for (Card card : seat.getCards()) {
                 cards.add(seat.getPlayerId() == viewerId || seat.isRevealed() ? Json.card(card) : hiddenCard());
             }
         }
         json.add("cardDatas", cards);
+        Map<String, String> earned = spells.get(table.getId() + ":" + seat.getPlayerId());
+        if (earned != null) {
+            JsonArray list = new JsonArray();
+            earned.forEach((variant, status) -> {
+                JsonObject spell = new JsonObject();
+                spell.addProperty("spellVariant", variant);
+                spell.addProperty("status", status);
+                list.add(spell);
+            });
+            JsonObject playerSpells = new JsonObject();
+            playerSpells.add("earnedSpells", list);
+            json.add("playerSpells", playerSpells);
+        }
         return json;
     }
 
@@ -840,7 +996,12 @@ class Messages implements TableOutput {
         status.add("sharedCards", Json.cards(table.getBoard()));
         toTable(table, RequestType.GAME_STATUS_CHANGED, status);
         JsonObject json = tableEvent(table, null);
-        json.add("cardsShared", Json.cards(table.getBoard()));
+        List<Card> second = table.getSecondRun();
+        json.add("cardsShared", Json.cards(second == null ? table.getBoard() : table.getBoard().subList(0, 5 - dealt.size())));
+        if (second != null) {
+            json.add("cardsFirstSeries", Json.cards(dealt));
+            json.add("cardsSecondSeries", Json.cards(second));
+        }
         toTable(table, RequestType.COMMUNITY_CARDS, json);
         for (Seat seat : table.getSeats()) {
             if (seat.isLive()) {
@@ -891,6 +1052,59 @@ class Messages implements TableOutput {
             won.addProperty("amount", amountEach);
             toTable(table, RequestType.GAME_WON, won);
         }
+        long jackpot = potIndex == 0 ? table.winJackpot(rank) : 0;
+        if (jackpot > 0) {
+            JsonObject jackpotWon = new JsonObject();
+            jackpotWon.addProperty("tableId", table.getId());
+            jackpotWon.addProperty("playerId", winners.get(0).getPlayerId());
+            jackpotWon.addProperty("playerName", winners.get(0).getAccount().getAlias());
+            jackpotWon.addProperty("amount", jackpot);
+            toTable(table, RequestType.JACKPOT_WON, jackpotWon);
+        }
+        long bounty = potIndex == 0 ? table.collectBounty() : 0;
+        if (bounty > 0) {
+            JsonObject collected = new JsonObject();
+            collected.addProperty("tableId", table.getId());
+            collected.addProperty("playerId", winners.get(0).getPlayerId());
+            collected.addProperty("amount", bounty);
+            toTable(table, RequestType.BOUNTY_COLLECTED, collected);
+        }
+    }
+
+    @Override
+    public void timeBank(Table table, Seat seat, long millis) {
+        JsonObject json = new JsonObject();
+        json.addProperty("tableId", table.getId());
+        json.addProperty("playerId", seat.getPlayerId());
+        json.addProperty("callTime", millis);
+        toTable(table, RequestType.TIME_BANK, json);
+    }
+
+    @Override
+    public void waitingPlayerSeated(Table table, Account account) {
+        JsonObject json = new JsonObject();
+        json.addProperty("tableId", table.getId());
+        socket.sendTo(account.getId(), RequestType.WAITING_PLAYER_SEATED, json);
+    }
+
+    @Override
+    public void seatsRotated(Table table, Seat seat, Seat target) {
+        spells.get(table.getId() + ":" + seat.getPlayerId()).put("ROTATE_SEATS", "EXECUTED");
+        JsonObject json = new JsonObject();
+        json.addProperty("tableId", table.getId());
+        json.addProperty("variant", "ROTATE_SEATS");
+        JsonArray affected = new JsonArray();
+        for (Seat each : List.of(seat, target)) {
+            JsonObject player = new JsonObject();
+            player.addProperty("idPlayer", each.getPlayerId());
+            player.addProperty("name", each.getName());
+            player.addProperty("affected", each == target);
+            affected.add(player);
+        }
+        json.add("initiatorPlayer", affected.remove(0));
+        json.add("affectedPlayers", affected);
+        toTable(table, RequestType.SPELL_EXECUTED, json);
+        tableInformationToAll(table);
     }
 
     @Override
@@ -900,12 +1114,21 @@ class Messages implements TableOutput {
                 lobby.records.addHand(seat.getPlayerId(), new Records.HandRecord(table.getHandNumber(),
                         seat.getSessionId(), table.getCurrencyId(), new ArrayList<>(seat.getCards()),
                         table.getHandStartedAt(), table.getMainPot(), table.getMainPotWinners(),
-                        seat.getWon() - seat.getHandBet(), seat.isVoluntarilyPutIn(), seat.getRake()));
+                        seat.getWon() - seat.getHandBet(), seat.isVoluntarilyPutIn(), seat.getRake(),
+                        new ArrayList<>(table.getBoard())));
             }
         }
         JsonObject json = tableEvent(table, null);
         json.addProperty("winners", winners);
         toTable(table, RequestType.HAND_END, json);
         tableInformationToAll(table);
+        if (table.isRabbitHunting() && table.getBoard().size() < 5) {
+            // one free rabbit hunt a hand
+            JsonObject offer = new JsonObject();
+            offer.addProperty("tableId", table.getId());
+            offer.addProperty("numberOfFreeRabbitHuntRequests", 1);
+            offer.addProperty("currencyId", table.getCurrencyId());
+            toTable(table, RequestType.RABBIT_HUNTING_OFFER, offer);
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.melsaro.mobilepoker.stubserver;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.melsaro.mobilepoker.communication.server.messages.RequestType;
 
@@ -94,6 +95,26 @@ public final class Operator {
         }
     }
 
+    /** The member registers in a tournament on the site: its app gets the tournaments it is in (TournamentSummaries). */
+    public void registerInTournament(String alias, int tableId) {
+        synchronized (lobby.lock) {
+            Table table = lobby.getTable(tableId);
+            JsonObject json = new JsonObject();
+            json.addProperty("id", tableId);
+            json.addProperty("name", table.getName());
+            json.addProperty("type", table.getType());
+            int accountId = lobby.accounts.findByAlias(alias).getId();
+            JsonArray mine = lobby.registrations.computeIfAbsent(accountId, id -> new JsonArray());
+            mine.add(json);
+            socket.sendTo(accountId, RequestType.TOURNAMENT_REGISTRATION, mine);
+        }
+    }
+
+    /** The operator promotes a theme: the apps that start after announce it once. */
+    public void promoteTheme(String name) {
+        lobby.promotedThemes.add(name);
+    }
+
     /** The member's session ends on the server's side (FORCED_LOGOUT), as when it logs in elsewhere. */
     public void forceLogout(String alias) {
         synchronized (lobby.lock) {
@@ -164,6 +185,147 @@ public final class Operator {
             for (Table table : lobby.tables) {
                 table.setTurnTimeoutMillis(millis);
             }
+        }
+    }
+
+    /** How long the demo players think before they play, at every table. */
+    public void setDemoMillis(long millis) {
+        synchronized (lobby.lock) {
+            for (Table table : lobby.tables) {
+                table.setDemoMillis(millis);
+            }
+        }
+    }
+
+    /** The time bank of every seat at every table: the time a turn runs on, once, after it ran out. */
+    public void setTimeBank(long millis) {
+        synchronized (lobby.lock) {
+            for (Table table : lobby.tables) {
+                table.setTimeBankMillis(millis);
+            }
+        }
+    }
+
+    /** The call time at every table: how long a player stays after it took a seat. */
+    public void setCallTime(long millis) {
+        synchronized (lobby.lock) {
+            for (Table table : lobby.tables) {
+                table.setCallTimeMillis(millis);
+            }
+        }
+    }
+
+    /** The table's jackpot, won by the first showdown whose winning hand is of the category (HandRank) or better. */
+    public void setJackpot(int tableId, long amount, String lowestHand) {
+        synchronized (lobby.lock) {
+            lobby.getTable(tableId).setJackpot(amount, java.util.Arrays.asList(HandRank.CATEGORIES).indexOf(lowestHand));
+        }
+    }
+
+    /** The operator puts a bounty on a table, which the next pot's winner there collects. */
+    public void setBounty(int tableId, long amount) {
+        synchronized (lobby.lock) {
+            lobby.getTable(tableId).setBounty(amount);
+        }
+    }
+
+    /** The operator runs the 72 side game at a ring table, at that stake in big blinds, for the apps that list it after. */
+    public void setSeventyTwo(int tableId, double bigBlinds) {
+        synchronized (lobby.lock) {
+            lobby.getTable(tableId).setSeventyTwo(bigBlinds);
+        }
+    }
+
+    /** The server found the member's hand won holding 7-2: the 72 side game pays it its stake from every other seat. */
+    public void seventyTwoWon(String alias, int tableId) {
+        synchronized (lobby.lock) {
+            Table table = lobby.getTable(tableId);
+            Seat seat = table.getSeatOf(lobby.accounts.findByAlias(alias).getId());
+            JsonObject json = new JsonObject();
+            json.addProperty("tableId", tableId);
+            json.addProperty("seatId", seat.getPosition());
+            json.addProperty("playerId", seat.getPlayerId());
+            json.addProperty("amount", Math.round(table.getBigBlind() * table.getSeventyTwo() * (table.getSeatedCount() - 1)));
+            for (int playerId : table.getAudience()) {
+                socket.sendTo(playerId, RequestType.SEVENTY_TWO_INFO, json);
+            }
+        }
+    }
+
+    /** The operator makes a ring table mixed, naming the variants it rotates, for the apps that list it after. */
+    public void setMixed(int tableId, int rotateEvery, int... variants) {
+        synchronized (lobby.lock) {
+            lobby.getTable(tableId).setMixed(rotateEvery, variants);
+        }
+    }
+
+    /** A seated member's link dropped: the table shows its disconnection protection for the seconds. */
+    public void disconnectionProtection(String alias, int tableId, long seconds) {
+        JsonObject json = new JsonObject();
+        json.addProperty("tableId", tableId);
+        json.addProperty("playerId", lobby.accounts.findByAlias(alias).getId());
+        json.addProperty("reconnectTimeSeconds", seconds);
+        synchronized (lobby.lock) {
+            for (int playerId : lobby.getTable(tableId).getAudience()) {
+                socket.sendTo(playerId, RequestType.DISCONNECTION_PROTECTION, json);
+            }
+        }
+    }
+
+    /** The demo player whose turn it is at the table plays now. */
+    public void playDemoTurn(int tableId) {
+        synchronized (lobby.lock) {
+            lobby.getTable(tableId).playDemoTurn();
+        }
+    }
+
+    /** The server awards a member seated at a table a bounty spell (a BountySpellVariant's name) to cast there. */
+    public void awardSpell(String alias, int tableId, String variant) {
+        synchronized (lobby.lock) {
+            socket.getMessages().awardSpell(lobby.getTable(tableId), lobby.accounts.findByAlias(alias).getId(), variant);
+        }
+    }
+
+    /** The operator turns rabbit hunting on or off at a table. */
+    public void setRabbitHunting(int tableId, boolean on) {
+        synchronized (lobby.lock) {
+            lobby.getTable(tableId).setRabbitHunting(on);
+        }
+    }
+
+    /** The anti-bot check of a member seated at a table (AntiBotQuestionData); the stand-in checks its answer. */
+    public void antiBot(String alias, int tableId, String question, int rightAnswer, String... answers) {
+        synchronized (lobby.lock) {
+            int playerId = lobby.accounts.findByAlias(alias).getId();
+            lobby.getTable(tableId).askAntiBot(playerId, rightAnswer);
+            JsonObject json = new JsonObject();
+            json.addProperty("id", playerId);
+            json.addProperty("tableId", tableId);
+            json.addProperty("question", question);
+            json.add("answers", new Gson().toJsonTree(answers));
+            json.addProperty("timeToAnswer", 60);
+            socket.sendTo(playerId, RequestType.ANTI_BOT_QUESTION, json);
+        }
+    }
+
+    /** The operator makes a table all-in-or-fold, for the seats taken after. */
+    public void setAllInOrFold(int tableId, boolean on) {
+        synchronized (lobby.lock) {
+            lobby.getTable(tableId).setAllInOrFold(on);
+        }
+    }
+
+    /** Whether the member is on the waiting list of the table. */
+    public boolean isWaiting(String alias, int tableId) {
+        synchronized (lobby.lock) {
+            return lobby.getTable(tableId).isWaiting(lobby.accounts.findByAlias(alias));
+        }
+    }
+
+    /** A member leaves a table (its seat frees at the hand's end). */
+    public void leaveTable(String alias, int tableId) {
+        synchronized (lobby.lock) {
+            lobby.getTable(tableId).leave(lobby.accounts.findByAlias(alias).getId());
         }
     }
 

@@ -48,9 +48,10 @@ public class Records {
         final long balance;
         final boolean voluntarilyPutIn;
         final long rakePaid;
+        final List<Card> board;
 
         HandRecord(long handId, int sessionId, int currencyId, List<Card> cards, String startedAt, long mainPot,
-                   String mainPotWinners, long balance, boolean voluntarilyPutIn, long rakePaid) {
+                   String mainPotWinners, long balance, boolean voluntarilyPutIn, long rakePaid, List<Card> board) {
             this.handId = handId;
             this.sessionId = sessionId;
             this.currencyId = currencyId;
@@ -61,6 +62,7 @@ public class Records {
             this.balance = balance;
             this.voluntarilyPutIn = voluntarilyPutIn;
             this.rakePaid = rakePaid;
+            this.board = board;
         }
     }
 

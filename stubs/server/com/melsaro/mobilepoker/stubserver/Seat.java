@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class Seat {
 
-    private final int position;
+    private int position;
     private final Account account;
     private long chips;
     private boolean sittingOut;
@@ -79,6 +79,10 @@ public class Seat {
 
     public int getPosition() {
         return position;
+    }
+
+    void setPosition(int position) {
+        this.position = position;
     }
 
     public Account getAccount() {

@@ -58,6 +58,8 @@ public class Table {
     private Object lock;
     private long nextHandDelayMillis;
     private long turnTimeoutMillis;
+    /** How long a demo player thinks before it plays. */
+    private long demoMillis = 800;
     private ScheduledFuture<?> pending;
 
     private long handNumber;
@@ -74,6 +76,34 @@ public class Table {
     private String handStartedAt;
     private long mainPot;
     private String mainPotWinners;
+    /** Each player's run-it-twice choice here (ON, OFF, ASK), and the second board's cards of a hand run twice. */
+    private final Map<Integer, String> run2Times = new HashMap<>();
+    private List<Card> secondRun;
+    /** Whether a hand that ends before the river offers its players the rest of the board. */
+    private boolean rabbitHunting;
+    /** Rotate-seats spells to execute before the next hand: the caster's and the target's player ids. */
+    private final List<int[]> rotations = new ArrayList<>();
+    /** The right answer's index of the anti-bot question put to each player, by player id. */
+    private final Map<Integer, Integer> antiBot = new HashMap<>();
+    /** Whether the players here are offered only all in or fold. */
+    private boolean allInOrFold;
+    private final List<Account> waiting = new ArrayList<>();
+    /** The time a player's turn runs on once a seat after it ran out (0: none), and who used it. */
+    private long timeBankMillis;
+    private final Set<Integer> timeBankUsed = new LinkedHashSet<>();
+    /** The jackpot and the lowest hand category (HandRank) that wins it at a showdown. */
+    private long jackpot;
+    private int jackpotRank;
+    /** The bounty that the next pot's winner collects. */
+    private long bounty;
+    /** The time a player has to stay after taking a seat (0: none), and when each seated player's ends. */
+    private long callTimeMillis;
+    private final Map<Integer, Long> callTimeEnds = new HashMap<>();
+    /** The 72 side game's stake in big blinds (0: no side game). */
+    private double seventyTwo;
+    /** The variants a mixed table names (null: not mixed), changing every rotateEvery hands. */
+    private int[] mixVariants;
+    private int rotateEvery;
 
     public Table(int id, String name, int type, int variant, int currencyId, long smallBlind, long bigBlind,
                  int maxSeats, String password) {
@@ -102,6 +132,10 @@ public class Table {
 
     void setTurnTimeoutMillis(long turnTimeoutMillis) {
         this.turnTimeoutMillis = turnTimeoutMillis;
+    }
+
+    void setDemoMillis(long demoMillis) {
+        this.demoMillis = demoMillis;
     }
 
     // ---------------------------------------------------------------- description
@@ -252,6 +286,60 @@ public class Table {
         return pots;
     }
 
+    public List<Card> getSecondRun() {
+        return secondRun;
+    }
+
+    void setRun2Times(int playerId, String state) {
+        run2Times.put(playerId, state);
+    }
+
+    public boolean isRabbitHunting() {
+        return rabbitHunting;
+    }
+
+    void setRabbitHunting(boolean rabbitHunting) {
+        this.rabbitHunting = rabbitHunting;
+    }
+
+    /** A rotate-seats spell: the two players change seats between hands. */
+    void rotateSeats(int playerId, int targetId) {
+        rotations.add(new int[] {playerId, targetId});
+        if (street == Street.NONE) {
+            rotateSeats();
+        }
+    }
+
+    private void rotateSeats() {
+        for (int[] rotation : rotations) {
+            Seat seat = getSeatOf(rotation[0]);
+            Seat target = getSeatOf(rotation[1]);
+            if (seat != null && target != null && seat != target) {
+                int position = seat.getPosition();
+                seat.setPosition(target.getPosition());
+                target.setPosition(position);
+                seats[seat.getPosition()] = seat;
+                seats[position] = target;
+                output.seatsRotated(this, seat, target);
+            }
+        }
+        rotations.clear();
+    }
+
+    /** Deals the rest of the board of the last hand, which ended before the river; false when it cannot. */
+    public boolean rabbitHunt(long hand) {
+        if (!rabbitHunting || hand != handNumber || street != Street.NONE || board.size() >= 5) {
+            return false;
+        }
+        List<Card> dealt = new ArrayList<>();
+        while (board.size() + dealt.size() < 5) {
+            dealt.add(draw());
+        }
+        board.addAll(dealt);
+        output.communityCards(this, dealt);
+        return true;
+    }
+
     /** Chips in the pots and in the bets of the current round. */
     public long getTotalPot() {
         long total = 0;
@@ -282,6 +370,14 @@ public class Table {
         }
     }
 
+    /** The demo player whose turn it is plays now. */
+    void playDemoTurn() {
+        Seat seat = getTurn();
+        if (seat != null && demoPlayers.contains(seat.getPlayerId())) {
+            demoPlays(handNumber, seat.getPlayerId());
+        }
+    }
+
     public void watch(int playerId) {
         watchers.add(playerId);
     }
@@ -309,6 +405,9 @@ public class Table {
         seat.setSessionId(SESSIONS.incrementAndGet());
         seats[position] = seat;
         watchers.add(account.getId());
+        if (callTimeMillis > 0) {
+            callTimeEnds.put(account.getId(), System.currentTimeMillis() + callTimeMillis);
+        }
         output.playerSeated(this, seat);
         if (buyIn > 0) {
             String error = buyChips(account, buyIn);
@@ -382,6 +481,106 @@ public class Table {
         seat.setChips(0);
         seats[seat.getPosition()] = null;
         output.playerLeft(this, seat, chips);
+        if (!waiting.isEmpty()) {
+            Account next = waiting.remove(0);
+            takeSeat(next, seat.getPosition(), 0);
+            output.waitingPlayerSeated(this, next);
+        }
+    }
+
+    /** The first in line gets the next seat that frees. */
+    public void joinWaitingList(Account account) {
+        if (getSeatOf(account.getId()) == null && !waiting.contains(account)) {
+            waiting.add(account);
+        }
+    }
+
+    boolean isWaiting(Account account) {
+        return waiting.contains(account);
+    }
+
+    void askAntiBot(int playerId, int rightAnswer) {
+        antiBot.put(playerId, rightAnswer);
+    }
+
+    /** A wrong answer to the anti-bot question sits the player out. */
+    public void answerAntiBot(int playerId, int answer) {
+        Integer right = antiBot.remove(playerId);
+        if (right != null && right != answer) {
+            setSittingOut(playerId, true);
+        }
+    }
+
+    public boolean isAllInOrFold() {
+        return allInOrFold;
+    }
+
+    void setAllInOrFold(boolean allInOrFold) {
+        this.allInOrFold = allInOrFold;
+    }
+
+    void setTimeBankMillis(long timeBankMillis) {
+        this.timeBankMillis = timeBankMillis;
+    }
+
+    void setJackpot(long jackpot, int jackpotRank) {
+        this.jackpot = jackpot;
+        this.jackpotRank = jackpotRank;
+    }
+
+    /** The jackpot that a hand of the rank wins (0 when none); a won jackpot is emptied. */
+    public long winJackpot(HandRank rank) {
+        long won = rank != null && rank.getCategory() >= jackpotRank ? jackpot : 0;
+        jackpot -= won;
+        return won;
+    }
+
+    void setCallTimeMillis(long callTimeMillis) {
+        this.callTimeMillis = callTimeMillis;
+    }
+
+    public Long getCallTimeEnd(int playerId) {
+        return callTimeEnds.get(playerId);
+    }
+
+    public long getJackpot() {
+        return jackpot;
+    }
+
+    public long getBounty() {
+        return bounty;
+    }
+
+    void setBounty(long bounty) {
+        this.bounty = bounty;
+    }
+
+    /** The bounty, which the winner of the hand's main pot collects. */
+    public long collectBounty() {
+        long collected = bounty;
+        bounty = 0;
+        return collected;
+    }
+
+    public double getSeventyTwo() {
+        return seventyTwo;
+    }
+
+    void setSeventyTwo(double seventyTwo) {
+        this.seventyTwo = seventyTwo;
+    }
+
+    public int[] getMixVariants() {
+        return mixVariants;
+    }
+
+    public int getRotateEvery() {
+        return rotateEvery;
+    }
+
+    void setMixed(int rotateEvery, int[] mixVariants) {
+        this.rotateEvery = rotateEvery;
+        this.mixVariants = mixVariants;
     }
 
     // ---------------------------------------------------------------- the hand
@@ -420,6 +619,7 @@ public class Table {
     }
 
     private void startHand() {
+        rotateSeats();
         List<Seat> players = new ArrayList<>();
         for (Seat seat : seats) {
             if (seat != null) {
@@ -443,6 +643,7 @@ public class Table {
         mainPotWinners = "";
         deck = Card.shuffledDeck(random);
         board.clear();
+        secondRun = null;
         pots.clear();
         street = Street.PRE_FLOP;
         highestBet = 0;
@@ -612,7 +813,7 @@ public class Table {
                 final long hand = handNumber;
                 final int turnPlayer = seat.getPlayerId();
                 pending = demoPlayers.contains(turnPlayer)
-                        ? scheduler.schedule(() -> demoPlays(hand, turnPlayer), 800, TimeUnit.MILLISECONDS)
+                        ? scheduler.schedule(() -> demoPlays(hand, turnPlayer), demoMillis, TimeUnit.MILLISECONDS)
                         : scheduler.schedule(() -> timeout(hand, turnPlayer), turnTimeoutMillis, TimeUnit.MILLISECONDS);
                 return;
             }
@@ -635,6 +836,11 @@ public class Table {
             pending = null;
             Seat seat = getTurn();
             if (hand == handNumber && seat != null && seat.getPlayerId() == playerId) {
+                if (timeBankMillis > 0 && timeBankUsed.add(playerId)) {
+                    output.timeBank(this, seat, timeBankMillis);
+                    pending = scheduler.schedule(() -> timeout(hand, playerId), timeBankMillis, TimeUnit.MILLISECONDS);
+                    return;
+                }
                 try {
                     // a player who lets the time run out sits out from the next hand
                     act(playerId, highestBet > seat.getRoundBet() ? Action.FOLD : Action.CHECK, 0);
@@ -659,6 +865,26 @@ public class Table {
             showdown();
             return;
         }
+        if (runsTwice()) {
+            // all in, and every live player chose it (demo players agree): the rest is dealt twice,
+            // shown a moment, and each board pays half
+            List<Card> first = new ArrayList<>();
+            secondRun = new ArrayList<>();
+            while (board.size() + first.size() < 5) {
+                first.add(draw());
+                secondRun.add(draw());
+            }
+            board.addAll(first);
+            street = Street.RIVER;
+            output.communityCards(this, first);
+            pending = scheduler.schedule(() -> {
+                synchronized (lock) {
+                    pending = null;
+                    showdown();
+                }
+            }, nextHandDelayMillis, TimeUnit.MILLISECONDS);
+            return;
+        }
         int cardsToDeal = street == Street.PRE_FLOP ? 3 : 1;
         street = street == Street.PRE_FLOP ? Street.FLOP : street == Street.FLOP ? Street.TURN : Street.RIVER;
         List<Card> dealt = new ArrayList<>();
@@ -671,6 +897,15 @@ public class Table {
         minRaise = bigBlind;
         turnPos = dealerPos;
         moveTurn();
+    }
+
+    private boolean runsTwice() {
+        for (Seat seat : liveSeats()) {
+            if (!demoPlayers.contains(seat.getPlayerId()) && !"ON".equals(run2Times.get(seat.getPlayerId()))) {
+                return false;
+            }
+        }
+        return countCanAct() <= 1 && liveSeats().size() > 1;
     }
 
     /** Sums all bets of the hand into pots by contribution level (main pot first, then side pots). */
@@ -767,15 +1002,13 @@ public class Table {
         // rake: a share of each pot once the flop was seen, with a cap per hand
         boolean flopSeen = board.size() >= 3;
         long rakeLeft = flopSeen ? RAKE_CAP_BIG_BLINDS * bigBlind : 0;
-        Map<Seat, HandRank> ranks = new HashMap<>();
-        if (showdown) {
-            // the board is complete: a showdown comes only after the river
-            for (Seat seat : live) {
-                List<Card> all = new ArrayList<>(seat.getCards());
-                all.addAll(board);
-                HandRank rank = HandRank.best(all);
-                ranks.put(seat, rank);
-            }
+        // the board is complete: a showdown comes only after the river
+        Map<Seat, HandRank> ranks = showdown ? ranks(live, board) : new HashMap<>();
+        Map<Seat, HandRank> secondRanks = null;
+        if (showdown && secondRun != null) {
+            List<Card> second = new ArrayList<>(board.subList(0, 5 - secondRun.size()));
+            second.addAll(secondRun);
+            secondRanks = ranks(live, second);
         }
         Set<Integer> winnerIds = new LinkedHashSet<>();
         long below = 0;
@@ -801,48 +1034,11 @@ public class Table {
                 }
                 biggest.addRake(rake - attributed);
                 amount -= rake;
-                List<Seat> winners = new ArrayList<>();
-                HandRank best = null;
-                for (Seat seat : live) {
-                    // a live seat that put in more than the level below reaches this one
-                    if (seat.getHandBet() <= below) {
-                        continue;
-                    }
-                    HandRank rank = ranks.get(seat);
-                    int cmp = best == null || rank == null ? (best == null ? 1 : 0) : rank.compareTo(best);
-                    if (cmp > 0) {
-                        best = rank;
-                        winners.clear();
-                        winners.add(seat);
-                    } else if (cmp == 0) {
-                        winners.add(seat);
-                    }
+                if (secondRanks != null) {
+                    payPot(potIndex, below, amount / 2, live, secondRanks, winnerIds);
+                    amount -= amount / 2;
                 }
-                if (winners.isEmpty()) {
-                    // nobody live reached this level: the chips go back to whoever put them in
-                    for (Seat seat : getSeats()) {
-                        if (seat.getHandBet() > below) {
-                            winners.add(seat);
-                        }
-                    }
-                }
-                long each = amount / winners.size();
-                long rest = amount - each * winners.size();
-                StringBuilder names = new StringBuilder();
-                for (Seat winner : winners) {
-                    winner.addWon(each);
-                    winnerIds.add(winner.getPlayerId());
-                    names.append(names.length() > 0 ? ", " : "").append(winner.getName());
-                }
-                winners.get(0).addWon(rest);
-                for (Seat winner : winners) {
-                    reveal(winner, ranks.get(winner));
-                }
-                if (potIndex == 0) {
-                    mainPot = amount;
-                    mainPotWinners = names.toString();
-                }
-                output.potWon(this, potIndex++, winners, each, best);
+                payPot(potIndex++, below, amount, live, ranks, winnerIds);
             }
             below = level;
         }
@@ -872,5 +1068,63 @@ public class Table {
             }
         }
         startHandIfReady();
+    }
+
+    /** Each live hand's rank with that board. */
+    private static Map<Seat, HandRank> ranks(List<Seat> live, List<Card> cards) {
+        Map<Seat, HandRank> ranks = new HashMap<>();
+        for (Seat seat : live) {
+            List<Card> all = new ArrayList<>(seat.getCards());
+            all.addAll(cards);
+            ranks.put(seat, HandRank.best(all));
+        }
+        return ranks;
+    }
+
+    /** Pays the amount of the pot above the level below to the best live hand(s) eligible for it. */
+    private void payPot(int potIndex, long below, long amount, List<Seat> live, Map<Seat, HandRank> ranks,
+                        Set<Integer> winnerIds) {
+        List<Seat> winners = new ArrayList<>();
+        HandRank best = null;
+        for (Seat seat : live) {
+            // a live seat that put in more than the level below reaches this one
+            if (seat.getHandBet() <= below) {
+                continue;
+            }
+            HandRank rank = ranks.get(seat);
+            int cmp = best == null || rank == null ? (best == null ? 1 : 0) : rank.compareTo(best);
+            if (cmp > 0) {
+                best = rank;
+                winners.clear();
+                winners.add(seat);
+            } else if (cmp == 0) {
+                winners.add(seat);
+            }
+        }
+        if (winners.isEmpty()) {
+            // nobody live reached this level: the chips go back to whoever put them in
+            for (Seat seat : getSeats()) {
+                if (seat.getHandBet() > below) {
+                    winners.add(seat);
+                }
+            }
+        }
+        long each = amount / winners.size();
+        long rest = amount - each * winners.size();
+        StringBuilder names = new StringBuilder();
+        for (Seat winner : winners) {
+            winner.addWon(each);
+            winnerIds.add(winner.getPlayerId());
+            names.append(names.length() > 0 ? ", " : "").append(winner.getName());
+        }
+        winners.get(0).addWon(rest);
+        for (Seat winner : winners) {
+            reveal(winner, ranks.get(winner));
+        }
+        if (potIndex == 0) {
+            mainPot += amount;
+            mainPotWinners = names.toString();
+        }
+        output.potWon(this, potIndex, winners, each, best);
     }
 }

@@ -49,4 +49,13 @@ public interface TableOutput {
     void potWon(Table table, int potIndex, List<Seat> winners, long amountEach, HandRank rank);
 
     void handEnded(Table table, int winners);
+
+    /** A rotate-seats spell cast by the seat swapped it with the target's seat. */
+    void seatsRotated(Table table, Seat seat, Seat target);
+
+    /** The seat's turn ran out and runs on into its time bank. */
+    void timeBank(Table table, Seat seat, long millis);
+
+    /** The account, first on the waiting list, got the seat that freed. */
+    void waitingPlayerSeated(Table table, Account account);
 }

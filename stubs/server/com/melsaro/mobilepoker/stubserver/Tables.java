@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the game server's table setup: the tables it opens at start (the rings and a tournament's). No-limit Texas
+ * Stand-in for the game server's table setup: the tables it opens at start (the rings and two tournaments). No-limit Texas
  * hold'em (variant 1, limit 1, as the client's PokerUtil numbers them) is the one game it deals.
  */
 final class Tables {
@@ -35,6 +35,7 @@ final class Tables {
         tables.add(new Table(103, "Birch", ring, VARIANT_HOLDEM, Lobby.CURRENCY_USD, 100, 200, 6, "birch"));
         tables.add(new Table(104, "Pine", ring, VARIANT_HOLDEM, Lobby.CURRENCY_USD, 10, 20, 2, null));
         tables.add(new Table(201, "Sunday Cup", TableType.TOURNAMENT.getValue(), VARIANT_HOLDEM, Lobby.CURRENCY_USD, 50, 100, 9, null));
+        tables.add(new Table(202, "Freeroll", TableType.TOURNAMENT.getValue(), VARIANT_HOLDEM, Lobby.CURRENCY_USD, 5, 10, 9, null));
         return tables;
     }
 }

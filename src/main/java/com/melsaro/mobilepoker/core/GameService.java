@@ -16,6 +16,7 @@ import com.melsaro.mobilepoker.communication.local.requests.messages.LocalReques
 import com.melsaro.mobilepoker.communication.local.requests.messages.data.LocalCustomizeSkinData;
 import com.melsaro.mobilepoker.communication.local.requests.messages.data.LocalLeaveTableData;
 import com.melsaro.mobilepoker.communication.local.requests.messages.data.LocalPlayerInfoData;
+import com.melsaro.mobilepoker.communication.local.requests.messages.data.LocalPlayerShowFoldedCardsData;
 import com.melsaro.mobilepoker.communication.local.requests.messages.data.LocalRun2TimesData;
 import com.melsaro.mobilepoker.communication.local.requests.messages.data.LocalSpellSeatChangeData;
 import com.melsaro.mobilepoker.communication.local.requests.messages.request.LocalCardSortRequest;
@@ -29,6 +30,7 @@ import com.melsaro.mobilepoker.communication.local.requests.messages.request.Loc
 import com.melsaro.mobilepoker.communication.local.requests.messages.request.LocalLoginRequest;
 import com.melsaro.mobilepoker.communication.local.requests.messages.request.LocalPlayNowFiltersUpdateRequest;
 import com.melsaro.mobilepoker.communication.local.requests.messages.request.LocalPlayerInfoRequest;
+import com.melsaro.mobilepoker.communication.local.requests.messages.request.LocalShowFoldedCardsRequest;
 import com.melsaro.mobilepoker.communication.local.requests.messages.request.LocalRun2TimesRequest;
 import com.melsaro.mobilepoker.communication.local.requests.messages.request.LocalSetTablePassword;
 import com.melsaro.mobilepoker.communication.local.requests.messages.request.LocalSpellSeatChangeActivationRequest;
@@ -64,6 +66,7 @@ import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.PlayerLeaveData;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.PlayerTakeSeatData;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.PlayerTurnChangeData;
+import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.RabbitHuntingData;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.StatsPlayerOnlineData;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.StraddleData;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.TableFiltersData;
@@ -74,6 +77,7 @@ import com.melsaro.mobilepoker.communication.server.messages.requests.LeaveTable
 import com.melsaro.mobilepoker.communication.server.messages.requests.LiveLobbyRequest;
 import com.melsaro.mobilepoker.communication.server.messages.requests.LiveLobbySelectedRequest;
 import com.melsaro.mobilepoker.communication.server.messages.requests.LoginRequest;
+import com.melsaro.mobilepoker.communication.server.messages.requests.Run2TimesRequest;
 import com.melsaro.mobilepoker.communication.server.retrofit.RetrofitMessageRequest;
 import com.melsaro.mobilepoker.communication.server.retrofit.player.sessions.hand.HandSession;
 import com.melsaro.mobilepoker.communication.server.retrofit.player.sessions.hand.HandSessionsRequest;
@@ -638,7 +642,19 @@ public abstract class GameService extends Service {
                     if (tableInformation.getHandNumber() > 0 && (previous == null || previous.getHandNumber() != tableInformation.getHandNumber())) {
                         addLogEvent(tableInformation.getId(), new LogEvent(R.string.log_hand_started, tableInformation.getHandNumber()));
                         informedTable.setAskShowCard(false);
+                        informedTable.setRabbitHuntingActive(false);
                     }
+                }
+                break;
+            case HAND_REPLAY:
+                // the server streams the hand to a table of its own, which opens as a replay
+                RingSummariesData replay = (RingSummariesData) data;
+                TableData replayTable = new TableData(pokerData.getMemberProfile().getId(), replay, pokerData.getDefaultCurrency());
+                replayTable.setHandReplay(true);
+                pokerData.putTableData(replay.getId(), replayTable);
+                pokerData.setActiveTableId(replay.getId());
+                for (DefaultController<?> controller : controllers) {
+                    controller.handleTableOpened(replay.getId());
                 }
                 break;
             case PLAYER_TAKE_SEAT:
@@ -732,6 +748,15 @@ public abstract class GameService extends Service {
                 TableData showTable = pokerData.getTableData(((AskShowCardData) data).getTableId());
                 if (showTable != null) {
                     showTable.setAskShowCard(true);
+                }
+                break;
+            case RABBIT_HUNTING_OFFER:
+                RabbitHuntingData rabbitHunting = (RabbitHuntingData) data;
+                TableData rabbitTable = pokerData.getTableData(rabbitHunting.getTableId());
+                if (rabbitTable != null) {
+                    rabbitTable.setRabbitHuntingActive(true);
+                    rabbitTable.setRabbitHunting(rabbitHunting.getNumberOfFreeRabbitHuntRequests(), rabbitHunting.getChargeAmount(),
+                            rabbitHunting.getChargeType(), pokerData.getCurrency(rabbitHunting.getCurrencyId()));
                 }
                 break;
             case ASK_PLAYER_ADD_ON:
@@ -984,6 +1009,13 @@ public abstract class GameService extends Service {
                     rebuyTable.setBuyChipsTime(0);
                 }
                 break;
+            case LOCAL_SHOW_FOLDED_CARDS:
+                LocalShowFoldedCardsRequest foldedRequest = (LocalShowFoldedCardsRequest) request;
+                TableData foldedTable = pokerData.getTableData(foldedRequest.getTableId());
+                if (foldedTable != null && foldedTable.getMyData() != null) {
+                    localData = new LocalPlayerShowFoldedCardsData(foldedRequest.getTableId(), foldedTable.getMyData(), foldedRequest.isShow());
+                }
+                break;
             case LOCAL_PLAYER_INFO:
                 LocalPlayerInfoRequest infoRequest = (LocalPlayerInfoRequest) request;
                 TableData infoTable = pokerData.getTableData(infoRequest.getTableId());
@@ -1000,6 +1032,12 @@ public abstract class GameService extends Service {
             case LOCAL_RUN_2_TIMES:
                 LocalRun2TimesRequest run2TimesRequest = (LocalRun2TimesRequest) request;
                 localData = new LocalRun2TimesData(run2TimesRequest.getState());
+                // a table's choice is kept with the table; the server gets it for the table, or for all (0)
+                TableData run2TimesTable = run2TimesRequest.isGlobal() ? null : pokerData.getActiveTable();
+                if (run2TimesTable != null) {
+                    run2TimesTable.getTableSummariesData().setTableRun2TimesState(run2TimesRequest.getState());
+                }
+                sendMessage(Run2TimesRequest.create(run2TimesTable == null ? 0 : pokerData.getActiveTableId(), run2TimesRequest.getState()));
                 break;
             case LOCAL_CARD_SORT:
                 pokerData.setCardSortType(((LocalCardSortRequest) request).getCardSortType());

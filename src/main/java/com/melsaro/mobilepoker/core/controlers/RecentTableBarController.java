@@ -37,9 +37,12 @@ public class RecentTableBarController extends DefaultController<RecentTableBarCa
             return;
         }
         dispatchRecentTables();
-        // With no table left open, the table screen closes.
+        // With no table left open, the table screen closes; else it shows another open table.
         if (pokerData.getTables().isEmpty()) {
             dispatchData(RecentTableBarCallback::closeTable);
+        } else if (pokerData.getActiveTable() == null) {
+            int next = pokerData.getTables().get(0).getTableInformation().getId();
+            dispatchData(callback -> callback.switchToTable(next));
         }
     }
 

@@ -1,11 +1,13 @@
 package com.melsaro.mobilepoker.ui.gamesessions;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -54,6 +56,31 @@ public class HandHistoryJobTest {
         RecyclerView hands = AppHost.nextScreen(hub).findViewById(R.id.activity_hand_sessions_recycler_view);
         assertEquals("#903004", handId(hands, 0));
         AppHost.waitFor("ten hands", () -> hands.getAdapter().getItemCount() == 10);
+    }
+
+    @Test
+    public void aListedHandIsReplayedStreetByStreet() {
+        hub.findViewById(R.id.quick_hand_replay_last_ten_hands).performClick();
+        Activity handsScreen = AppHost.nextScreen(hub);
+        RecyclerView hands = handsScreen.findViewById(R.id.activity_hand_sessions_recycler_view);
+        handId(hands, 0);
+        // the launcher, finished but kept by Robolectric, answered the login with a lobby too
+        while (shadowOf(handsScreen).getNextStartedActivity() != null) {
+            continue;
+        }
+        hands.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.hand_session_item_replay).performClick();
+        Activity table = AppHost.nextScreen(handsScreen);
+        TextView hand = table.findViewById(R.id.tableHandId);
+        AppHost.waitFor("the replayed hand", () -> hand.getText().toString().equals("Hand #903004"));
+        assertEquals(View.VISIBLE, table.findViewById(R.id.handReplayCommandsContainer).getVisibility());
+        ViewGroup board = (ViewGroup) ((ViewGroup) table.findViewById(R.id.cardContainer)).getChildAt(0);
+        assertEquals(0, board.getChildCount());
+        table.findViewById(R.id.replayNextButton).performClick();
+        AppHost.waitFor("the flop", () -> board.getChildCount() == 3);
+        table.findViewById(R.id.replayPlayPauseButton).performClick();
+        AppHost.waitFor("the river", () -> board.getChildCount() == 5);
+        table.findViewById(R.id.replayStopButton).performClick();
+        AppHost.waitFor("the replay closed", table::isFinishing);
     }
 
     @Test

@@ -28,6 +28,8 @@ import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.storage.LobbySettingsPreferenceStorage;
 import com.melsaro.mobilepoker.stubserver.Operator;
 import com.melsaro.mobilepoker.theme.ui.CurrencyThemeDialog;
+import com.melsaro.mobilepoker.theme.ui.NewThemeDialog;
+import com.melsaro.mobilepoker.theme.ui.changetheme.ChangeSkinActivity;
 import com.melsaro.mobilepoker.ui.changePassword.ChangePasswordActivity;
 import com.melsaro.mobilepoker.ui.common.dialog.InfoDialog;
 import com.melsaro.mobilepoker.ui.joinclub.JoinClubCongratsDialog;
@@ -289,6 +291,17 @@ public class LobbyJobTest {
         ((EditText) change.findViewById(R.id.change_password_confirm)).setText("alice456");
         change.findViewById(R.id.change_password_submit).performClick();
         AppHost.waitFor("the new password", () -> operator.webLogin("alice", "alice456") != null);
+    }
+
+    @Test
+    public void aPromotedThemeIsAnnouncedAndOpensTheThemeChoice() {
+        operator.promoteTheme("theme_usd");
+        StockActivity lobby = lobby();
+        AlertDialog news = (AlertDialog) dialog(lobby, NewThemeDialog.class).getDialog();
+        assertEquals(lobby.getString(R.string.new_theme_message, "theme_usd"),
+                ((TextView) news.findViewById(R.id.message_dialog_text)).getText().toString());
+        news.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(ChangeSkinActivity.class, AppHost.nextScreen(lobby).getClass());
     }
 
     @Test

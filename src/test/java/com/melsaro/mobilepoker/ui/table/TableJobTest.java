@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.widget.CheckBox;
 import android.widget.SeekBar;
 
 import androidx.appcompat.app.AlertDialog;
@@ -72,11 +73,7 @@ public class TableJobTest {
 
     /** Opens the ring table of the lobby's row. */
     private static PokerTableActivity open(Activity lobby, int row) {
-        AppHost.waitFor("rings", () -> lobby.findViewById(R.id.ring_game_recycler_view) != null);
-        RecyclerView rings = lobby.findViewById(R.id.ring_game_recycler_view);
-        AppHost.waitFor("ring rows", () -> rings.getChildCount() > row);
-        rings.getChildAt(row).performClick();
-        return (PokerTableActivity) AppHost.nextScreen(lobby);
+        return (PokerTableActivity) AppHost.openRing(lobby, row);
     }
 
     private static Dialog dialog(FragmentActivity activity, String tag) {
@@ -213,6 +210,25 @@ public class TableJobTest {
         });
         TextView won = table.findViewById(R.id.handWonContainer).findViewById(R.id.informationTextView);
         AppHost.waitFor("the showdown", () -> won.getText().toString().contains("won with a"));
+    }
+
+    @Test
+    public void aPreActionAnswersMyTurnWhenItComes() {
+        host.getServer().operator().setTurnMillis(600_000);
+        host.getServer().operator().setDemoMillis(600_000);
+        PokerTableActivity table = seatWithBob();
+        View call = table.findViewById(R.id.checkCallButton);
+        CheckBox checkCall = table.findViewById(R.id.checkCallCheckBox);
+        AppHost.waitFor("my turn", call::isShown);
+        call.performClick();
+        AppHost.waitFor("bob's turn", checkCall::isShown);
+        host.getServer().operator().playDemoTurn(data().getActiveTableId());
+        AppHost.waitFor("the flop, bob to act", () -> checkCall.isShown()
+                && data().getActiveTable().getTableInformation().getSharedCards().size() == 3);
+        checkCall.performClick();
+        host.getServer().operator().playDemoTurn(data().getActiveTableId());
+        AppHost.waitFor("my check, then the turn card",
+                () -> data().getActiveTable().getTableInformation().getSharedCards().size() == 4);
     }
 
     @Test

@@ -108,6 +108,8 @@ public class ServerMessageReader {
         map(RequestType.PLAYER_STATUS, PlayerStatusData.class);
         map(RequestType.PLAYER_LEAVE, PlayerLeaveData.class);
         map(RequestType.TABLE_INFORMATION, TableInformationData.class);
+        // the answer to a hand replay request: the replay table's summary
+        map(RequestType.HAND_REPLAY, RingSummariesData.class);
         map(RequestType.INFO_TABLE, InfoTableData.class);
         map(RequestType.STATS_PLAYER_ONLINE, StatsPlayerOnlineData.class);
         map(RequestType.MEMBER_PREFERENCES, MemberProfilePreferencesMessageData.class);

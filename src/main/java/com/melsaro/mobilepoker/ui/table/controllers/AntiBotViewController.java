@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 
 import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.communication.server.messages.data.AntiBotQuestionData;
+import com.melsaro.mobilepoker.communication.server.messages.requests.AntiBotAnswerRequest;
 import com.melsaro.mobilepoker.ui.stockUI.StockActivity;
 import com.melsaro.mobilepoker.ui.stockUI.StockFragment;
 import com.melsaro.mobilepoker.ui.stockUI.StockViewController;
@@ -14,8 +15,8 @@ import com.melsaro.mobilepoker.ui.views.text.PokerTextView;
 
 /**
  * The check the server runs against bots: a question over the table with its answers as buttons
- * and the seconds left to answer. The panel closes when the time is out or an answer is picked.
- * The protocol has no request that carries the answer, so picking one only closes the panel.
+ * and the seconds left to answer. The panel closes when the time is out or an answer is picked;
+ * the picked answer goes to the server, which checks it.
  */
 public class AntiBotViewController extends StockViewController<AntiBotQuestionData> {
 
@@ -55,10 +56,15 @@ public class AntiBotViewController extends StockViewController<AntiBotQuestionDa
         questionTextView.setText(antiBotQuestionData.getQuestion());
         answersContainer.removeAllViews();
         if (antiBotQuestionData.getAnswers() != null) {
-            for (String answer : antiBotQuestionData.getAnswers()) {
+            for (int i = 0; i < antiBotQuestionData.getAnswers().size(); i++) {
+                final int answer = i;
                 PokerButton answerButton = new PokerButton(context);
-                answerButton.setText(answer);
-                answerButton.setOnClickListener(v -> close());
+                answerButton.setText(antiBotQuestionData.getAnswers().get(i));
+                answerButton.setOnClickListener(v -> {
+                    uiMessageSender.sendMessage(AntiBotAnswerRequest.create(antiBotQuestionData.getTableId(),
+                            antiBotQuestionData.getId(), answer));
+                    close();
+                });
                 answersContainer.addView(answerButton);
             }
         }

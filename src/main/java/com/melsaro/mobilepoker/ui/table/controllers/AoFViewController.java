@@ -3,6 +3,7 @@ package com.melsaro.mobilepoker.ui.table.controllers;
 import android.view.View;
 
 import com.melsaro.mobilepoker.R;
+import com.melsaro.mobilepoker.communication.server.messages.requests.AllInOrFoldRequest;
 import com.melsaro.mobilepoker.communication.server.messages.requests.PlayerActionRequest;
 import com.melsaro.mobilepoker.ui.stockUI.StockActivity;
 import com.melsaro.mobilepoker.ui.stockUI.StockFragment;
@@ -70,11 +71,13 @@ public class AoFViewController extends StockUIController {
     }
 
     /**
-     * A new seat changes what the server offers; the old offer is withdrawn until its next update.
+     * A new seat changes what the server offers: the old offer is withdrawn and the server asked
+     * for the new one.
      */
     public void requestServerChange(TableData tableData) {
         visible = false;
         updateVisibility(tableData);
+        uiMessageSender.sendMessage(AllInOrFoldRequest.create(tableData.getTableSummariesData().getId()));
     }
 
     private void send(PlayerActionRequest.Action action) {

@@ -14,6 +14,7 @@ import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.communication.local.requests.messages.request.LocalLeaveTableRequest;
 import com.melsaro.mobilepoker.communication.server.messages.data.CurrencyData;
 import com.melsaro.mobilepoker.communication.server.messages.data.SettingsData;
+import com.melsaro.mobilepoker.communication.server.messages.requests.HandReplayControlRequest;
 import com.melsaro.mobilepoker.communication.server.messages.requests.PlayerActionRequest;
 import com.melsaro.mobilepoker.communication.server.messages.requests.ShowCardsRequest;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.PlayerData;
@@ -629,18 +630,24 @@ public abstract class GameControlsController extends StockUIController {
 
     protected void onHandReplayPlayPause(boolean playing) {
         replayPlayPauseButton.setText(playing ? R.string.replay_pause : R.string.replay_play);
+        sendReplayCommand(playing ? HandReplayControlRequest.PLAY : HandReplayControlRequest.PAUSE);
     }
 
     protected void onHandReplayNext() {
         handReplayPlaying = false;
         replayPlayPauseButton.setText(R.string.replay_play);
+        sendReplayCommand(HandReplayControlRequest.NEXT);
+    }
+
+    private void sendReplayCommand(String command) {
+        uiMessageSender.sendMessage(HandReplayControlRequest.create(tableData.getTableInformation().getId(), command));
     }
 
     /**
      * Stopping a replay leaves its table.
      */
     protected void onHandReplayStopped() {
-        uiMessageSender.sendLocalMessage(LocalLeaveTableRequest.create());
+        uiMessageSender.sendLocalMessage(LocalLeaveTableRequest.createConfirmed());
     }
 
     protected void onBigBlindClicked() {

@@ -1,5 +1,6 @@
 package com.melsaro.mobilepoker.ui.table.controllers;
 
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -7,6 +8,7 @@ import android.widget.ImageView;
 import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.communication.local.requests.messages.request.LocalJoinTableRequest;
 import com.melsaro.mobilepoker.communication.local.requests.messages.request.LocalPlayerInfoRequest;
+import com.melsaro.mobilepoker.communication.local.requests.messages.request.LocalShowFoldedCardsRequest;
 import com.melsaro.mobilepoker.communication.server.messages.data.SettingsData;
 import com.melsaro.mobilepoker.communication.server.messages.data.SeventyTwoInfoData;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.BountyRingData;
@@ -124,6 +126,18 @@ public class PlayerViewController extends StockUIController {
                     uiMessageSender.sendLocalMessage(LocalPlayerInfoRequest.create(
                             table.getTableInformation().getId(), seat.getPlayerId()));
                 }
+            });
+            // holding one's own seat after a fold shows the folded cards until it is let go
+            seats.get(i).setPlayerTouchListener((v, event) -> {
+                TableData table = this.tableData != null ? this.tableData : tableData;
+                PlayerData me = table.getMyData();
+                int action = event.getActionMasked();
+                if (me != null && me.isHasFold() && ((PlayerView) v.getTag()).getPlayerId() == me.getId()
+                        && (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_UP)) {
+                    uiMessageSender.sendLocalMessage(LocalShowFoldedCardsRequest.create(
+                            table.getTableInformation().getId(), action == MotionEvent.ACTION_DOWN));
+                }
+                return false;
             });
         }
     }
@@ -431,10 +445,10 @@ public class PlayerViewController extends StockUIController {
     }
 
     /**
-     * A rotate-seats spell may now pick its target among the other seats, for the given time.
+     * A rotate-seats spell may now pick its target among the other seats, until the expiration time
+     * (the time in milliseconds the service keeps; 0 when the pick is over).
      */
-    public void onSeatChangeUpdate(int tableId, long secondsAvailable) {
-        long expirationTime = System.currentTimeMillis() + secondsAvailable * 1000L;
+    public void onSeatChangeUpdate(int playerId, long expirationTime) {
         for (PlayerView seat : seats) {
             if (seat.getPlayerId() >= 0) {
                 seat.handleSeatChangeVisibility(isMe(seat.getPlayerId()), expirationTime);

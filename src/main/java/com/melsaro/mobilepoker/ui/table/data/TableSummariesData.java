@@ -23,6 +23,11 @@ public abstract class TableSummariesData<T extends TableSummariesData<T>> {
     private boolean r2TAlwaysON;
     private Run2TimesState tableRun2TimesState;
     private boolean passwordProtected;
+    /** A tournament's buy-in level, as the lobby's buy-in filter picks them: 1 free, 2 low, 3 medium, 4 high. */
+    private int buyInLevel;
+    /** A tournament's state: 1 registering, 2 late registration, 3 running, 4 completed. */
+    private int tournamentStatus;
+    private boolean satellite;
 
     public int getId() {
         return id;
@@ -79,11 +84,27 @@ public abstract class TableSummariesData<T extends TableSummariesData<T>> {
         return tableRun2TimesState;
     }
 
+    public void setTableRun2TimesState(Run2TimesState tableRun2TimesState) {
+        this.tableRun2TimesState = tableRun2TimesState;
+    }
+
     /**
      * True when the table opens with a password only: the service asks for it before joining.
      */
     public boolean isPasswordProtected() {
         return passwordProtected;
+    }
+
+    public int getBuyInLevel() {
+        return buyInLevel;
+    }
+
+    public int getTournamentStatus() {
+        return tournamentStatus;
+    }
+
+    public boolean isSatellite() {
+        return satellite;
     }
 
     public boolean isRing() {

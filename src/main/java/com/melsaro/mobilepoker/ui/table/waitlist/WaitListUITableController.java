@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.communication.server.messages.data.RingSummariesData;
+import com.melsaro.mobilepoker.communication.server.messages.requests.JoinWaitingListRequest;
 import com.melsaro.mobilepoker.ui.stockUI.StockActivity;
 import com.melsaro.mobilepoker.ui.stockUI.StockFragment;
 import com.melsaro.mobilepoker.ui.stockUI.StockUIController;
@@ -13,8 +14,8 @@ import com.melsaro.mobilepoker.ui.views.text.PokerTextView;
 
 /**
  * The wait list note of a full ring table: a player who watches the table without a seat sees
- * that every seat is taken and how many players sit. The service switches the screen to the table
- * when the player gets a seat from the wait list.
+ * that every seat is taken and how many players sit; a tap on the note puts him on the table's
+ * waiting list. The service switches the screen to the table when the player gets a seat from it.
  */
 public class WaitListUITableController extends StockUIController {
 
@@ -52,6 +53,10 @@ public class WaitListUITableController extends StockUIController {
     public void initView() {
         waitListTextView = rootView.findViewById(R.id.waitListTextView);
         waitListTextView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        waitListTextView.setOnClickListener(v -> {
+            uiMessageSender.sendMessage(JoinWaitingListRequest.create(tableId));
+            waitListTextView.setText(R.string.wait_list_joined);
+        });
     }
 
     public void updateData(TableData tableData, String username) {
@@ -59,9 +64,7 @@ public class WaitListUITableController extends StockUIController {
     }
 
     public void updateWaitList(TableData tableData) {
-        if (tableData.getTableInformation() != null) {
-            tableId = tableData.getTableInformation().getId();
-        }
+        tableId = tableData.getTableSummariesData().getId();
         if (tableData.getTableSummariesData() instanceof RingSummariesData) {
             show((RingSummariesData) tableData.getTableSummariesData(), tableData.getMyData() == null);
         } else {

@@ -28,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -84,7 +85,7 @@ public class TileLobbyJobTest {
         open(tabs, 4, R.id.member_profile_username);
         assertEquals("alice", text(R.id.member_profile_username));
         View casino = open(tabs, 3, R.id.fragment_casino_recycler_view);
-        assertEquals(1, ((RecyclerView) casino.findViewById(R.id.fragment_casino_recycler_view)).getAdapter().getItemCount());
+        assertEquals(2, ((RecyclerView) casino.findViewById(R.id.fragment_casino_recycler_view)).getAdapter().getItemCount());
     }
 
     @Test
@@ -130,15 +131,35 @@ public class TileLobbyJobTest {
 
     @Test
     public void tournamentsPageListsItsTournamentsWithTheirFilterBarsAndOpensOne() {
-        pokerTab();
-        View poker = (View) lobby.findViewById(R.id.fragment_poker_quick_filters_tab_layout).getParent();
-        ((TabLayout) poker.findViewById(R.id.tab_layout)).getTabAt(1).view.performClick();
-        AppHost.waitFor("the tournaments", () -> lobby.findViewById(R.id.tournament_recycler_view) != null
-                && names(lobby.findViewById(R.id.tournament_recycler_view)).equals(List.of("Sunday Cup")));
+        tournaments();
         assertEquals(View.GONE, lobby.findViewById(R.id.fragment_poker_filters_table_stakes).getVisibility());
         assertEquals(View.VISIBLE, lobby.findViewById(R.id.fragment_poker_filters_tournament_status).getVisibility());
         ((RecyclerView) lobby.findViewById(R.id.tournament_recycler_view)).getChildAt(0).performClick();
         assertEquals(TournamentDetailsActivity.class, AppHost.nextScreen(lobby).getClass());
+    }
+
+    @Test
+    public void tournamentBarsAndMyTournamentsNarrowTheTournaments() {
+        RecyclerView list = tournaments();
+        ((FilterTabBar) lobby.findViewById(R.id.fragment_poker_filters_tournament_buy_in)).getChildAt(0).performClick();
+        AppHost.waitFor("the free one", () -> names(list).equals(List.of("Freeroll")));
+        ((FilterTabBar) lobby.findViewById(R.id.fragment_poker_filters_tournament_status)).getChildAt(2).performClick();
+        AppHost.waitFor("none running", () -> names(list).isEmpty());
+        lobby.findViewById(R.id.fragment_poker_filter_reset).performClick();
+        AppHost.waitFor("both", () -> names(list).size() == 2);
+        host.getServer().operator().registerInTournament("alice", 201);
+        View mine = lobby.findViewById(R.id.fragment_poker_filter_menu_my_tournaments_item);
+        AppHost.waitFor("my tournaments", () -> mine.getVisibility() == View.VISIBLE);
+        mine.performClick();
+        AppHost.waitFor("alice's", () -> names(list).equals(List.of("Sunday Cup")));
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void landscapeSettingsDrawerShowsTheBalance() {
+        lobby.findViewById(R.id.navigation_open_settings).performClick();
+        CurrencyData usd = host.getService().getPokerData().getDefaultCurrency();
+        assertEquals(usd.getUserFriendlyValue(500000), text(R.id.navigation_item_available_number));
     }
 
     @Test
@@ -184,6 +205,16 @@ public class TileLobbyJobTest {
         AppHost.waitFor("the tables", () -> (rings[0] = lobby.findViewById(R.id.ring_game_recycler_view)) != null
                 && names(rings[0]).size() == 4);
         return rings[0];
+    }
+
+    /** From the poker tab to its tournaments page; returns its list once filled. */
+    private RecyclerView tournaments() {
+        pokerTab();
+        View poker = (View) lobby.findViewById(R.id.fragment_poker_quick_filters_tab_layout).getParent();
+        ((TabLayout) poker.findViewById(R.id.tab_layout)).getTabAt(1).view.performClick();
+        AppHost.waitFor("the tournaments", () -> lobby.findViewById(R.id.tournament_recycler_view) != null
+                && names(lobby.findViewById(R.id.tournament_recycler_view)).equals(List.of("Sunday Cup", "Freeroll")));
+        return lobby.findViewById(R.id.tournament_recycler_view);
     }
 
     private static void layOut(View view) {

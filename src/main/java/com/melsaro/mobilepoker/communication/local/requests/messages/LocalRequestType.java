@@ -36,6 +36,7 @@ public enum LocalRequestType {
     LOCAL_CONSUME_PLAY_AGAIN_TOURNAMENT(30),
     LOCAL_USER_IS_IN_CLUB(31),
     LOCAL_PLAYER_INFO(32),
+    LOCAL_SHOW_FOLDED_CARDS(33),
     ;
 
     private final int value;

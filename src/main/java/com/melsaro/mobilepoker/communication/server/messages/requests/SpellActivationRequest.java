@@ -12,15 +12,15 @@ public class SpellActivationRequest extends MessageRequest {
 
     private final PlayerBountySpells.BountySpellVariant spellVariant;
     private final int targetSeatId;
-    private final int fromSeat;
-    private final int toSeat;
+    private final int tableId;
+    private final int targetPlayerId;
 
-    private SpellActivationRequest(PlayerBountySpells.BountySpellVariant spellVariant, int targetSeatId, int fromSeat, int toSeat) {
+    private SpellActivationRequest(PlayerBountySpells.BountySpellVariant spellVariant, int targetSeatId, int tableId, int targetPlayerId) {
         super(RequestType.SPELL_ACTIVATION);
         this.spellVariant = spellVariant;
         this.targetSeatId = targetSeatId;
-        this.fromSeat = fromSeat;
-        this.toSeat = toSeat;
+        this.tableId = tableId;
+        this.targetPlayerId = targetPlayerId;
     }
 
     public static SpellActivationRequest createSpell(PlayerBountySpells.BountySpellVariant spellVariant, int targetSeatId) {
@@ -28,10 +28,10 @@ public class SpellActivationRequest extends MessageRequest {
     }
 
     /**
-     * The seat-rotation spell has no target seat; the two seats say which places change.
+     * The seat-rotation spell has no target seat: the member changes places with the player picked at the table.
      */
-    public static SpellActivationRequest createRotateSeatsSpell(int fromSeat, int toSeat) {
-        return new SpellActivationRequest(PlayerBountySpells.BountySpellVariant.ROTATE_SEATS, -1, fromSeat, toSeat);
+    public static SpellActivationRequest createRotateSeatsSpell(int tableId, int targetPlayerId) {
+        return new SpellActivationRequest(PlayerBountySpells.BountySpellVariant.ROTATE_SEATS, -1, tableId, targetPlayerId);
     }
 
     public PlayerBountySpells.BountySpellVariant getSpellVariant() {
@@ -42,11 +42,11 @@ public class SpellActivationRequest extends MessageRequest {
         return targetSeatId;
     }
 
-    public int getFromSeat() {
-        return fromSeat;
+    public int getTableId() {
+        return tableId;
     }
 
-    public int getToSeat() {
-        return toSeat;
+    public int getTargetPlayerId() {
+        return targetPlayerId;
     }
 }

@@ -13,10 +13,13 @@ import com.melsaro.mobilepoker.communication.server.messages.data.BannerData;
 import com.melsaro.mobilepoker.communication.server.messages.data.CurrencyData;
 import com.melsaro.mobilepoker.communication.server.messages.data.RingSummariesData;
 import com.melsaro.mobilepoker.communication.server.messages.data.TournamentSummaries;
+import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.TableFiltersData;
+import com.melsaro.mobilepoker.core.controlers.FilterCallback;
 import com.melsaro.mobilepoker.core.controlers.RingGameCallback;
 import com.melsaro.mobilepoker.core.data.PokerData;
 import com.melsaro.mobilepoker.ui.common.recycler.adapter.RecyclerAdapter;
 import com.melsaro.mobilepoker.ui.common.recycler.binder.RecyclerViewBinder;
+import com.melsaro.mobilepoker.ui.lobby.filters.Filters;
 import com.melsaro.mobilepoker.ui.lobby.ring.LobbyTableHolderFactory;
 import com.melsaro.mobilepoker.ui.lobby.ring.LobbyTableUIData;
 import com.melsaro.mobilepoker.ui.stockUI.ScreenOrientation;
@@ -30,14 +33,17 @@ import java.util.List;
 
 /**
  * Lobby page of the tournaments of one type (sit-n-go, spin-n-go or tournament, from the bundle):
- * the ones the lobby holds, with game, start time and players. A tap opens the tournament's
- * details.
+ * the ones the lobby holds that pass the tile lobby's tournament filters, with game, start time and
+ * players. A tap opens the tournament's details.
  */
-public class TournamentFragment extends StockFragment implements RingGameCallback {
+public class TournamentFragment extends StockFragment implements RingGameCallback, FilterCallback {
     private static final String TABLE_TYPE = TournamentFragment.class.getSimpleName() + "_TABLE_TYPE";
 
     private final RecyclerAdapter<LobbyTableUIData> tournamentsAdapter = new RecyclerAdapter<>(new LobbyTableHolderFactory(),
             new RecyclerViewBinder<>((holder, data, position) -> onBindTournament((LobbyTableHolderFactory.LobbyTableViewHolder) holder, data)));
+    private final List<TableSummariesData<?>> tournaments = new ArrayList<>();
+    private List<TournamentSummaries> myTournaments = new ArrayList<>();
+    private Filters filters;
 
     public static Bundle makeBundle(TableType tableType) {
         Bundle bundle = new Bundle();
@@ -61,7 +67,20 @@ public class TournamentFragment extends StockFragment implements RingGameCallbac
     @Override
     protected void onGameServiceConnected(PokerData pokerData) {
         super.onGameServiceConnected(pokerData);
+        filters = pokerData.getFilters(getTableType());
+        myTournaments = pokerData.getMyRegisteredTournamentSummaries();
         showTournaments(pokerData.getTableSummariesDataList(getTableType()));
+    }
+
+    /**
+     * The filters the tile lobby's bars set while this page shows are those of its type.
+     */
+    @Override
+    public void onFilterChanged(Filters filters, TableFiltersData tableFiltersData, boolean searchTableUpdate) {
+        if (filters.getTableType() == getTableType().getValue()) {
+            this.filters = filters;
+            showTournaments(new ArrayList<>(tournaments));
+        }
     }
 
     /**
@@ -79,9 +98,11 @@ public class TournamentFragment extends StockFragment implements RingGameCallbac
 
     private void showTournaments(List<? extends TableSummariesData<?>> tables) {
         TableType tableType = getTableType();
+        tournaments.clear();
+        tournaments.addAll(tables);
         List<LobbyTableUIData> rows = new ArrayList<>();
         for (TableSummariesData<?> table : tables) {
-            if (table.getType() != tableType.getValue()) {
+            if (table.getType() != tableType.getValue() || !matchesFilters(table)) {
                 continue;
             }
             String details = PokerUtil.getPlayNowVariantTitle(table.getVariant(), false);
@@ -99,6 +120,25 @@ public class TournamentFragment extends StockFragment implements RingGameCallbac
             rows.add(new LobbyTableUIData(table.getId(), table.getName(), details, players));
         }
         tournamentsAdapter.updateList(rows, 0, R.string.lobby_loading_tables, R.string.lobby_no_tournaments);
+    }
+
+    /**
+     * Buy-in levels and states (0 or none: all), completed ones only when asked for, satellites
+     * unless hidden, and only the member's own when so filtered.
+     */
+    private boolean matchesFilters(TableSummariesData<?> table) {
+        if (filters == null) {
+            return true;
+        }
+        List<Integer> buyIns = filters.getTournamentBuyIns();
+        List<Integer> statuses = filters.getTournamentStatuses();
+        List<Integer> general = filters.getGeneralTournamentFilters();
+        if (!buyIns.isEmpty() && !buyIns.contains(0) && !buyIns.contains(table.getBuyInLevel())
+                || !statuses.isEmpty() && !statuses.contains(0) && !statuses.contains(table.getTournamentStatus())
+                || table.getTournamentStatus() == 4 && !general.contains(0) || table.isSatellite() && general.contains(1)) {
+            return false;
+        }
+        return !filters.isOnlyMyTournamentsFilterActive() || myTournaments.stream().anyMatch(mine -> mine.getId() == table.getId());
     }
 
     private void onBindTournament(LobbyTableHolderFactory.LobbyTableViewHolder holder, LobbyTableUIData tournament) {
