@@ -136,7 +136,8 @@ public final class AppHost {
         return found[0].getDialog();
     }
 
-    private static Fragment find(FragmentManager manager, String tag) {
+    /** The fragment of the tag, in the manager or the managers of its fragments. */
+    public static Fragment find(FragmentManager manager, String tag) {
         Fragment found = manager.findFragmentByTag(tag);
         for (int i = 0; found == null && i < manager.getFragments().size(); i++) {
             found = find(manager.getFragments().get(i).getChildFragmentManager(), tag);

@@ -49,9 +49,13 @@ class GameSocket extends WebSocketServer {
         this.messages = new Messages(lobby, this);
         setReuseAddr(true);
         for (Table table : Tables.create()) {
-            table.attach(messages, lobby.scheduler, lobby.lock, Tables.NEXT_HAND_DELAY_MILLIS, Tables.TURN_MILLIS);
-            lobby.tables.add(table);
+            addTable(table);
         }
+    }
+
+    void addTable(Table table) {
+        table.attach(messages, lobby.scheduler, lobby.lock, Tables.NEXT_HAND_DELAY_MILLIS, Tables.TURN_MILLIS);
+        lobby.tables.add(table);
     }
 
     void startAndWait() throws IOException {

@@ -106,7 +106,8 @@ public class Lobby {
         long total = 0;
         for (Table table : tables) {
             Seat seat = table.getSeatOf(accountId);
-            if (seat != null && table.getCurrencyId() == currencyId) {
+            // a tournament's chips are no cash
+            if (seat != null && table.getCurrencyId() == currencyId && !table.isTournament()) {
                 total += seat.getChips() + seat.getHandBet();
             }
         }

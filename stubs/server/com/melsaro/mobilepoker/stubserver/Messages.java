@@ -281,6 +281,53 @@ class Messages implements TableOutput {
                 alignment.addProperty("url", "https://127.0.0.1/align?member=" + account.getAlias());
                 socket.send(conn, RequestType.INITIATE_EXTERNAL_ALIGNMENT, alignment);
                 break;
+            case ASK_PLAYER_RE_ENTRY:
+                Table reEntered = lobby.getTable(GameSocket.integer(data, "tournamentId", -1));
+                if (reEntered != null) {
+                    reEntered.answerReEntry(account.getId(), true);
+                }
+                break;
+            case PLAY_AGAIN_REGISTRATION:
+                // the tournament of that template registers the member again
+                Table again = lobby.getTable(GameSocket.integer(data, "templateId", -1));
+                JsonObject registered = new JsonObject();
+                registered.addProperty("success", again != null);
+                if (again != null) {
+                    JsonArray mine = lobby.registrations.computeIfAbsent(account.getId(), id -> new JsonArray());
+                    if (registration(account.getId(), again) == null) {
+                        JsonObject entry = new JsonObject();
+                        entry.addProperty("id", again.getId());
+                        entry.addProperty("name", again.getName());
+                        entry.addProperty("type", again.getType());
+                        mine.add(entry);
+                    }
+                    socket.send(conn, RequestType.TOURNAMENT_REGISTRATION, mine);
+                    registered.addProperty("tableType", TableType.getByValue(again.getType()).name());
+                    registered.addProperty("tournamentId", again.getId());
+                }
+                socket.send(conn, RequestType.PLAY_AGAIN_REGISTRATION, registered);
+                break;
+            case SELECT_CARD:
+                Set<Integer> marked = table == null ? null : table.mark(account.getId(), GameSocket.integer(data, "index", -1));
+                if (marked != null) {
+                    JsonObject select = new JsonObject();
+                    select.addProperty("tableId", tableId);
+                    select.addProperty("index", GameSocket.integer(data, "index", -1));
+                    select.addProperty("selectedToDiscard", marked.contains(GameSocket.integer(data, "index", -1)));
+                    socket.send(conn, RequestType.SELECT_CARD, select);
+                    JsonObject count = new JsonObject();
+                    count.addProperty("tableId", tableId);
+                    count.addProperty("count", marked.size());
+                    socket.send(conn, RequestType.DISCARD_CARD_COUNT, count);
+                }
+                break;
+            case DISCARD_SELECTED_CARDS:
+                if (table != null && data.has("cards")) {
+                    List<Integer> indexes = new ArrayList<>();
+                    data.getAsJsonArray("cards").forEach(index -> indexes.add(index.getAsInt()));
+                    table.replace(account.getId(), indexes);
+                }
+                break;
             case SHOW_CARDS:
                 List<Card> shown = table == null ? null
                         : table.answerShowCards(account.getId(), data.has("show") && data.get("show").getAsBoolean());
@@ -692,6 +739,17 @@ class Messages implements TableOutput {
             }
         }
         json.add("cardDatas", cards);
+        for (int index : seat.getPlayerId() == viewerId ? table.getMarked(viewerId) : new HashSet<Integer>()) {
+            if (index < cards.size()) {
+                cards.get(index).getAsJsonObject().addProperty("selectedForDiscard", true);
+            }
+        }
+        List<Card> replaced = table.getReplaced(seat.getPlayerId());
+        if (replaced != null) {
+            JsonArray gone = new JsonArray();
+            replaced.forEach(card -> gone.add(seat.getPlayerId() == viewerId ? Json.card(card) : hiddenCard()));
+            json.add("replacedCards", gone);
+        }
         Map<String, String> earned = spells.get(table.getId() + ":" + seat.getPlayerId());
         if (earned != null) {
             JsonArray list = new JsonArray();
@@ -941,6 +999,15 @@ class Messages implements TableOutput {
     }
 
     @Override
+    public void cardsReplaced(Table table, Seat seat) {
+        tableInformationToAll(table);
+        JsonObject json = new JsonObject();
+        json.addProperty("tableId", table.getId());
+        json.addProperty("playerId", seat.getPlayerId());
+        toTable(table, RequestType.PLAYER_REPLACED_CARDS, json);
+    }
+
+    @Override
     public void bid(Table table, Seat seat, long amount, Table.Bid kind) {
         tableInformationToAll(table);
         JsonObject json = tableEvent(table, seat);
@@ -1078,6 +1145,47 @@ class Messages implements TableOutput {
         json.addProperty("playerId", seat.getPlayerId());
         json.addProperty("callTime", millis);
         toTable(table, RequestType.TIME_BANK, json);
+    }
+
+    @Override
+    public void tournamentPlace(Table table, Seat seat, int place) {
+        // the pool: the table's minimum buy-in for each entrant (registering is free here); the first
+        // three places share it 50/30/20 from four entrants on, else the winner takes it
+        long pool = table.getEntrants() * table.getMinBuyIn();
+        long[] shares = table.getEntrants() > 3 ? new long[] {50, 30, 20} : new long[] {100};
+        long prize = place <= shares.length ? pool * shares[place - 1] / 100 : 0;
+        seat.getAccount().addBalance(table.getCurrencyId(), prize);
+        JsonObject json = new JsonObject();
+        json.addProperty("idTournament", table.getId());
+        json.addProperty("tableId", table.getId());
+        json.addProperty("place", place);
+        json.addProperty("prize", prize);
+        socket.sendTo(seat.getPlayerId(), RequestType.TOURNAMENT_END_RESULT, json);
+        sendBalances(seat.getAccount());
+        // the offer to play the tournament again: this one is its own template
+        JsonObject again = new JsonObject();
+        again.addProperty("tableId", table.getId());
+        again.addProperty("templateId", table.getId());
+        again.addProperty("entryFee", table.getMinBuyIn());
+        socket.sendTo(seat.getPlayerId(), RequestType.PLAY_AGAIN_TOURNAMENT, again);
+    }
+
+    @Override
+    public void askReEntry(Table table, Seat seat) {
+        JsonObject json = new JsonObject();
+        json.addProperty("tableId", table.getId());
+        json.add("tournamentSummaries", registration(seat.getPlayerId(), table));
+        socket.sendTo(seat.getPlayerId(), RequestType.ASK_PLAYER_RE_ENTRY, json);
+    }
+
+    /** The member's registration in the tournament of the table, or null. */
+    private JsonObject registration(int playerId, Table table) {
+        for (JsonElement entry : lobby.registrations.getOrDefault(playerId, new JsonArray())) {
+            if (entry.getAsJsonObject().get("id").getAsInt() == table.getId()) {
+                return entry.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     @Override

@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.melsaro.mobilepoker.communication.server.messages.RequestType;
+import com.melsaro.mobilepoker.ui.table.data.TableType;
 
 import org.java_websocket.WebSocket;
 import org.java_websocket.framing.CloseFrame;
@@ -107,6 +108,101 @@ public final class Operator {
             JsonArray mine = lobby.registrations.computeIfAbsent(accountId, id -> new JsonArray());
             mine.add(json);
             socket.sendTo(accountId, RequestType.TOURNAMENT_REGISTRATION, mine);
+        }
+    }
+
+    /**
+     * The server's schedule starts a tournament: its registered members, and the demo members named to fill
+     * it, take seats with the starting chips; its table opens on the members' apps and deals as a ring does.
+     */
+    public void startTournament(int tableId, String... demoPlayers) {
+        synchronized (lobby.lock) {
+            Table table = lobby.getTable(tableId);
+            java.util.List<Account> entrants = new java.util.ArrayList<>();
+            java.util.List<JsonObject> entries = new java.util.ArrayList<>();
+            lobby.registrations.forEach((accountId, mine) -> mine.forEach(entry -> {
+                if (entry.getAsJsonObject().get("id").getAsInt() == tableId) {
+                    entrants.add(lobby.accounts.findById(accountId));
+                    entries.add(entry.getAsJsonObject());
+                }
+            }));
+            int members = entrants.size();
+            for (String alias : demoPlayers) {
+                entrants.add(lobby.accounts.findByAlias(alias));
+            }
+            JsonArray players = new JsonArray();
+            for (Account entrant : entrants) {
+                JsonObject player = new JsonObject();
+                player.addProperty("idPlayer", entrant.getId());
+                player.addProperty("name", entrant.getAlias());
+                player.addProperty("nbChips", table.getMaxBuyIn());
+                players.add(player);
+            }
+            JsonObject information = new JsonObject();
+            information.addProperty("idTournament", tableId);
+            information.add("playerDataList", players);
+            JsonObject level = new JsonObject();
+            level.addProperty("level", 1);
+            level.addProperty("smallBlindAmount", table.getSmallBlind());
+            // each member's tournament as it starts: the table's summary, its first level and everyone's chips
+            for (int i = 0; i < entries.size(); i++) {
+                JsonObject entry = entries.get(i);
+                socket.getMessages().ringSummary(table).entrySet().forEach(field -> entry.add(field.getKey(), field.getValue()));
+                // no dealer to tip at a tournament's table
+                entry.addProperty("tipEnabled", false);
+                entry.add("blindLevelData", level);
+                entry.addProperty("nbPlayersActive", entrants.size());
+                entry.add("tournamentInformationData", information);
+                if (table.getType() == TableType.SPIN_N_GO.getValue()) {
+                    // the prize multiplier the spin & go drew as it started
+                    entry.addProperty("spinNGoMultiplier", new int[] {2, 3, 5, 10}[new java.util.Random().nextInt(4)]);
+                }
+                socket.sendTo(entrants.get(i).getId(), RequestType.TOURNAMENT_REGISTRATION, lobby.registrations.get(entrants.get(i).getId()));
+            }
+            for (int i = 0; i < entrants.size(); i++) {
+                table.seatEntrant(entrants.get(i), i >= members);
+            }
+        }
+    }
+
+    /** The tournament offers a member seated at its table an add-on: the chips, for the price (ASK_PLAYER_ADD_ON). */
+    public void offerAddOn(String alias, int tableId, long chips, long price) {
+        synchronized (lobby.lock) {
+            int playerId = lobby.accounts.findByAlias(alias).getId();
+            lobby.getTable(tableId).offerAddOn(playerId, chips, price);
+            JsonObject json = new JsonObject();
+            json.addProperty("tableId", tableId);
+            json.addProperty("chips", chips);
+            json.addProperty("price", price);
+            socket.sendTo(playerId, RequestType.ASK_PLAYER_ADD_ON, json);
+        }
+    }
+
+    /** Whether the tournament lets its busted members enter again. */
+    public void setReEntry(int tableId, boolean on) {
+        synchronized (lobby.lock) {
+            lobby.getTable(tableId).setReEntry(on);
+        }
+    }
+
+    /** The next hand at the table deals these cards first, in dealing order (as "As 2c Ah"). */
+    public void stackDeck(int tableId, String cards) {
+        java.util.List<Card> stacked = new java.util.ArrayList<>();
+        for (String card : cards.split(" ")) {
+            stacked.add(new Card("??23456789TJQKA".indexOf(card.charAt(0)), "cdhs".indexOf(card.charAt(1))));
+        }
+        synchronized (lobby.lock) {
+            lobby.getTable(tableId).stack(stacked);
+        }
+    }
+
+    /** The tournament director turns hand-for-hand play on or off at a tournament's table. */
+    public void setHandForHand(int tableId, boolean on) {
+        JsonObject json = new JsonObject();
+        json.addProperty("tableId", tableId);
+        json.addProperty("enabled", on);
+        synchronized (lobby.lock) {
+            lobby.getTable(tableId).getSeats().forEach(seat -> socket.sendTo(seat.getPlayerId(), RequestType.HAND_FOR_HAND, json));
         }
     }
 
@@ -326,6 +422,20 @@ public final class Operator {
     public void leaveTable(String alias, int tableId) {
         synchronized (lobby.lock) {
             lobby.getTable(tableId).leave(lobby.accounts.findByAlias(alias).getId());
+        }
+    }
+
+    /** The operator opens a ring table (blinds 5/10, six seats) of a variant, for the apps that list it after. */
+    public void openTable(int id, String name, int variant) {
+        synchronized (lobby.lock) {
+            socket.addTable(new Table(id, name, TableType.RING.getValue(), variant, Lobby.CURRENCY_USD, 5, 10, 6, null));
+        }
+    }
+
+    /** The operator opens a spin & go (hold'em, blinds 50/100, three seats), for the members it registers after. */
+    public void openSpinAndGo(int id, String name) {
+        synchronized (lobby.lock) {
+            socket.addTable(new Table(id, name, TableType.SPIN_N_GO.getValue(), Tables.VARIANT_HOLDEM, Lobby.CURRENCY_USD, 50, 100, 3, null));
         }
     }
 

@@ -1,5 +1,7 @@
 package com.melsaro.mobilepoker.stubserver;
 
+import com.melsaro.mobilepoker.ui.table.data.TableType;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -7,6 +9,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
+import java.util.TreeSet;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
@@ -104,6 +107,18 @@ public class Table {
     /** The variants a mixed table names (null: not mixed), changing every rotateEvery hands. */
     private int[] mixVariants;
     private int rotateEvery;
+    /** Five card draw: the cards each player marked to replace (indexes), and the cards each replaced this hand. */
+    private final Map<Integer, Set<Integer>> marked = new HashMap<>();
+    private final Map<Integer, List<Card>> replaced = new HashMap<>();
+    /** A tournament's entrants, seated when it started; 0 before, and again once it has its winner. */
+    private int entrants;
+    /** The add-ons offered at a tournament, by player id: the chips and the price. */
+    private final Map<Integer, long[]> addOns = new HashMap<>();
+    /** Whether a tournament's busted members may enter again, and those it asked, who have not answered. */
+    private boolean reEntry;
+    private final Map<Integer, Seat> reEntering = new HashMap<>();
+    /** The next hand's cards in dealing order, set by the operator (null: a shuffled deck). */
+    private List<Card> stacked;
 
     public Table(int id, String name, int type, int variant, int currencyId, long smallBlind, long bigBlind,
                  int maxSeats, String password) {
@@ -378,6 +393,54 @@ public class Table {
         }
     }
 
+    /** A tournament's entrant takes a seat (with the starting chips); the stand-in plays for a demo one. */
+    void seatEntrant(Account account, boolean demo) {
+        if (demo) {
+            demoPlayers.add(account.getId());
+        }
+        entrants++;
+        takeSeat(account, -1, 0);
+    }
+
+    void offerAddOn(int playerId, long chips, long price) {
+        addOns.put(playerId, new long[] {chips, price});
+    }
+
+    /** A tournament or a spin & go, whose chips are no cash. */
+    public boolean isTournament() {
+        return type == TableType.TOURNAMENT.getValue() || type == TableType.SPIN_N_GO.getValue();
+    }
+
+    void setReEntry(boolean reEntry) {
+        this.reEntry = reEntry;
+    }
+
+    void stack(List<Card> cards) {
+        stacked = cards;
+    }
+
+    /** A busted member's answer to the re-entry offer: yes seats it again with the starting chips. */
+    void answerReEntry(int playerId, boolean yes) {
+        Seat seat = reEntering.remove(playerId);
+        if (seat != null && yes) {
+            seatEntrant(seat.getAccount(), false);
+        } else if (seat != null) {
+            output.tournamentPlace(this, seat, getSeatedCount() + 1);
+            endIfWon();
+        }
+    }
+
+    private void endIfWon() {
+        if (entrants > 0 && getSeatedCount() == 1 && reEntering.isEmpty()) {
+            output.tournamentPlace(this, getSeats().get(0), 1);
+            entrants = 0;
+        }
+    }
+
+    public int getEntrants() {
+        return entrants;
+    }
+
     public void watch(int playerId) {
         watchers.add(playerId);
     }
@@ -404,6 +467,10 @@ public class Table {
         Seat seat = new Seat(position, account);
         seat.setSessionId(SESSIONS.incrementAndGet());
         seats[position] = seat;
+        if (isTournament()) {
+            // a tournament's starting chips, 100 big blinds, which its entrant's cash does not pay
+            seat.setChips(maxBuyIn);
+        }
         watchers.add(account.getId());
         if (callTimeMillis > 0) {
             callTimeEnds.put(account.getId(), System.currentTimeMillis() + callTimeMillis);
@@ -424,6 +491,21 @@ public class Table {
         Seat seat = getSeatOf(account.getId());
         if (seat == null) {
             return "not seated";
+        }
+        if (isTournament()) {
+            // a tournament sells only the add-on it offered, at its price, at any moment
+            long[] addOn = addOns.get(account.getId());
+            if (addOn == null || amount != addOn[1]) {
+                return "no such add-on";
+            }
+            if (account.getBalance(currencyId) < amount) {
+                return NOT_ENOUGH_MONEY;
+            }
+            addOns.remove(account.getId());
+            account.addBalance(currencyId, -amount);
+            seat.setChips(seat.getChips() + addOn[0]);
+            output.playerBoughtChips(this, seat, amount);
+            return null;
         }
         long wanted = Math.min(amount, maxBuyIn - seat.getChips());
         if (wanted <= 0 || seat.getChips() + wanted < minBuyIn) {
@@ -476,7 +558,7 @@ public class Table {
     }
 
     private void removeSeat(Seat seat) {
-        long chips = seat.getChips();
+        long chips = isTournament() ? 0 : seat.getChips();
         seat.getAccount().addBalance(currencyId, chips);
         seat.setChips(0);
         seats[seat.getPosition()] = null;
@@ -639,9 +721,18 @@ public class Table {
         handNumber = handNumber == 0 ? 1000L * id + 1 : handNumber + 1;
         handStartedAt = Records.now();
         askedToShow.clear();
+        marked.clear();
+        replaced.clear();
         mainPot = 0;
         mainPotWinners = "";
         deck = Card.shuffledDeck(random);
+        if (stacked != null) {
+            deck.removeIf(card -> stacked.stream().anyMatch(top -> top.toString().equals(card.toString())));
+            for (int i = stacked.size() - 1; i >= 0; i--) {
+                deck.add(stacked.get(i));
+            }
+            stacked = null;
+        }
         board.clear();
         secondRun = null;
         pots.clear();
@@ -657,7 +748,7 @@ public class Table {
         post(seats[bbPos], bigBlind, Bid.BIG_BLIND);
         highestBet = Math.max(seats[sbPos].getRoundBet(), seats[bbPos].getRoundBet());
 
-        for (int round = 0; round < 2; round++) {
+        for (int round = 0; round < (isDraw() ? 5 : 2); round++) {
             int pos = dealerPos;
             for (int i = 0; i < players.size(); i++) {
                 pos = nextInHand(pos);
@@ -861,6 +952,36 @@ public class Table {
 
     private void endRound() {
         collectBets();
+        if (isDraw() && street == Street.PRE_FLOP) {
+            // the draw: no turns; who has not drawn when the time runs out stands pat
+            street = Street.FLOP;
+            highestBet = 0;
+            minRaise = bigBlind;
+            turnPos = dealerPos;
+            output.communityCards(this, new ArrayList<>());
+            final long hand = handNumber;
+            pending = scheduler.schedule(() -> {
+                synchronized (lock) {
+                    pending = null;
+                    for (Seat seat : hand == handNumber ? liveSeats() : new ArrayList<Seat>()) {
+                        replace(seat.getPlayerId(), new ArrayList<>());
+                    }
+                    if (hand == handNumber && street == Street.FLOP && getTurn() == null) {
+                        moveTurn();
+                    }
+                }
+            }, turnTimeoutMillis, TimeUnit.MILLISECONDS);
+            for (Seat seat : liveSeats()) {
+                if (demoPlayers.contains(seat.getPlayerId())) {
+                    replace(seat.getPlayerId(), new ArrayList<>());
+                }
+            }
+            return;
+        }
+        if (isDraw()) {
+            showdown();
+            return;
+        }
         if (street == Street.RIVER) {
             showdown();
             return;
@@ -896,6 +1017,54 @@ public class Table {
         highestBet = 0;
         minRaise = bigBlind;
         turnPos = dealerPos;
+        moveTurn();
+    }
+
+    boolean isDraw() {
+        return variant == 18;
+    }
+
+    /** A player marks or unmarks one of its cards to replace; the cards marked, or null for no such card. */
+    public Set<Integer> mark(int playerId, int index) {
+        Seat seat = getSeatOf(playerId);
+        if (seat == null || index < 0 || index >= seat.getCards().size()) {
+            return null;
+        }
+        Set<Integer> cards = getMarked(playerId);
+        if (!cards.remove(index)) {
+            cards.add(index);
+        }
+        return cards;
+    }
+
+    Set<Integer> getMarked(int playerId) {
+        return marked.computeIfAbsent(playerId, id -> new TreeSet<>());
+    }
+
+    List<Card> getReplaced(int playerId) {
+        return replaced.get(playerId);
+    }
+
+    /** A player's draw: the cards at the indexes come new from the deck, once, in the draw round. */
+    public void replace(int playerId, List<Integer> indexes) {
+        Seat seat = getSeatOf(playerId);
+        if (!isDraw() || street != Street.FLOP || seat == null || !seat.isLive() || replaced.containsKey(playerId)) {
+            return;
+        }
+        List<Card> old = new ArrayList<>();
+        for (int index : new TreeSet<>(indexes)) {
+            if (index >= 0 && index < seat.getCards().size()) {
+                old.add(seat.getCards().set(index, draw()));
+            }
+        }
+        replaced.put(playerId, old);
+        marked.remove(playerId);
+        output.cardsReplaced(this, seat);
+        for (Seat each : liveSeats()) {
+            if (!replaced.containsKey(each.getPlayerId())) {
+                return;
+            }
+        }
         moveTurn();
     }
 
@@ -1058,6 +1227,21 @@ public class Table {
             seat.newHand(false);
             if (seat.isLeaving()) {
                 removeSeat(seat);
+            } else if (seat.getChips() == 0 && isTournament()) {
+                // out of the tournament, in the place behind the players left
+                removeSeat(seat);
+                if (reEntry && !demoPlayers.contains(seat.getPlayerId())) {
+                    // the place waits for the member's answer, until the turn time runs out
+                    reEntering.put(seat.getPlayerId(), seat);
+                    output.askReEntry(this, seat);
+                    scheduler.schedule(() -> {
+                        synchronized (lock) {
+                            answerReEntry(seat.getPlayerId(), false);
+                        }
+                    }, turnTimeoutMillis, TimeUnit.MILLISECONDS);
+                } else {
+                    output.tournamentPlace(this, seat, getSeatedCount() + 1);
+                }
             } else if (seat.getChips() == 0 && demoPlayers.contains(seat.getPlayerId())) {
                 // the stand-in buys its demo players in again
                 buyChips(seat.getAccount(), maxBuyIn);
@@ -1067,6 +1251,7 @@ public class Table {
                 output.askRebuy(this, seat);
             }
         }
+        endIfWon();
         startHandIfReady();
     }
 

@@ -56,6 +56,15 @@ public interface TableOutput {
     /** The seat's turn ran out and runs on into its time bank. */
     void timeBank(Table table, Seat seat, long millis);
 
+    /** The busted member of the seat may enter the tournament again. */
+    void askReEntry(Table table, Seat seat);
+
+    /** The seat finished the tournament in that place (1 for its winner). */
+    void tournamentPlace(Table table, Seat seat, int place);
+
     /** The account, first on the waiting list, got the seat that freed. */
+    /** A player of a draw table replaced its cards (none: stood pat). */
+    void cardsReplaced(Table table, Seat seat);
+
     void waitingPlayerSeated(Table table, Account account);
 }

@@ -56,6 +56,7 @@ import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.EmoticonCountData;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.ErrorData;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.ExternalAlignmentData;
+import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.HandForHandData;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.HandStrengthData;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.JackpotWonData;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.LoginData;
@@ -634,6 +635,17 @@ public abstract class GameService extends Service {
                     tableInformation.getPlayers().removeIf(Objects::isNull);
                 }
                 TableData informedTable = pokerData.getTableData(tableInformation.getId());
+                TournamentSummaries started = informedTable == null ? startedTournament(tableInformation) : null;
+                if (started != null) {
+                    // a tournament the member is in started: the server seated it at this table, which opens
+                    informedTable = new TableData(pokerData.getMemberProfile().getId(), started, pokerData.getDefaultCurrency());
+                    if (started.getType() == TableType.SPIN_N_GO.getValue()) {
+                        // a spin & go starts with the multiplier it drew, which the table spins to once
+                        informedTable.setSpinNGoMultiplier(started.getSpinNGoMultiplier());
+                    }
+                    pokerData.putTableData(tableInformation.getId(), informedTable);
+                    pokerData.setActiveTableId(tableInformation.getId());
+                }
                 if (informedTable != null) {
                     TableInformationData previous = informedTable.getTableInformation();
                     informedTable.setTableInformation(tableInformation);
@@ -643,6 +655,11 @@ public abstract class GameService extends Service {
                         addLogEvent(tableInformation.getId(), new LogEvent(R.string.log_hand_started, tableInformation.getHandNumber()));
                         informedTable.setAskShowCard(false);
                         informedTable.setRabbitHuntingActive(false);
+                    }
+                }
+                if (started != null) {
+                    for (DefaultController<?> controller : controllers) {
+                        controller.handleTableOpened(tableInformation.getId());
                     }
                 }
                 break;
@@ -759,6 +776,12 @@ public abstract class GameService extends Service {
                             rabbitHunting.getChargeType(), pokerData.getCurrency(rabbitHunting.getCurrencyId()));
                 }
                 break;
+            case HAND_FOR_HAND:
+                TableData handForHandTable = pokerData.getTableData(((HandForHandData) data).getTableId());
+                if (handForHandTable != null) {
+                    handForHandTable.setHandForHandEnabled(((HandForHandData) data).isEnabled());
+                }
+                break;
             case ASK_PLAYER_ADD_ON:
                 AskPlayerAddOnData addOn = (AskPlayerAddOnData) data;
                 TableData addOnTable = pokerData.getTableData(addOn.getTableId());
@@ -769,6 +792,19 @@ public abstract class GameService extends Service {
             default:
                 break;
         }
+    }
+
+    /**
+     * The registered tournament whose table this is, when the member is seated at it; else null.
+     */
+    private TournamentSummaries startedTournament(TableInformationData tableInformation) {
+        for (TournamentSummaries tournament : pokerData.getMyRegisteredTournamentSummaries()) {
+            if (tournament.getId() == tableInformation.getId() && tableInformation.getPlayers() != null
+                    && tableInformation.getPlayers().stream().anyMatch(player -> player.getId() == pokerData.getMemberProfile().getId())) {
+                return tournament;
+            }
+        }
+        return null;
     }
 
     /**

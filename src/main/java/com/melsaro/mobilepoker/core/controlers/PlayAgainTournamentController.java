@@ -2,7 +2,11 @@ package com.melsaro.mobilepoker.core.controlers;
 
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.PlayAgainRegistrationData;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.PlayAgainTournament;
+import com.melsaro.mobilepoker.communication.server.messages.data.CurrencyData;
+import com.melsaro.mobilepoker.communication.server.messages.data.TournamentSummaries;
 import com.melsaro.mobilepoker.core.data.PokerData;
+import com.melsaro.mobilepoker.ui.table.data.TableData;
+import com.melsaro.mobilepoker.util.TournamentUtil;
 
 /**
  * Passes the offer to play a finished tournament again, and the result of registering again.
@@ -18,11 +22,16 @@ public class PlayAgainTournamentController extends DefaultController<PlayAgainTo
     @Override
     protected void handlePlayAgainTournament(PlayAgainTournament data) {
         // The offer belongs to the table the tournament was played at; an unknown table drops it.
-        if (pokerData.getTableData(data.getTableId()) == null) {
+        TableData tableData = pokerData.getTableData(data.getTableId());
+        if (tableData == null || !tableData.isAnyTournament()) {
             return;
         }
-        dispatchData(callback -> callback.onPlayAgainTournament(data.getTableId(), data.getCurrentBuyIn(),
-                data.getTemplateId(), data.getCurrentBalance()));
+        // the buy-in and the balance in the table's currency, as the table shows a stored offer
+        CurrencyData currency = tableData.getCurrencyData();
+        String buyIn = TournamentUtil.getBuyInTitle(currency, (int) data.getEntryFee(),
+                ((TournamentSummaries) tableData.getTableSummariesData()).getHouseFeePercentage());
+        String balance = currency.getUserFriendlyValue(pokerData.getCashCurrencyBalance(currency.getId()).getValue());
+        dispatchData(callback -> callback.onPlayAgainTournament(data.getTableId(), buyIn, data.getTemplateId(), balance));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.melsaro.mobilepoker.ui.table;
 
+import static com.melsaro.mobilepoker.AppHost.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,18 +15,17 @@ import android.widget.SeekBar;
 
 import androidx.appcompat.app.AlertDialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.melsaro.mobilepoker.AppHost;
 import com.melsaro.mobilepoker.R;
+import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.CardData;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.PotDetailData;
 import com.melsaro.mobilepoker.core.data.PokerData;
 import com.melsaro.mobilepoker.storage.TableSettingsPreferenceStorage;
@@ -76,24 +76,12 @@ public class TableJobTest {
         return (PokerTableActivity) AppHost.openRing(lobby, row);
     }
 
-    private static Dialog dialog(FragmentActivity activity, String tag) {
-        DialogFragment[] found = new DialogFragment[1];
-        AppHost.waitFor(tag, () -> (found[0] = find(activity.getSupportFragmentManager(), tag)) != null
-                && found[0].getDialog() != null);
-        return found[0].getDialog();
-    }
-
-    private static DialogFragment find(FragmentManager manager, String tag) {
-        Fragment found = manager.findFragmentByTag(tag);
-        for (int i = 0; found == null && i < manager.getFragments().size(); i++) {
-            found = find(manager.getFragments().get(i).getChildFragmentManager(), tag);
-        }
-        return (DialogFragment) found;
-    }
-
     /** Joins, buys in (an amount under the minimum refused) and waits for the seat to show the chips. */
     private PokerTableActivity seat() {
-        PokerTableActivity table = join();
+        return buyIn(join());
+    }
+
+    private PokerTableActivity buyIn(PokerTableActivity table) {
         Dialog buy = dialog(table, BuyChipsDialog.class.getSimpleName());
         EditText amount = buy.findViewById(R.id.addChipsValue);
         amount.setText("0.01");
@@ -139,6 +127,51 @@ public class TableJobTest {
         AppHost.waitFor("the previous hand's id", () -> text(table, R.id.tablePreviousHandId).contains("101001"));
     }
 
+    @Test
+    public void aDrawTableReplacesTheCardsMarkedInTheDraw() {
+        host.getServer().operator().openTable(105, "Elm", 18);
+        host.getServer().operator().setTurnMillis(600000);
+        Activity lobby = AppHost.login("alice", "alice123");
+        RecyclerView rings = lobby.findViewById(R.id.ring_game_recycler_view);
+        int[] row = {-1};
+        AppHost.waitFor("Elm", () -> {
+            rings.scrollToPosition(4);
+            for (int i = 0; i < rings.getChildCount(); i++) {
+                if (text(rings.getChildAt(i), R.id.lobby_table_item_name).equals("Elm")) {
+                    row[0] = i;
+                }
+            }
+            return row[0] >= 0;
+        });
+        PokerTableActivity table = buyIn(open(lobby, row[0]));
+        host.getServer().operator().seatDemoPlayer("bob", 105);
+        ViewGroup myCards = table.findViewById(R.id.drawMyCardsContainer);
+        View call = table.findViewById(R.id.checkCallButton);
+        View replace = table.findViewById(R.id.cardReplaceCommandsContainer);
+        AppHost.waitFor("the draw", () -> {
+            if (call.isShown()) {
+                call.performClick();
+            }
+            return replace.isShown() && myCards.getChildCount() == 5;
+        });
+        CardData first = data().getActiveTable().getMyData().getCardDatas().get(0);
+        myCards.getChildAt(0).performClick();
+        AppHost.waitFor("one marked", () -> text(table, R.id.replaceCardsButton).equals("Replace 1"));
+        table.findViewById(R.id.replaceCardsButton).performClick();
+        View seat = table.findViewById(R.id.player_view_0);
+        AppHost.waitFor("replaced", () -> ((TextView) ((ViewGroup) seat.findViewById(R.id.cardsReplacedLayout)).getChildAt(0))
+                .getText().toString().equals("Replaced: 1") && !replace.isShown());
+        assertTrue(first.getValue() != data().getActiveTable().getMyData().getCardDatas().get(0).getValue()
+                || first.getSuit() != data().getActiveTable().getMyData().getCardDatas().get(0).getSuit());
+        TextView won = table.findViewById(R.id.handWonContainer).findViewById(R.id.informationTextView);
+        AppHost.waitFor("the winner", () -> {
+            if (call.isShown()) {
+                call.performClick();
+            }
+            return won.getText().toString().matches("(alice|bob|alice bob) won with a .+");
+        });
+    }
+
     /** Goes all in every hand until done (bob, the demo player, buys in again when he loses his stack). */
     private void allInUntil(PokerTableActivity table, BooleanSupplier done) {
         View allIn = table.findViewById(R.id.allInButton);
@@ -168,7 +201,7 @@ public class TableJobTest {
     public void aLostStackIsBoughtAgain() {
         PokerTableActivity table = seatWithBob();
         allInUntil(table, () -> data().getActiveTable().getMyData().getMoney() == 0
-                && find(table.getSupportFragmentManager(), BuyChipsDialog.class.getSimpleName()) != null);
+                && AppHost.find(table.getSupportFragmentManager(), BuyChipsDialog.class.getSimpleName()) != null);
         Dialog buy = dialog(table, BuyChipsDialog.class.getSimpleName());
         buy.findViewById(R.id.addChipsMin).performClick();
         buy.findViewById(R.id.addChipsBuy).performClick();

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.melsaro.mobilepoker.R;
+import com.melsaro.mobilepoker.communication.server.messages.requests.SelectCardRequest;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.CardData;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.PlayerData;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.enums.GameStatus;
@@ -30,11 +31,14 @@ public class DrawingGameController {
     private LinearLayout myCardsContainer;
     private PokerTextView roundNameTextView;
     private final List<CardData> myCards = new ArrayList<>();
+    private UIMessageSender uiMessageSender;
+    private int tableId;
 
     public void initView(View rootView, UIMessageSender uiMessageSender) {
         drawContainer = rootView.findViewById(R.id.drawGameContainer);
         myCardsContainer = rootView.findViewById(R.id.drawMyCardsContainer);
         roundNameTextView = rootView.findViewById(R.id.drawRoundTextView);
+        this.uiMessageSender = uiMessageSender;
     }
 
     /**
@@ -64,6 +68,7 @@ public class DrawingGameController {
         if (!visible || tableData.getTableInformation() == null) {
             return;
         }
+        tableId = tableData.getTableInformation().getId();
         GameStatus status = GameStatus.getByValue(tableData.getTableInformation().getStatus());
         switch (status) {
             case PRE_FLOP:
@@ -117,6 +122,9 @@ public class DrawingGameController {
         for (CardData card : myCards) {
             CardView cardView = new CardView(myCardsContainer.getContext());
             cardView.setCardDrawable(CARD_TYPE, card);
+            // a tap marks the card to replace, or unmarks it
+            int index = myCardsContainer.getChildCount();
+            cardView.setOnClickListener(v -> uiMessageSender.sendMessage(SelectCardRequest.create(tableId, index)));
             myCardsContainer.addView(cardView, new LinearLayout.LayoutParams(width, height));
         }
     }

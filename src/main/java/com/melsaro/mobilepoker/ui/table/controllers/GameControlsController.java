@@ -14,9 +14,11 @@ import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.communication.local.requests.messages.request.LocalLeaveTableRequest;
 import com.melsaro.mobilepoker.communication.server.messages.data.CurrencyData;
 import com.melsaro.mobilepoker.communication.server.messages.data.SettingsData;
+import com.melsaro.mobilepoker.communication.server.messages.requests.DiscardSelectedCardsRequest;
 import com.melsaro.mobilepoker.communication.server.messages.requests.HandReplayControlRequest;
 import com.melsaro.mobilepoker.communication.server.messages.requests.PlayerActionRequest;
 import com.melsaro.mobilepoker.communication.server.messages.requests.ShowCardsRequest;
+import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.CardData;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.PlayerData;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.PlayerTurnChangeData;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.PotDetailData;
@@ -32,6 +34,9 @@ import com.melsaro.mobilepoker.ui.table.dialogs.FoldDialog;
 import com.melsaro.mobilepoker.ui.table.data.TableData;
 import com.melsaro.mobilepoker.util.FormattingUtil;
 import com.melsaro.mobilepoker.util.PokerUtil;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The local player's commands under the table. On the player's turn: fold, check or call, bet or
@@ -193,7 +198,9 @@ public abstract class GameControlsController extends StockUIController {
         if (!myTurn) {
             setupPassiveUi(turn);
             showPassiveCommands();
-            if (PokerUtil.isDrawGame(tableData.getVariant())) {
+            // the draw round: past the first betting, before the player drew
+            if (PokerUtil.isDrawGame(tableData.getVariant()) && gameStatus != GameStatus.PRE_FLOP
+                    && myData.getReplacedCards() == null) {
                 showCardReplaceCommands(tableData, gameStatus);
             }
             return;
@@ -540,11 +547,22 @@ public abstract class GameControlsController extends StockUIController {
     }
 
     /**
-     * The player's marked cards are to be replaced. No request of the protocol carries a discard,
-     * so the command is only closed.
+     * The player's marked cards are to be replaced: their indexes go to the server.
      */
     protected void onReplaceSelectedCards(TableData tableData) {
+        List<Integer> marked = new ArrayList<>();
+        List<CardData> cards = tableData.getMyData().getCardDatas();
+        for (int i = 0; i < cards.size(); i++) {
+            if (cards.get(i).isSelectedForDiscard()) {
+                marked.add(i);
+            }
+        }
+        sendDiscard(tableData, marked);
+    }
+
+    private void sendDiscard(TableData tableData, List<Integer> cards) {
         cardReplaceCommandsContainer.setVisibility(View.GONE);
+        uiMessageSender.sendMessage(DiscardSelectedCardsRequest.create(tableData.getTableInformation().getId(), cards));
     }
 
     protected void onCommandPotChanged(long commandPot, boolean isBet) {
@@ -608,7 +626,7 @@ public abstract class GameControlsController extends StockUIController {
     }
 
     protected void onReplaceNoCards(TableData tableData) {
-        cardReplaceCommandsContainer.setVisibility(View.GONE);
+        sendDiscard(tableData, new ArrayList<>());
     }
 
     protected void onHideCardsClicked() {

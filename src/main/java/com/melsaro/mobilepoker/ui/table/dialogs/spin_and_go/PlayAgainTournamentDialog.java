@@ -8,11 +8,12 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.melsaro.mobilepoker.R;
+import com.melsaro.mobilepoker.communication.server.messages.requests.PlayAgainRegistrationRequest;
 import com.melsaro.mobilepoker.ui.stockUI.StockAlertDialogFragment;
 
 /**
  * After a tournament ends for the player: the offer to play the same tournament again, with its
- * buy-in and the player's balance. The table closes it once the registration succeeds or fails.
+ * buy-in and the player's balance. Yes registers again; the table closes it once the registration succeeds or fails.
  */
 public class PlayAgainTournamentDialog extends StockAlertDialogFragment {
 
@@ -39,6 +40,8 @@ public class PlayAgainTournamentDialog extends StockAlertDialogFragment {
         ((TextView) view.findViewById(R.id.message_dialog_title)).setText(R.string.play_again_title);
         ((TextView) view.findViewById(R.id.message_dialog_text)).setText(getString(R.string.play_again_message,
                 arguments.getString(BUY_IN), arguments.getString(BALANCE)));
+        builder.setPositiveButton(R.string.yes,
+                (dialog, which) -> sendMessage(PlayAgainRegistrationRequest.create(arguments.getLong(TEMPLATE_ID))));
         builder.setNegativeButton(R.string.close, (dialog, which) -> dismiss());
         return builder.create();
     }

@@ -1,17 +1,13 @@
 package com.melsaro.mobilepoker.communication.server.messages.serverMessage.data;
 
 /**
- * The offer to register again for a tournament of the same template after leaving one: its entry
- * fee,
- * and the buy-in and the player's balance as the offer shows them.
+ * The offer to register again for a tournament of the same template after leaving one: its entry fee.
  */
 public class PlayAgainTournament {
 
     private int tableId;
     private long templateId;
     private long entryFee;
-    private String currentBuyIn;
-    private String currentBalance;
 
     public int getTableId() {
         return tableId;
@@ -23,13 +19,5 @@ public class PlayAgainTournament {
 
     public long getEntryFee() {
         return entryFee;
-    }
-
-    public String getCurrentBuyIn() {
-        return currentBuyIn;
-    }
-
-    public String getCurrentBalance() {
-        return currentBalance;
     }
 }
