@@ -1,27 +1,19 @@
 package com.melsaro.mobilepoker.ui.dialogs.mistery_bounty;
 
-import android.app.Dialog;
 import android.os.Bundle;
-import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-
-import androidx.appcompat.app.AlertDialog;
 
 import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.communication.server.messages.data.CurrencyData;
 import com.melsaro.mobilepoker.communication.server.messages.data.TournamentSummaries;
 import com.melsaro.mobilepoker.core.data.PokerData;
-import com.melsaro.mobilepoker.ui.stockUI.StockAlertDialogFragment;
+import com.melsaro.mobilepoker.ui.dialogs.LevelListDialog;
 
 /**
  * The mystery bounty prize table of a tournament: each prize amount and how many of it are in the
  * draw, in the default currency.
  */
-public class MysteryBountyLevelInfoDialog extends StockAlertDialogFragment {
+public class MysteryBountyLevelInfoDialog extends LevelListDialog {
     private static final String PRIZE_TABLE = "prize_table";
-
-    private LinearLayout prizeList;
 
     public static Bundle makeBundle(TournamentSummaries.MysteryBountyPrizeTable prizeTable) {
         Bundle bundle = new Bundle();
@@ -30,22 +22,12 @@ public class MysteryBountyLevelInfoDialog extends StockAlertDialogFragment {
     }
 
     @Override
-    protected int getLayout() {
-        return R.layout.level_list_dialog;
+    protected int getTitle() {
+        return R.string.mystery_bounty_prizes_title;
     }
 
     @Override
-    protected Dialog onDialogViewCreated(View view, AlertDialog.Builder builder, Bundle savedInstanceState) {
-        ((TextView) view.findViewById(R.id.level_list_title)).setText(R.string.mystery_bounty_prizes_title);
-        prizeList = view.findViewById(R.id.level_list);
-        builder.setPositiveButton(R.string.close, (dialog, which) -> dismiss());
-        return builder.create();
-    }
-
-    @Override
-    protected void onGameServiceConnected(PokerData pokerData) {
-        super.onGameServiceConnected(pokerData);
-        prizeList.removeAllViews();
+    protected void addLines(PokerData pokerData) {
         TournamentSummaries.MysteryBountyPrizeTable prizeTable =
                 (TournamentSummaries.MysteryBountyPrizeTable) requireArguments().getSerializable(PRIZE_TABLE);
         if (prizeTable == null || prizeTable.getPrizeTableList() == null) {
@@ -53,12 +35,8 @@ public class MysteryBountyLevelInfoDialog extends StockAlertDialogFragment {
         }
         CurrencyData currency = pokerData.getDefaultCurrency();
         for (TournamentSummaries.MysteryBountyPrize prize : prizeTable.getPrizeTableList()) {
-            TextView line = new TextView(requireContext());
-            line.setText(getString(R.string.mystery_bounty_prize, prize.getCount(),
+            addLine(getString(R.string.mystery_bounty_prize, prize.getCount(),
                     currency.getUserFriendlyValue(prize.getAmount())));
-            line.setTextColor(getResources().getColor(android.R.color.white, null));
-            line.setPadding(0, 6, 0, 6);
-            prizeList.addView(line);
         }
     }
 }
