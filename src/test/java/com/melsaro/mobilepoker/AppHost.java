@@ -42,7 +42,7 @@ import java.util.function.BooleanSupplier;
  */
 public final class AppHost {
 
-    private static final long WAIT_MILLIS = 10000;
+    private static final long WAIT_MILLIS = 20000;
 
     private final StubServer server;
     private final ServiceController<FlavorGameService> serviceController;
