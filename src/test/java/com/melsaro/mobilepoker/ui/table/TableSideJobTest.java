@@ -283,7 +283,8 @@ public class TableSideJobTest {
             if (warning != null && warning.getDialog() != null) {
                 warning.getDialog().findViewById(R.id.foldDialogFoldBtn).performClick();
             }
-            return data().getActiveTable().getMyData().isHasFold();
+            // and the turn passed on, the last message before the demos hold
+            return data().getActiveTable().getMyData().isHasFold() && !data().getActiveTable().getPlayerTurnChangeData().isMyTurn();
         });
         View seat = table.findViewById(R.id.player_view_0);
         ViewGroup cards = seat.findViewById(R.id.playerCardsContainer);
