@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -101,8 +102,12 @@ public class SharedPartsJobTest {
         Activity login = AppHost.nextScreen(Robolectric.buildActivity(LauncherActivity.class).setup().get());
         String forced = login.getString(R.string.install_update_forced_message);
         AlertDialog[] shown = new AlertDialog[1];
-        AppHost.waitFor("the install dialog", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof AlertDialog
-                && forced.equals(String.valueOf(((TextView) d.findViewById(android.R.id.message)).getText())) && (shown[0] = (AlertDialog) d) != null));
+        AppHost.waitFor("the install dialog", () -> {
+            // the download's progress is looked at every half second of the app's clock
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof AlertDialog
+                    && forced.equals(String.valueOf(((TextView) d.findViewById(android.R.id.message)).getText())) && (shown[0] = (AlertDialog) d) != null);
+        });
         AlertDialog dialog = shown[0];
         assertFalse(shadowOf(dialog).isCancelable());
         assertEquals(View.GONE, dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getVisibility());
