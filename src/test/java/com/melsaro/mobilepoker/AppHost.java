@@ -24,6 +24,7 @@ import com.melsaro.mobilepoker.communication.server.websocket.ServerConnection;
 import com.melsaro.mobilepoker.service.FlavorGameService;
 import com.melsaro.mobilepoker.stubserver.StubServer;
 import com.melsaro.mobilepoker.ui.launcher.LauncherActivity;
+import com.melsaro.mobilepoker.ui.table.dialogs.BuyChipsDialog;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -172,6 +173,18 @@ public final class AppHost {
         });
         found[0].performClick();
         return nextScreen(lobby);
+    }
+
+    /**
+     * Buys in at the minimum in the table's buy-chips dialog and waits for the chips on the seat.
+     */
+    public <T extends FragmentActivity> T buyInAtMinimum(T table) {
+        Dialog buy = dialog(table, BuyChipsDialog.class.getSimpleName());
+        buy.findViewById(R.id.addChipsMin).performClick();
+        buy.findViewById(R.id.addChipsBuy).performClick();
+        waitFor("chips on the table", () -> getService().getPokerData().getActiveTable().getMyData() != null
+                && getService().getPokerData().getActiveTable().getMyData().getMoney() > 0);
+        return table;
     }
 
     @SuppressWarnings("unchecked")

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -83,13 +82,7 @@ public class TableInfoJobTest {
 
     /** Opens the first ring table and buys in at the minimum. */
     private PokerTableActivity seat() {
-        PokerTableActivity table = open("Oak");
-        Dialog buy = AppHost.dialog(table, BuyChipsDialog.class.getSimpleName());
-        buy.findViewById(R.id.addChipsMin).performClick();
-        buy.findViewById(R.id.addChipsBuy).performClick();
-        AppHost.waitFor("chips on the table", () -> data().getActiveTable().getMyData() != null
-                && data().getActiveTable().getMyData().getMoney() > 0);
-        return table;
+        return host.buyInAtMinimum(open("Oak"));
     }
 
     private static String text(View view) {

@@ -87,11 +87,7 @@ public class TableJobTest {
         amount.setText("0.01");
         buy.findViewById(R.id.addChipsBuy).performClick();
         assertEquals("Amount smaller than the minimum.", String.valueOf(amount.getError()));
-        buy.findViewById(R.id.addChipsMin).performClick();
-        buy.findViewById(R.id.addChipsBuy).performClick();
-        AppHost.waitFor("chips on the table", () -> data().getActiveTable().getMyData() != null
-                && data().getActiveTable().getMyData().getMoney() > 0);
-        return table;
+        return host.buyInAtMinimum(table);
     }
 
     private static String text(Activity activity, int id) {

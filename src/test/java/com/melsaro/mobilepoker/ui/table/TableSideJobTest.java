@@ -26,7 +26,6 @@ import com.melsaro.mobilepoker.AppHost;
 import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.core.data.PokerData;
 import com.melsaro.mobilepoker.storage.TableSettingsPreferenceStorage;
-import com.melsaro.mobilepoker.ui.table.dialogs.BuyChipsDialog;
 import com.melsaro.mobilepoker.ui.table.dialogs.DealerTipDialog;
 import com.melsaro.mobilepoker.ui.table.dialogs.FoldDialog;
 
@@ -66,13 +65,7 @@ public class TableSideJobTest {
 
     /** Logs in, opens the first ring table and buys in at the minimum. */
     private PokerTableActivity seat() {
-        PokerTableActivity table = (PokerTableActivity) AppHost.openRing(AppHost.login("alice", "alice123"), 0);
-        Dialog buy = AppHost.dialog(table, BuyChipsDialog.class.getSimpleName());
-        buy.findViewById(R.id.addChipsMin).performClick();
-        buy.findViewById(R.id.addChipsBuy).performClick();
-        AppHost.waitFor("chips on the table", () -> data().getActiveTable().getMyData() != null
-                && data().getActiveTable().getMyData().getMoney() > 0);
-        return table;
+        return host.buyInAtMinimum((PokerTableActivity) AppHost.openRing(AppHost.login("alice", "alice123"), 0));
     }
 
     private PokerTableActivity seatWithBob() {
