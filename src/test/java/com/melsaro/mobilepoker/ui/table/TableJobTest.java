@@ -196,6 +196,8 @@ public class TableJobTest {
     @Test
     public void aLostStackIsBoughtAgain() {
         PokerTableActivity table = seatWithBob();
+        // the first hand: my 7-2 against bob's aces, so that my all-in loses
+        host.getServer().operator().stackDeck(data().getActiveTableId(), "As 2c Ah 7d 3s 4h 9c Jd Kc");
         allInUntil(table, () -> data().getActiveTable().getMyData().getMoney() == 0
                 && AppHost.find(table.getSupportFragmentManager(), BuyChipsDialog.class.getSimpleName()) != null);
         Dialog buy = dialog(table, BuyChipsDialog.class.getSimpleName());
