@@ -104,6 +104,7 @@ public final class Operator {
             json.addProperty("id", tableId);
             json.addProperty("name", table.getName());
             json.addProperty("type", table.getType());
+            json.addProperty("gameStartTimestamp", table.getScheduledStart());
             int accountId = lobby.accounts.findByAlias(alias).getId();
             JsonArray mine = lobby.registrations.computeIfAbsent(accountId, id -> new JsonArray());
             mine.add(json);
@@ -150,6 +151,8 @@ public final class Operator {
                 socket.getMessages().ringSummary(table).entrySet().forEach(field -> entry.add(field.getKey(), field.getValue()));
                 // no dealer to tip at a tournament's table
                 entry.addProperty("tipEnabled", false);
+                // it starts now, whatever its schedule said
+                entry.addProperty("gameStartTimestamp", System.currentTimeMillis());
                 entry.add("blindLevelData", level);
                 entry.addProperty("nbPlayersActive", entrants.size());
                 entry.add("tournamentInformationData", information);

@@ -112,6 +112,8 @@ public class Table {
     private final Map<Integer, List<Card>> replaced = new HashMap<>();
     /** A tournament's entrants, seated when it started; 0 before, and again once it has its winner. */
     private int entrants;
+    /** When a tournament starts on the server's schedule (ms): an hour after the server opened it. */
+    private final long scheduledStart = System.currentTimeMillis() + 3600000;
     /** The add-ons offered at a tournament, by player id: the chips and the price. */
     private final Map<Integer, long[]> addOns = new HashMap<>();
     /** Whether a tournament's busted members may enter again, and those it asked, who have not answered. */
@@ -193,6 +195,10 @@ public class Table {
 
     public int getMaxSeats() {
         return maxSeats;
+    }
+
+    public long getScheduledStart() {
+        return scheduledStart;
     }
 
     public boolean hasPassword() {

@@ -66,6 +66,7 @@ import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.PlayerStatusData;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.PlayerLeaveData;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.PlayerTakeSeatData;
+import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.PlayerTableStatsData;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.PlayerTurnChangeData;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.RabbitHuntingData;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.StatsPlayerOnlineData;
@@ -171,6 +172,7 @@ import com.melsaro.mobilepoker.ui.table.data.TableSummariesData;
 import com.melsaro.mobilepoker.ui.table.data.TableType;
 import com.melsaro.mobilepoker.util.PokerLog;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -222,9 +224,10 @@ public abstract class GameService extends Service {
     private boolean destroyed;
 
     /**
-     * The lobby tab whose tables the live lobby sends.
+     * The lobby tab whose tables the live lobby sends, and the tabs asked for since, answered in turn.
      */
     private TableType liveLobbyTableType = TableType.RING;
+    private final ArrayDeque<TableType> liveLobbyTableTypesAsked = new ArrayDeque<>();
 
     /**
      * Starts the app's game service (in the foreground, so that it lives while the app is in the
@@ -376,6 +379,12 @@ public abstract class GameService extends Service {
     protected void onMyTurn(TableData tableData) {
     }
 
+    /**
+     * Told of each tournament the member is registered in, when the server sends them.
+     */
+    protected void onRegisteredTournament(TournamentSummaries tournament) {
+    }
+
     public PokerData getPokerData() {
         return pokerData;
     }
@@ -497,6 +506,8 @@ public abstract class GameService extends Service {
 
     private void handleWebSocketClosed(ErrorType errorType) {
         pokerConnection.setConnectionAlive(false);
+        // the tabs asked for on the lost link get no reply
+        liveLobbyTableTypesAsked.clear();
         handleConnectionError(errorType);
         if (!destroyed) {
             mainHandler.removeCallbacks(reconnect);
@@ -583,7 +594,10 @@ public abstract class GameService extends Service {
                 pokerData.setRAFBonuses((List<RAFBonusData>) data);
                 break;
             case LIVE_LOBBY:
-                // The lobby's tables of the tab last subscribed to.
+                // The lobby's tables of the tab this reply answers: the first asked for and not yet answered.
+                if (!liveLobbyTableTypesAsked.isEmpty()) {
+                    liveLobbyTableType = liveLobbyTableTypesAsked.poll();
+                }
                 ArrayList<TableSummariesData<?>> lobbyTables = pokerData.getTableSummariesDataList(liveLobbyTableType);
                 lobbyTables.clear();
                 lobbyTables.addAll((List<RingSummariesData>) data);
@@ -600,6 +614,9 @@ public abstract class GameService extends Service {
                 break;
             case TOURNAMENT_REGISTRATION:
                 pokerData.setMyRegisteredTournamentSummaries((List<TournamentSummaries>) data);
+                for (TournamentSummaries tournament : (List<TournamentSummaries>) data) {
+                    onRegisteredTournament(tournament);
+                }
                 break;
             case GET_LOBBY_CHAT_HISTORY:
                 pokerData.getLobbyChatMessages().clear();
@@ -721,6 +738,13 @@ public abstract class GameService extends Service {
                 TableData secondStrengthTable = pokerData.getTableData(secondHandStrength.getTableId());
                 if (secondStrengthTable != null) {
                     secondStrengthTable.setSecondHandStrengthData(secondHandStrength);
+                }
+                break;
+            case GET_PLAYER_TABLE_STATS:
+                PlayerTableStatsData tableStats = (PlayerTableStatsData) data;
+                TableData statsTable = pokerData.getTableData(tableStats.getTableId());
+                if (statsTable != null) {
+                    statsTable.setPlayerStatistics(tableStats.getStatistics());
                 }
                 break;
             case EMOTICON_COUNT:
@@ -988,8 +1012,8 @@ public abstract class GameService extends Service {
                 pokerData.clearMemberData();
                 break;
             case LOCAL_FETCH_TABLES:
-                liveLobbyTableType = ((LocalFetchTablesRequest) request).getTableType();
-                sendMessage(LiveLobbyRequest.subscribe(liveLobbyTableType));
+                liveLobbyTableTypesAsked.add(((LocalFetchTablesRequest) request).getTableType());
+                sendMessage(LiveLobbyRequest.subscribe(((LocalFetchTablesRequest) request).getTableType()));
                 break;
             case LOCAL_GET_FILTERS:
                 pokerData.getFilters(((LocalGetFiltersRequest) request).getTableType());

@@ -3,10 +3,13 @@ package com.melsaro.mobilepoker.service;
 import android.content.Intent;
 
 import com.melsaro.mobilepoker.communication.local.requests.messages.request.LocalKillAppRequest;
+import com.melsaro.mobilepoker.communication.server.messages.data.TournamentSummaries;
 import com.melsaro.mobilepoker.core.GameService;
 import com.melsaro.mobilepoker.notification.NotificationController;
 import com.melsaro.mobilepoker.ui.table.data.TableData;
 import com.melsaro.mobilepoker.ui.table.data.TableSummariesData;
+
+import java.util.Date;
 
 /**
  * The app's game service, the class named in the manifest: the game service with what reaches the
@@ -47,5 +50,11 @@ public class FlavorGameService extends GameService {
         TableSummariesData table = tableData.getTableSummariesData();
         NotificationController.getInstance().createPlayerTurnChangeNotification(table.getId(), table.getType(),
                 table.getName(), getPokerData().getSettings().isTileLobbyEnabled());
+    }
+
+    @Override
+    protected void onRegisteredTournament(TournamentSummaries tournament) {
+        NotificationController.getInstance().scheduleTournamentNotification(tournament.getId(), tournament.getName(),
+                new Date(tournament.getGameStartTimestamp()), getPokerData().getSettings().isTileLobbyEnabled());
     }
 }

@@ -308,6 +308,24 @@ public class ThemeManager extends android.content.res.Resources {
         return id != 0 ? id : back ? R.drawable.card_back : R.drawable.card_front;
     }
 
+    /**
+     * The drawable of the table felt: the chosen table ("table_ID") once one was chosen, else the
+     * default one given.
+     */
+    public int getTableSkin(int defaultId) {
+        int id = preferences.contains(TABLE_ID) ? getDrawableId("table_" + getTable()) : 0;
+        return id != 0 ? id : defaultId;
+    }
+
+    /**
+     * A card dimension in pixels at the chosen size of the player's or the table's cards: small
+     * 0.8, large 1.25 times; medium, or none chosen, as it is.
+     */
+    public int getCardDimension(int dimenId, boolean playerCard) {
+        String size = playerCard ? getPlayerCardSize() : getTableCardSize();
+        return Math.round(getDimensionPixelSize(dimenId) * ("card_size_small".equals(size) ? 0.8f : "card_size_large".equals(size) ? 1.25f : 1f));
+    }
+
     public void saveCardBackId(int skinId) {
         preferences.edit().putInt(CARD_BACK_ID, skinId).apply();
     }

@@ -22,11 +22,14 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.melsaro.mobilepoker.AppHost;
 import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.communication.server.messages.data.CurrencyData;
+import com.melsaro.mobilepoker.communication.server.retrofit.transaction.TransactionCategoryType;
+import com.melsaro.mobilepoker.core.data.PokerData;
 import com.melsaro.mobilepoker.ui.cashier.CashierActivity;
 import com.melsaro.mobilepoker.ui.cashier.fragments.DepositFragment;
 import com.melsaro.mobilepoker.ui.cashier.fragments.VerifyFragment;
 import com.melsaro.mobilepoker.ui.cashier.fragments.WithdrawFragment;
 import com.melsaro.mobilepoker.ui.memberProfile.MemberProfileActivity;
+import com.melsaro.mobilepoker.ui.views.widget.PokerSpinner;
 
 import org.junit.After;
 import org.junit.Before;
@@ -124,6 +127,23 @@ public class CashierJobTest {
         send(withdraw, "30", "12345678");
         assertEquals(cashier.getString(R.string.withdrawal_request_sent), dialogMessage());
         assertEquals(usd.getUserFriendlyValue(497000), ((TextView) cashier.findViewById(R.id.balance)).getText().toString());
+    }
+
+    @Test
+    public void withdrawalSendsTheGatewayItsPageShows() {
+        Activity lobby = AppHost.login("alice", "alice123");
+        lobby.findViewById(R.id.navigation_item_cashier).performClick();
+        CashierActivity cashier = (CashierActivity) AppHost.nextScreen(lobby);
+        page(cashier, 1, WithdrawFragment.class);
+        ((PokerSpinner<?>) ((ViewGroup) page(cashier, 0, DepositFragment.class).findViewById(R.id.deposit_gateway_fields))
+                .getChildAt(0).findViewById(R.id.gatewayFieldSpinner)).setSelection(1);
+        send(page(cashier, 1, WithdrawFragment.class), "30", "12345678");
+        assertEquals(cashier.getString(R.string.withdrawal_request_sent), dialogMessage());
+        lobby.findViewById(R.id.navigation_item_transactions).performClick();
+        AppHost.nextScreen(lobby);
+        PokerData data = host.getService().getPokerData();
+        AppHost.waitFor("the history", () -> !data.getTransactionList(TransactionCategoryType.BALANCE).isEmpty());
+        assertEquals("Withdrawal by Card", data.getTransactionList(TransactionCategoryType.BALANCE).get(0).getDescription());
     }
 
     @Test

@@ -83,6 +83,23 @@ public class NotificationJobTest {
     }
 
     @Test
+    public void registeredTournamentsGetTheirStartingAlarms() throws Exception {
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        AppHost.login("alice", "alice123");
+        host.getServer().operator().registerInTournament("alice", 201);
+        host.getServer().operator().registerInTournament("alice", 202);
+        AlarmManager alarms = RuntimeEnvironment.getApplication().getSystemService(AlarmManager.class);
+        AppHost.waitFor("two alarms", () -> shadowOf(alarms).getScheduledAlarms().size() == 2);
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
+            alarm.operation.send();
+        }
+        AppHost.waitFor("the broadcasts", () -> true);
+        Notification freeroll = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class))
+                .getNotification(NotificationController.TOURNAMENT_STARTING_NOTIFICATION_ID + 202);
+        assertEquals("Freeroll is starting", shadowOf(freeroll).getContentText().toString());
+    }
+
+    @Test
     public void myTurnInTheBackgroundNotifiesAndTheNotificationOpensTheTable() {
         Activity lobby = AppHost.login("alice", "alice123");
         AppHost.waitFor("rings", () -> lobby.findViewById(R.id.ring_game_recycler_view) != null);

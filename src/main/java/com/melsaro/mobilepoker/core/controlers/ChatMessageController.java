@@ -44,6 +44,13 @@ public class ChatMessageController extends DefaultController<ChatMessageCallback
             return;
         }
         int tableId = pokerData.getActiveTableId();
-        dispatchData(callback -> callback.sendChatMessage(tableId, emoticonId));
+        // Each screen of the table can send it: the first one does, so one tap sends one message.
+        boolean[] sent = new boolean[1];
+        dispatchData(callback -> {
+            if (!sent[0]) {
+                sent[0] = true;
+                callback.sendChatMessage(tableId, emoticonId);
+            }
+        });
     }
 }

@@ -343,10 +343,16 @@ public class PokerData {
     }
 
     /**
-     * The member's cash balance in that currency, or null.
+     * The member's cash balance in that currency, or null; its free value is the cash less the
+     * cash on tables.
      */
     public PlayerBalanceData getCashCurrencyBalance(int currencyId) {
-        return getBalance(currencyId, AccountType.CASH);
+        PlayerBalanceData cash = getBalance(currencyId, AccountType.CASH);
+        PlayerBalanceData onTables = getBalance(currencyId, AccountType.CASH_ON_TABLE);
+        if (cash != null) {
+            cash.setFreeValue(cash.getValue() - (onTables == null ? 0 : onTables.getValue()));
+        }
+        return cash;
     }
 
     /**

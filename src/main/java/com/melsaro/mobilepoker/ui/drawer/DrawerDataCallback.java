@@ -12,17 +12,20 @@ import java.util.List;
 
 /**
  * Receives the data shown in a screen's settings drawer: the member profile, balances, avatar and
- * rakeback level. serverHttp is the server's HTTP base, for avatar images.
+ * rakeback level; the profile screens take the member profile alone. serverHttp is the server's
+ * HTTP base, for avatar images.
  */
 public interface DrawerDataCallback extends Callback {
 
     void updateMemberProfile(MemberProfileMessageData memberProfileData, String serverHttp,
             boolean withdrawalRequireVerification, boolean isVerifiedVisible);
 
-    void updatePlayerBalance(List<PlayerBalanceData> balanceList, CurrencyData currencyData,
-            CurrencyData pointsCurrency, boolean shouldShowPoints);
+    default void updatePlayerBalance(List<PlayerBalanceData> balanceList, CurrencyData currencyData,
+            CurrencyData pointsCurrency, boolean shouldShowPoints) {
+    }
 
-    void updateAvatarImage(AvatarUploadData avatarUploadData, String serverHttp);
+    default void updateAvatarImage(AvatarUploadData avatarUploadData, String serverHttp) {
+    }
 
     /**
      * Only screens whose drawer shows the rakeback level use it.

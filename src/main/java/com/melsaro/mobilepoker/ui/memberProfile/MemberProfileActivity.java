@@ -1,16 +1,18 @@
 package com.melsaro.mobilepoker.ui.memberProfile;
 
 import com.melsaro.mobilepoker.R;
+import com.melsaro.mobilepoker.communication.server.messages.data.MemberProfileMessageData;
 import com.melsaro.mobilepoker.core.data.PokerConnection;
 import com.melsaro.mobilepoker.core.data.PokerData;
 import com.melsaro.mobilepoker.theme.ThemeType;
+import com.melsaro.mobilepoker.ui.drawer.DrawerDataCallback;
 import com.melsaro.mobilepoker.ui.stockUI.ScreenOrientation;
 import com.melsaro.mobilepoker.ui.stockUI.StockActivity;
 
 /**
  * Screen showing the member's profile, opened from the lobby and table settings.
  */
-public class MemberProfileActivity extends StockActivity {
+public class MemberProfileActivity extends StockActivity implements DrawerDataCallback {
 
     private MemberProfileViewController memberProfileViewController;
 
@@ -46,5 +48,11 @@ public class MemberProfileActivity extends StockActivity {
     protected void onGameServiceConnected(PokerData pokerData) {
         super.onGameServiceConnected(pokerData);
         memberProfileViewController.updateData(pokerData.getMemberProfile());
+    }
+
+    @Override
+    public void updateMemberProfile(MemberProfileMessageData memberProfileData, String serverHttp,
+            boolean withdrawalRequireVerification, boolean isVerifiedVisible) {
+        memberProfileViewController.updateData(memberProfileData);
     }
 }

@@ -2,9 +2,12 @@ package com.melsaro.mobilepoker.ui.bonuses;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +79,17 @@ public class BonusesAvatarSkinJobTest {
         assertFalse(row(trbHistory(lobby), 0, R.id.trb_history_collect).isEnabled());
     }
 
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void rakebackBandsDrawTheirValuesReadably() {
+        RecyclerView bands = trbHistory(AppHost.login("alice", "alice123")).getRootView().findViewById(R.id.trb_carousel_recycler_view);
+        for (int i = 0; i < bands.getChildCount(); i++) {
+            ViewGroup band = (ViewGroup) bands.getChildAt(i);
+            Bitmap background = ((BitmapDrawable) band.getBackground()).getBitmap();
+            assertNotEquals(((TextView) band.getChildAt(1)).getCurrentTextColor(), background.getPixel(background.getWidth() / 2, background.getHeight() / 2));
+        }
+    }
+
     private static RecyclerView trbHistory(Activity lobby) {
         Activity trb = open(lobby, R.id.navigation_item_trb);
         View vpip = ((ViewGroup) trb.findViewById(R.id.trb_vpip)).getChildAt(2);
@@ -106,6 +121,18 @@ public class BonusesAvatarSkinJobTest {
         AppHost.waitFor("bob's bonus unlocked", () -> row(referrals, 0, R.id.refer_bonus_unlocked_percent).isEnabled());
     }
 
+    @Test
+    public void referAFriendTabTellsAMemberWithoutReferralsSo() {
+        FragmentActivity lobby = (FragmentActivity) AppHost.login("bob", "bob123");
+        lobby.findViewById(R.id.navigation_item_gifts).performClick();
+        BonusDialog[] dialog = new BonusDialog[1];
+        AppHost.waitFor("the dialog", () -> (dialog[0] = (BonusDialog) lobby.getSupportFragmentManager().findFragmentByTag("BonusDialog")) != null
+                && dialog[0].getView() != null);
+        ((TabLayout) dialog[0].getView().findViewById(R.id.tab_layout)).getTabAt(2).select();
+        View noBonuses = page(dialog[0], ReferrerBonusesFragment.class).findViewById(R.id.no_bonuses_view);
+        AppHost.waitFor("the no-bonuses text", noBonuses::isShown);
+    }
+
     private static View page(BonusDialog dialog, Class<?> type) {
         View[] view = new View[1];
         AppHost.waitFor(type.getSimpleName(), () -> {
@@ -122,7 +149,8 @@ public class BonusesAvatarSkinJobTest {
     @Test
     public void pickingAServerAvatarUploadsAndShowsIt() {
         Activity lobby = AppHost.login("alice", "alice123");
-        Activity picker = open(open(lobby, R.id.navigation_item_user_avatar), R.id.member_profile_change_avatar);
+        Activity profile = open(lobby, R.id.navigation_item_user_avatar);
+        Activity picker = open(profile, R.id.member_profile_change_avatar);
         ImageView avatar = (ImageView) row(picker.findViewById(R.id.avatarsRecyclerView), 2, R.id.avatar_item_image);
         AppHost.waitFor("the avatar image", () -> avatar.getDrawable() instanceof BitmapDrawable);
         avatar.performClick();
@@ -130,17 +158,40 @@ public class BonusesAvatarSkinJobTest {
         assertEquals(picker.getString(R.string.successfully_changed_avatar), ShadowToast.getTextOfLatestToast());
         String shown = (String) lobby.findViewById(R.id.navigation_item_user_avatar).getTag(R.id.image_util_url_tag);
         assertTrue(shown, shown.endsWith("/1001-1.png"));
+        AppHost.waitFor("the profile's new avatar", () -> shown.equals(profile.findViewById(R.id.member_profile_avatar).getTag(R.id.image_util_url_tag)));
     }
 
     @Test
     public void skinChoicesAreStoredAndApplied() {
-        Activity skin = open(AppHost.login("alice", "alice123"), R.id.navigation_item_customize_skin);
+        host.getServer().operator().setSetting("chipSliderMode", "ASK");
+        Activity lobby = AppHost.login("alice", "alice123");
+        Activity skin = open(lobby, R.id.navigation_item_customize_skin);
         row(skin.findViewById(R.id.selection_table_background_recycler_view), 1, R.id.selection_item_image).performClick();
         row(skin.findViewById(R.id.selection_card_back_recycler_view), 1, R.id.selection_item_image).performClick();
         row(skin.findViewById(R.id.selection_player_card_size_recycler_view), 2, R.id.selection_item_image).performClick();
+        row(skin.findViewById(R.id.selection_table_recycler_view), 1, R.id.selection_item_image).performClick();
+        row(skin.findViewById(R.id.selection_table_card_size_recycler_view), 0, R.id.selection_item_image).performClick();
+        skin.findViewById(R.id.selection_animated_slider).performClick();
         ThemeManager themeManager = (ThemeManager) skin.getResources();
         assertEquals(R.drawable.table_background_1, themeManager.getPokerTableBackground(ScreenOrientation.REGULAR_PORTRAIT));
         assertEquals(R.drawable.card_back_1, themeManager.getCardSkin(true));
         assertEquals("card_size_large", themeManager.getPlayerCardSize());
+        // at a table: the chosen felt, large seat cards, small board cards and no bet slider
+        FragmentActivity table = host.buyInAtMinimum((FragmentActivity) AppHost.openRing(lobby, 0));
+        host.getServer().operator().seatDemoPlayer("bob", host.getService().getPokerData().getActiveTableId());
+        View call = table.findViewById(R.id.checkCallButton);
+        ViewGroup board = table.findViewById(R.id.cardContainer);
+        AppHost.waitFor("my turn on the flop", () -> {
+            boolean flop = ((ViewGroup) board.getChildAt(0)).getChildCount() > 0;
+            if (call.isShown() && !flop) {
+                call.performClick();
+            }
+            return flop && table.findViewById(R.id.betRaiseButton).isShown();
+        });
+        assertFalse(table.findViewById(R.id.betSeekBar).isShown());
+        assertEquals(R.drawable.table_1, shadowOf(((ImageView) table.findViewById(R.id.tableImage)).getDrawable()).getCreatedFromResId());
+        View seatCard = ((ViewGroup) table.findViewById(R.id.player_view_0).findViewById(R.id.playerCardsContainer)).getChildAt(0);
+        assertTrue(seatCard.getLayoutParams().width > table.getResources().getDimensionPixelSize(R.dimen.player_card_width));
+        assertTrue(((ViewGroup) board.getChildAt(0)).getChildAt(0).getLayoutParams().width < table.getResources().getDimensionPixelSize(R.dimen.table_card_width));
     }
 }

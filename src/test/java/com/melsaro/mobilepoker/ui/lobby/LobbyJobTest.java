@@ -220,6 +220,10 @@ public class LobbyJobTest {
         assertEquals("alice", ((TextView) lobby.findViewById(R.id.navigation_item_user_name)).getText().toString());
         assertEquals(host.getService().getPokerData().getDefaultCurrency().getUserFriendlyValue(500000),
                 ((TextView) lobby.findViewById(R.id.navigation_item_available_number)).getText().toString());
+        assertEquals(host.getService().getPokerData().getDefaultCurrency().getUserFriendlyValue(0),
+                ((TextView) lobby.findViewById(R.id.navigation_item_on_table_number)).getText().toString());
+        // alice has no loyalty points account
+        assertEquals(View.GONE, lobby.findViewById(R.id.loyalty_container).getVisibility());
         lobby.findViewById(R.id.navigation_item_legal).performClick();
         Map<Integer, String> opens = new LinkedHashMap<>();
         opens.put(R.id.navigation_item_user_avatar, "MemberProfileActivity");
@@ -326,7 +330,8 @@ public class LobbyJobTest {
         AlertDialog popup = (AlertDialog) dialog(lobby, PopupDialog.class).getDialog();
         assertEquals("Register now", ((TextView) popup.findViewById(R.id.message_dialog_text)).getText().toString());
         popup.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals(TournamentDetailsActivity.class, AppHost.nextScreen(lobby).getClass());
+        Activity details = AppHost.nextScreen(lobby);
+        assertEquals("Sunday Cup", ((TextView) details.findViewById(R.id.tournament_details_name)).getText().toString());
     }
 
     @Test

@@ -119,6 +119,16 @@ public class SharedPartsJobTest {
     }
 
     @Test
+    public void aboutShowsTheAppsVersion() {
+        host.getServer().operator().setSetting("skinSettings", Map.of("showAbout", true));
+        Activity lobby = AppHost.login("alice", "alice123");
+        lobby.findViewById(R.id.navigation_open_settings).performClick();
+        lobby.findViewById(R.id.navigation_item_about).performClick();
+        Activity about = AppHost.nextScreen(lobby);
+        assertEquals("Mobile Poker version 2.5.2.118", ((TextView) about.findViewById(R.id.about_version)).getText().toString());
+    }
+
+    @Test
     public void debugDialogSharesTheLogFile() {
         StockActivity lobby = (StockActivity) AppHost.login("alice", "alice123");
         new DebugController(lobby).showShareLogsDialog(lobby);

@@ -323,6 +323,21 @@ public class TableJobTest {
     }
 
     @Test
+    public void chipsOnAnotherTableAreNotFreeToSit() {
+        Activity lobby = AppHost.login("dave", "dave123");
+        PokerTableActivity maple = open(lobby, 1);
+        Dialog buy = dialog(maple, BuyChipsDialog.class.getSimpleName());
+        ((EditText) buy.findViewById(R.id.addChipsValue)).setText("12");
+        buy.findViewById(R.id.addChipsBuy).performClick();
+        AppHost.waitFor("$12 on Maple", () -> data().getActiveTable().getMyData().getMoney() == 1200);
+        maple.findViewById(R.id.navigation_home_button).performClick();
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(maple);
+        View oak = dialog(open(lobby, 0), BuyChipsDialog.class.getSimpleName()).getWindow().getDecorView();
+        assertEquals("$3", text(oak, R.id.addChipsBalance));
+        assertEquals("Max 3", text(oak, R.id.addChipsMax));
+    }
+
+    @Test
     public void homeThenASecondTableAndSwipeBackToTheFirst() {
         GestureViewController.putSwipeToMoveStatus(RuntimeEnvironment.getApplication(), true);
         Activity lobby = AppHost.login("alice", "alice123");

@@ -136,6 +136,21 @@ public class TableSideJobTest {
     }
 
     @Test
+    public void oneQuickChatTapSendsOneMessage() {
+        PokerTableActivity table = seat();
+        View quick = tab(table, 1, com.melsaro.mobilepoker.ui.table.chat.QuickChatFragment.class);
+        RecyclerView items = quick.findViewById(R.id.itemsRecyclerView);
+        AppHost.waitFor("quick chat items", () -> items.getChildCount() > 0);
+        items.getChildAt(0).findViewById(R.id.quickChatTextView).performClick();
+        View chat = tab(table, 0, com.melsaro.mobilepoker.ui.table.chat.ChatFragment.class);
+        ((EditText) chat.findViewById(R.id.chatEditText)).setText("after");
+        chat.findViewById(R.id.chatSendButton).performClick();
+        var history = data().getActiveTable().getChatHistory();
+        AppHost.waitFor("the line after it", () -> history.stream().anyMatch(line -> "after".equals(line.getMessage())));
+        assertEquals(2, history.size());
+    }
+
+    @Test
     public void historyLogsTheHand() {
         PokerTableActivity table = seatWithBob();
         View history = tab(table, 4, com.melsaro.mobilepoker.ui.table.chat.TableHistoryFragment.class);
@@ -176,6 +191,8 @@ public class TableSideJobTest {
     @Test
     public void statisticsOfThePlayersAtTheTable() {
         PokerTableActivity table = seatWithBob();
+        // kept with the table's data, which the tab is built from when it opens
+        AppHost.waitFor("the statistics kept", () -> data().getActiveTable().getPlayerStatistics().size() == 2);
         View stats = tab(table, 5, com.melsaro.mobilepoker.ui.table.chat.playerstatistics.PlayerStatisticsFragment.class);
         RecyclerView rows = stats.findViewById(R.id.player_statistics_recycler_view);
         AppHost.waitFor("two players", () -> rows.getChildCount() == 2);
@@ -183,9 +200,18 @@ public class TableSideJobTest {
     }
 
     @Test
+    public void dealerTipBeforeTheFirstHand() {
+        PokerTableActivity table = seat();
+        View dealer = table.findViewById(R.id.tableDealerView);
+        AppHost.waitFor("the dealer", dealer::isShown);
+        dealer.performClick();
+        Dialog tip = AppHost.dialog(table, DealerTipDialog.class.getSimpleName());
+        assertEquals(View.VISIBLE, tip.findViewById(R.id.dealerStripContainer).getVisibility());
+    }
+
+    @Test
     public void dealerTipOnlyWhatTheChipsAllow() {
         PokerTableActivity table = seatWithBob();
-        AppHost.waitFor("a turn", () -> data().getActiveTable().getPlayerTurnChangeData() != null);
         View dealer = table.findViewById(R.id.tableDealerView);
         AppHost.waitFor("the dealer", () -> dealer.isShown() && dealer.getTag(R.id.image_util_url_tag) != null);
         Object before = dealer.getTag(R.id.image_util_url_tag);

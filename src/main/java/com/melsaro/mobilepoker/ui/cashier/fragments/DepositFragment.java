@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
 import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.communication.server.messages.RequestType;
 import com.melsaro.mobilepoker.communication.server.messages.data.CurrencyData;
@@ -82,7 +83,8 @@ public class DepositFragment extends StockFragment implements CashierCallback {
         gatewayFieldViews.clear();
         for (PaymentGatewayFieldData field : settings.getPaymentGatewayFields()) {
             GatewayFieldView fieldView = new GatewayFieldView(requireContext());
-            fieldView.initGatewayView(field, field.getName());
+            // each page fills in its own copy of the settings' field
+            fieldView.initGatewayView(new Gson().fromJson(new Gson().toJson(field), PaymentGatewayFieldData.class), field.getName());
             fieldsContainer.addView(fieldView);
             gatewayFieldViews.add(fieldView);
         }

@@ -148,7 +148,7 @@ public abstract class BuyChipsViewController extends StockUIController {
         if (!(tableData.getTableSummariesData() instanceof RingSummariesData) || tableData.getCurrencyData() == null) {
             return;
         }
-        long balanceValue = balance != null ? balance.getValue() : 0;
+        long balanceValue = balance != null ? balance.getFreeValue() : 0;
         PlayerData myData = tableData.getMyData();
         long moneyOnTable = myData != null ? myData.getMoney() : 0;
         RingSummariesData ring = (RingSummariesData) tableData.getTableSummariesData();

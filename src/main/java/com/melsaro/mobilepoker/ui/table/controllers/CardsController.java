@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 
 import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.CardData;
+import com.melsaro.mobilepoker.theme.ThemeManager;
 import com.melsaro.mobilepoker.ui.table.customViews.CardView;
 import com.melsaro.mobilepoker.ui.table.customViews.PlayerView;
 import com.melsaro.mobilepoker.ui.table.data.CardConfig;
@@ -42,8 +43,8 @@ public class CardsController {
         }
         cardsContainer.setVisibility(View.VISIBLE);
         cardsContainer.setAlpha(1f);
-        int width = context.getResources().getDimensionPixelSize(R.dimen.player_card_width);
-        int height = context.getResources().getDimensionPixelSize(R.dimen.player_card_height);
+        int width = ((ThemeManager) context.getResources()).getCardDimension(R.dimen.player_card_width, true);
+        int height = ((ThemeManager) context.getResources()).getCardDimension(R.dimen.player_card_height, true);
         for (CardData cardData : cardDatas) {
             CardView cardView = new CardView(context);
             cardView.setCardDrawable(cardType, cardData);

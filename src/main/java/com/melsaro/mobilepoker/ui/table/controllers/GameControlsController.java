@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.communication.local.requests.messages.request.LocalLeaveTableRequest;
+import com.melsaro.mobilepoker.communication.server.messages.data.ChipSliderMode;
 import com.melsaro.mobilepoker.communication.server.messages.data.CurrencyData;
 import com.melsaro.mobilepoker.communication.server.messages.data.SettingsData;
 import com.melsaro.mobilepoker.communication.server.messages.requests.DiscardSelectedCardsRequest;
@@ -83,6 +84,7 @@ public abstract class GameControlsController extends StockUIController {
     private boolean allInConfirmation;
     private boolean allInConfirmed;
     private boolean handReplayPlaying = true;
+    private boolean chipSliderEnabled = true;
 
     /**
      * Limits of the current turn, in the currency's smallest unit: what a bet or raise brings the
@@ -152,10 +154,12 @@ public abstract class GameControlsController extends StockUIController {
     }
 
     /**
-     * The commands follow the player's own settings (warn fold), read when used; no server setting
-     * changes them.
+     * The commands follow the player's own settings (warn fold), read when used. The bet slider
+     * shows as the skin's chip slider mode sets it, or as the player chose where the mode asks.
      */
     public void init(SettingsData settingsData) {
+        ChipSliderMode mode = settingsData.getChipSliderMode();
+        chipSliderEnabled = mode == ChipSliderMode.ASK ? tableSettingsPreferenceStorage.isChipSliderEnabled() : mode != ChipSliderMode.OFF;
     }
 
     /**
@@ -540,7 +544,7 @@ public abstract class GameControlsController extends StockUIController {
     protected void setupBetRaise(Context context, boolean canCall, double checkCallAmount, long commandPotLimit,
                                  String callText, String potValue) {
         betRaiseButton.setVisibility(View.VISIBLE);
-        betSeekBar.setVisibility(View.VISIBLE);
+        betSeekBar.setVisibility(chipSliderEnabled ? View.VISIBLE : View.GONE);
         betAmountEditText.setVisibility(View.VISIBLE);
         betRaiseButton.setText(context.getString(isBet ? R.string.bet_with_amount : R.string.raise_with_amount,
                 potValue));

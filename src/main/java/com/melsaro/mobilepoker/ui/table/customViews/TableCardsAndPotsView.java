@@ -16,6 +16,7 @@ import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.PlayerData;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.PotDetailData;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.TableInformationData;
+import com.melsaro.mobilepoker.theme.ThemeManager;
 import com.melsaro.mobilepoker.ui.table.data.TableData;
 
 import java.util.ArrayList;
@@ -200,8 +201,8 @@ public class TableCardsAndPotsView extends LinearLayout {
         if (cards == null) {
             return;
         }
-        int width = getResources().getDimensionPixelSize(R.dimen.table_card_width);
-        int height = getResources().getDimensionPixelSize(R.dimen.table_card_height);
+        int width = ((ThemeManager) getResources()).getCardDimension(R.dimen.table_card_width, false);
+        int height = ((ThemeManager) getResources()).getCardDimension(R.dimen.table_card_height, false);
         for (CardData card : cards) {
             CardView cardView = new CardView(getContext());
             cardView.setCardDrawable(CARD_TYPE, card);

@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.melsaro.mobilepoker.R;
+import com.melsaro.mobilepoker.theme.ThemeManager;
 import com.melsaro.mobilepoker.ui.stockUI.ScreenOrientation;
 
 /**
@@ -46,6 +47,6 @@ public class TwoStateTable extends AppCompatImageView {
         } else {
             image = tip2StripEnabled ? R.drawable.poker_table_tip_portrait : R.drawable.poker_table_portrait;
         }
-        setImageDrawable(getResources().getDrawable(image));
+        setImageDrawable(getResources().getDrawable(((ThemeManager) getResources()).getTableSkin(image)));
     }
 }

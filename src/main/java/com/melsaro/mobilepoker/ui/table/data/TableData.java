@@ -68,6 +68,7 @@ public class TableData {
      */
     public TableData(int myPlayerId, TableSummariesData<?> tableSummariesData, CurrencyData currencyData) {
         this.myPlayerId = myPlayerId;
+        this.playerTurnChangeData = new PlayerTurnChangeData(myPlayerId);
         this.tableSummariesData = tableSummariesData;
         this.currencyData = currencyData;
     }

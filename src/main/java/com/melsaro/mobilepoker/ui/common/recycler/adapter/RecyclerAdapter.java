@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melsaro.mobilepoker.R;
 import com.melsaro.mobilepoker.ui.common.recycler.EmptyRecyclerData;
 import com.melsaro.mobilepoker.ui.common.recycler.ItemHolderFactory;
 import com.melsaro.mobilepoker.ui.common.recycler.RecyclerData;
@@ -18,8 +19,8 @@ import java.util.function.Supplier;
 
 /**
  * List adapter whose rows come from an ItemHolderFactory and are bound by an IRecyclerViewBinder.
- * The data items are its primary items. A list given together with its empty texts shows one empty
- * row while it has no items; a plain list shows no row at all.
+ * The data items are its primary items. A list given together with its empty texts, or through a
+ * supplier, shows one empty row while it has no items; a plain list shows no row at all.
  */
 public class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final int VIEW_TYPE_EMPTY = 0;
@@ -49,7 +50,7 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public void updateList(Supplier<List<T>> listSupplier) {
-        setItems(listSupplier.get(), null);
+        setItems(listSupplier.get(), new EmptyRecyclerData(0, 0, R.string.nothing_to_show));
     }
 
     /**

@@ -8,6 +8,8 @@ public class PlayerBalanceData {
     private int currency;
     private int type;
     private long value;
+    /** Of a cash balance: the cash less the cash on tables, free to sit with (PokerData fills it). */
+    private transient long freeValue;
 
     public int getCurrency() {
         return currency;
@@ -19,5 +21,13 @@ public class PlayerBalanceData {
 
     public long getValue() {
         return value;
+    }
+
+    public long getFreeValue() {
+        return freeValue;
+    }
+
+    public void setFreeValue(long freeValue) {
+        this.freeValue = freeValue;
     }
 }

@@ -12,6 +12,13 @@ public class PlayerTurnChangeData {
     private long playerAlreadyBet;
     private long theHighestBet;
 
+    /**
+     * Before the table's first turn: no one's turn, and the local member's own id.
+     */
+    public PlayerTurnChangeData(int myId) {
+        this.myId = myId;
+    }
+
     public int getIdTable() {
         return idTable;
     }
