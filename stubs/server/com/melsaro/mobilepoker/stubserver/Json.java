@@ -72,6 +72,8 @@ final class Json {
         chat.addProperty("quickChatEnabled", true);
         chat.addProperty("emoticonsEnabled", true);
         json.add("chatConfig", chat);
+        json.addProperty("emoticonDelayGlobal", 2);
+        json.addProperty("emoticonDelayPerPlayer", 5);
         json.addProperty("showTableInfo", true);
         json.addProperty("showPlayerTableSessionStats", true);
         json.addProperty("numberOfServerAvatars", HttpApi.SERVER_AVATARS);

@@ -133,7 +133,11 @@ class Messages implements TableOutput {
                 break;
             case CHAT:
                 int emoticonId = GameSocket.integer(data, "emoticonId", 0);
-                if (table != null && emoticonId > 0 && emoticonId < EMOTICONS.length) {
+                if (table != null && emoticonId >= FIRST_GIF && emoticonId < EMOTICONS.length && gifsLeft(tableId, account) <= 0) {
+                    JsonObject refused = new JsonObject();
+                    refused.addProperty("error", "MAX_REACHED");
+                    socket.send(conn, RequestType.CHAT_ERROR, refused);
+                } else if (table != null && emoticonId > 0 && emoticonId < EMOTICONS.length) {
                     JsonObject chat = new JsonObject();
                     chat.addProperty("tableId", tableId);
                     chat.addProperty("playerId", account.getId());
@@ -144,6 +148,10 @@ class Messages implements TableOutput {
                         if (!mutes.contains(viewer + ":" + account.getId())) {
                             socket.sendTo(viewer, RequestType.CHAT, chat);
                         }
+                    }
+                    if (emoticonId >= FIRST_GIF) {
+                        gifsSent.merge(tableId + ":" + account.getId(), 1, Integer::sum);
+                        emoticonCount(conn, table, account);
                     }
                 } else if (table != null && GameSocket.string(data, "message") != null) {
                     JsonObject chat = new JsonObject();
@@ -431,6 +439,7 @@ class Messages implements TableOutput {
         }
         table.watch(account.getId());
         socket.send(conn, RequestType.TABLE_INFORMATION, tableInformation(table, account.getId()));
+        emoticonCount(conn, table, account);
         if (table.getSeatOf(account.getId()) == null) {
             String error = table.takeSeat(account, seatPosition, 0);
             if (error != null) {
@@ -663,6 +672,21 @@ class Messages implements TableOutput {
         tableInformationToAll(table);
     }
 
+    /** The animated emoticons a member may send at a table, and those each sent, by "tableId:memberId". */
+    private static final int GIF_ALLOWANCE = 10;
+    private final Map<String, Integer> gifsSent = new HashMap<>();
+
+    private int gifsLeft(int tableId, Account account) {
+        return GIF_ALLOWANCE - gifsSent.getOrDefault(tableId + ":" + account.getId(), 0);
+    }
+
+    private void emoticonCount(WebSocket conn, Table table, Account account) {
+        JsonObject count = new JsonObject();
+        count.addProperty("tableId", table.getId());
+        count.addProperty("count", gifsLeft(table.getId(), account));
+        socket.send(conn, RequestType.EMOTICON_COUNT, count);
+    }
+
     /** "tableId:playerId" of the members who chose to straddle at a table. */
     private final Set<String> straddles = new HashSet<>();
 
@@ -686,7 +710,8 @@ class Messages implements TableOutput {
         json.addProperty("id", table.getId());
         json.addProperty("status", gameStatus(table).getValue());
         json.addProperty("handNumber", table.getHandNumber());
-        json.addProperty("previousHandNumber", table.getPreviousHandNumber());
+        // -1: no previous hand
+        json.addProperty("previousHandNumber", table.getPreviousHandNumber() == 0 ? -1 : table.getPreviousHandNumber());
         Seat turn = table.getTurn();
         json.addProperty("currentPlayerTurn", turn == null ? -1 : turn.getPlayerId());
         json.addProperty("smallBlind", table.getSmallBlind());
@@ -947,6 +972,18 @@ class Messages implements TableOutput {
         JsonObject json = tableEvent(table, null);
         json.addProperty("handNumber", table.getHandNumber());
         toTable(table, RequestType.HAND_START, json);
+        if (table.getMixVariants() != null) {
+            // where the rotation stands: hands are numbered from 1000 * id + 1, a variant lasts rotateEvery of them
+            long dealt = table.getHandNumber() - 1000L * table.getId() - 1;
+            JsonObject rotation = new JsonObject();
+            rotation.addProperty("rotateIndex", dealt / table.getRotateEvery() % table.getMixVariants().length);
+            rotation.addProperty("handNumber", dealt % table.getRotateEvery() + 1);
+            rotation.addProperty("rotateEvery", table.getRotateEvery());
+            JsonObject mix = new JsonObject();
+            mix.addProperty("tableId", table.getId());
+            mix.add("mixVariantTableData", rotation);
+            toTable(table, RequestType.MIX_TABLE_VARIANT, mix);
+        }
         JsonObject dealer = tableEvent(table, null);
         dealer.addProperty("seatId", table.getDealer().getPosition());
         toTable(table, RequestType.PLAYER_DEALER, dealer);

@@ -156,6 +156,9 @@ public final class Operator {
                 entry.add("blindLevelData", level);
                 entry.addProperty("nbPlayersActive", entrants.size());
                 entry.add("tournamentInformationData", information);
+                JsonObject chips = Json.currency(lobby.getCurrency(table.getCurrencyId()));
+                chips.addProperty("tournament", true);
+                entry.add("chipsCurrency", chips);
                 if (table.getType() == TableType.SPIN_N_GO.getValue()) {
                     // the prize multiplier the spin & go drew as it started
                     entry.addProperty("spinNGoMultiplier", new int[] {2, 3, 5, 10}[new java.util.Random().nextInt(4)]);

@@ -116,9 +116,10 @@ public class Table {
     private final long scheduledStart = System.currentTimeMillis() + 3600000;
     /** The add-ons offered at a tournament, by player id: the chips and the price. */
     private final Map<Integer, long[]> addOns = new HashMap<>();
-    /** Whether a tournament's busted members may enter again, and those it asked, who have not answered. */
+    /** Whether a tournament's busted members may enter again, and those it asked, who have not answered, with the place each took. */
     private boolean reEntry;
     private final Map<Integer, Seat> reEntering = new HashMap<>();
+    private final Map<Integer, Integer> places = new HashMap<>();
     /** The next hand's cards in dealing order, set by the operator (null: a shuffled deck). */
     private List<Card> stacked;
 
@@ -431,7 +432,7 @@ public class Table {
         if (seat != null && yes) {
             seatEntrant(seat.getAccount(), false);
         } else if (seat != null) {
-            output.tournamentPlace(this, seat, getSeatedCount() + 1);
+            output.tournamentPlace(this, seat, places.get(playerId));
             endIfWon();
         }
     }
@@ -1237,8 +1238,9 @@ public class Table {
                 // out of the tournament, in the place behind the players left
                 removeSeat(seat);
                 if (reEntry && !demoPlayers.contains(seat.getPlayerId())) {
-                    // the place waits for the member's answer, until the turn time runs out
+                    // the place, taken now, waits for the member's answer, until the turn time runs out
                     reEntering.put(seat.getPlayerId(), seat);
+                    places.put(seat.getPlayerId(), getSeatedCount() + 1);
                     output.askReEntry(this, seat);
                     scheduler.schedule(() -> {
                         synchronized (lock) {

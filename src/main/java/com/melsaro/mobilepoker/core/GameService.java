@@ -60,6 +60,7 @@ import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.HandStrengthData;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.JackpotWonData;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.LoginData;
+import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.MixTableVariantData;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.PlayAgainTournament;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.PlayerBalanceData;
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.PlayerData;
@@ -655,7 +656,7 @@ public abstract class GameService extends Service {
                 TournamentSummaries started = informedTable == null ? startedTournament(tableInformation) : null;
                 if (started != null) {
                     // a tournament the member is in started: the server seated it at this table, which opens
-                    informedTable = new TableData(pokerData.getMemberProfile().getId(), started, pokerData.getDefaultCurrency());
+                    informedTable = new TableData(pokerData.getMemberProfile().getId(), started, started.getChipsCurrency());
                     if (started.getType() == TableType.SPIN_N_GO.getValue()) {
                         // a spin & go starts with the multiplier it drew, which the table spins to once
                         informedTable.setSpinNGoMultiplier(started.getSpinNGoMultiplier());
@@ -752,6 +753,12 @@ public abstract class GameService extends Service {
                 TableData emoticonTable = pokerData.getTableData(emoticonCount.getTableId());
                 if (emoticonTable != null) {
                     emoticonTable.setEmoticonCount(emoticonCount.getCount());
+                }
+                break;
+            case MIX_TABLE_VARIANT:
+                TableData mixTable = pokerData.getTableData(((MixTableVariantData) data).getTableId());
+                if (mixTable != null) {
+                    mixTable.setMixVariantTableData(((MixTableVariantData) data).getMixVariantTableData());
                 }
                 break;
             case SET_STRADDLE:

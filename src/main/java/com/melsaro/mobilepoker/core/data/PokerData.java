@@ -5,6 +5,7 @@ import com.melsaro.mobilepoker.communication.server.messages.data.CurrencyData;
 import com.melsaro.mobilepoker.communication.server.messages.data.EmoticonInfoData;
 import com.melsaro.mobilepoker.communication.server.messages.data.MemberProfileMessageData;
 import com.melsaro.mobilepoker.communication.server.messages.data.MemberProfilePreferencesMessageData;
+import com.melsaro.mobilepoker.communication.server.messages.data.PaymentGatewayFieldData;
 import com.melsaro.mobilepoker.communication.server.messages.data.PlayerLevelStatusData;
 import com.melsaro.mobilepoker.communication.server.messages.data.RAFBonusData;
 import com.melsaro.mobilepoker.communication.server.messages.data.RakebackLevelStructure;
@@ -191,6 +192,12 @@ public class PokerData {
     public void setSettings(SettingsData settings) {
         this.settings = settings;
         settingsFetched = true;
+        depositGateways.clear();
+        for (PaymentGatewayFieldData field : settings.getPaymentGatewayFields()) {
+            if (field.getValues() != null) {
+                depositGateways.addAll(field.getValues());
+            }
+        }
     }
 
     public List<PokerTheme> getThemes() {
@@ -646,7 +653,7 @@ public class PokerData {
     }
 
     /**
-     * The payment gateways for a deposit; none come from the server, so the list stays empty.
+     * The payment gateways for a deposit: the choices of the cashier's gateway form in the server's settings.
      */
     public List<String> getDepositGateways() {
         return depositGateways;

@@ -159,6 +159,15 @@ public class TableInfoJobTest {
     }
 
     @Test
+    public void aMixedTableShowsWhereItsRotationStands() {
+        operator.setMixed(101, 8, 1, 10);
+        PokerTableActivity table = seat();
+        operator.seatDemoPlayer("bob", data().getActiveTableId());
+        View rotation = table.findViewById(R.id.mixVariantTextView);
+        AppHost.waitFor("the rotation", () -> rotation.isShown() && text(rotation).matches("1\\. .+ \\(1/8\\)"));
+    }
+
+    @Test
     public void aWonSeventyTwoShowsItsBonusOnTheSeat() {
         operator.setSeventyTwo(101, 10);
         PokerTableActivity table = seat();

@@ -2,6 +2,7 @@ package com.melsaro.mobilepoker.ui.table;
 
 import static com.melsaro.mobilepoker.AppHost.dialog;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.
 import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.PotDetailData;
 import com.melsaro.mobilepoker.core.data.PokerData;
 import com.melsaro.mobilepoker.storage.TableSettingsPreferenceStorage;
+import com.melsaro.mobilepoker.ui.cashier.CashierActivity;
 import com.melsaro.mobilepoker.ui.lobby.JoinTablePasswordDialog;
 import com.melsaro.mobilepoker.ui.table.controllers.GestureViewController;
 import com.melsaro.mobilepoker.ui.table.dialogs.BuyChipsDialog;
@@ -305,8 +307,8 @@ public class TableJobTest {
         AppHost.waitFor("more chips", () -> data().getActiveTable().getMyData().getMoney() > before);
     }
 
-    @Test
-    public void aBalanceUnderTheMinimumOffersADeposit() {
+    /** dave, whose money is under Birch's minimum, opens Birch with its password. */
+    private static PokerTableActivity birchAsDave() {
         FragmentActivity lobby = (FragmentActivity) AppHost.login("dave", "dave123");
         AppHost.waitFor("rings", () -> lobby.findViewById(R.id.ring_game_recycler_view) != null);
         RecyclerView rings = lobby.findViewById(R.id.ring_game_recycler_view);
@@ -315,7 +317,12 @@ public class TableJobTest {
         Dialog password = dialog(lobby, JoinTablePasswordDialog.class.getSimpleName());
         ((EditText) password.findViewById(R.id.password_field)).setText("birch");
         password.findViewById(R.id.join).performClick();
-        PokerTableActivity birch = (PokerTableActivity) AppHost.nextScreen(lobby);
+        return (PokerTableActivity) AppHost.nextScreen(lobby);
+    }
+
+    @Test
+    public void aBalanceUnderTheMinimumOffersADeposit() {
+        PokerTableActivity birch = birchAsDave();
         Dialog deposit = dialog(birch, DepositNowDialog.class.getSimpleName());
         assertEquals("You need at least $40 to sit at this table.", text(deposit.getWindow().getDecorView(), R.id.not_enough_money));
         deposit.findViewById(R.id.close).performClick();
@@ -335,6 +342,28 @@ public class TableJobTest {
         View oak = dialog(open(lobby, 0), BuyChipsDialog.class.getSimpleName()).getWindow().getDecorView();
         assertEquals("$3", text(oak, R.id.addChipsBalance));
         assertEquals("Max 3", text(oak, R.id.addChipsMax));
+    }
+
+    @Test
+    public void theDepositOfferOpensTheCashier() {
+        PokerTableActivity birch = birchAsDave();
+        View deposit = dialog(birch, DepositNowDialog.class.getSimpleName()).findViewById(R.id.deposit_now);
+        AppHost.waitFor("the deposit button", deposit::isShown);
+        deposit.performClick();
+        assertEquals(CashierActivity.class.getName(), shadowOf(birch).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theRecentBarShowsTheOpenTable() {
+        RecyclerView bar = join().findViewById(R.id.recent_table_list_recycler_view);
+        AppHost.waitFor("the table in the bar", () -> bar.getChildCount() == 1);
+    }
+
+    @Test
+    public void theFirstHandShowsNoPreviousHand() {
+        PokerTableActivity table = seatWithBob();
+        AppHost.waitFor("hand id", () -> text(table, R.id.tableHandId).contains("101001"));
+        assertFalse(table.findViewById(R.id.previousIdContainer).isShown());
     }
 
     @Test

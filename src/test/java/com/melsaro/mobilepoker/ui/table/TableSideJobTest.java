@@ -235,6 +235,14 @@ public class TableSideJobTest {
     }
 
     @Test
+    public void theGifTabShowsTheEmoticonsLeftAndTheirPace() {
+        PokerTableActivity table = seat();
+        View gifs = tab(table, 2, com.melsaro.mobilepoker.ui.table.chat.GifChatFragment.class);
+        AppHost.waitFor("the count", () -> text(gifs, R.id.emoticonCountTextView).equals("Emoticons left: 10"));
+        assertEquals("One emoticon every 2 s at the table, every 5 s per player", text(gifs, R.id.emoticonDelayTextView));
+    }
+
+    @Test
     public void mutedChatKeepsTheLineButShowsNoBubble() {
         PokerTableActivity table = seat();
         tab(table, 3, com.melsaro.mobilepoker.ui.table.chat.MuteChatFragment.class).findViewById(R.id.dontShowClassicChat).performClick();

@@ -66,10 +66,14 @@ public class TableTournamentJobTest {
 
     /** Alice registers in the Sunday Cup, which starts with bob filling it. */
     private PokerTableActivity start() {
+        return start("bob");
+    }
+
+    private PokerTableActivity start(String... demoPlayers) {
         Activity lobby = AppHost.login("alice", "alice123");
         operator.registerInTournament("alice", 201);
         AppHost.waitFor("registered", () -> !data().getMyRegisteredTournamentSummaries().isEmpty());
-        operator.startTournament(201, "bob");
+        operator.startTournament(201, demoPlayers);
         return (PokerTableActivity) AppHost.nextScreen(lobby);
     }
 
@@ -107,6 +111,30 @@ public class TableTournamentJobTest {
             return next != null && TournamentDetailsActivity.class.getName().equals(next.getComponent().getClassName());
         });
         assertTrue(table.isFinishing());
+    }
+
+    @Test
+    public void aTypedRaiseCountsWholeChips() {
+        PokerTableActivity table = start();
+        View raise = table.findViewById(R.id.betRaiseButton);
+        AppHost.waitFor("my turn", raise::isShown);
+        ((TextView) table.findViewById(R.id.betAmountEditText)).setText("1000");
+        assertTrue(text(raise), text(raise).contains("1000"));
+    }
+
+    @Test
+    public void twoOutInTheSameHandTakeTwoPlaces() {
+        operator.setReEntry(201, true);
+        // bob's aces against carol's and my 7-2
+        operator.stackDeck(201, "As 2c 2d Ah 7h 7d 3s 4h 9c Jd Kc");
+        PokerTableActivity table = start("bob", "carol");
+        View allIn = table.findViewById(R.id.allInButton);
+        AppHost.waitFor("my turn", allIn::isShown);
+        allIn.performClick();
+        // the re-entry offer runs out unanswered
+        operator.setTurnMillis(500);
+        assertEquals("You finished in place 3.",
+                text(AppHost.dialog(table, TournamentEndDialog.class.getSimpleName()).findViewById(R.id.message_dialog_text)));
     }
 
     @Test
@@ -165,7 +193,7 @@ public class TableTournamentJobTest {
         operator.offerAddOn("alice", 201, 5000, 1000);
         View button = table.findViewById(R.id.pokerTableBuyChipsBtn);
         AppHost.waitFor("the add-on", button::isShown);
-        assertEquals("Add-on: 50 chips for $10", text(table.findViewById(R.id.pokerTableBuyChipsSecondaryBtn)));
+        assertEquals("Add-on: 5000 chips for $10", text(table.findViewById(R.id.pokerTableBuyChipsSecondaryBtn)));
         button.performClick();
         AppHost.waitFor("its chips", () -> data().getActiveTable().getMyData().getMoney() + data().getActiveTable().getMyData().getMoneyBid() == 15_000);
     }

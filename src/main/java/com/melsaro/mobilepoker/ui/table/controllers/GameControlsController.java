@@ -382,7 +382,9 @@ public abstract class GameControlsController extends StockUIController {
         }
         long amount;
         try {
-            amount = Math.round(FormattingUtil.getValueFromString(text) * tableData.getCurrencyData().getMultiplier());
+            // typed as shown: tournament chips whole, other amounts in the currency's units
+            CurrencyData currency = tableData.getCurrencyData();
+            amount = Math.round(FormattingUtil.getValueFromString(text) * (currency.isTournament() ? 1 : currency.getMultiplier()));
         } catch (NumberFormatException e) {
             onManualRaiseTextInputChangeApplyTextColor(resources.getColor(R.color.red));
             return;

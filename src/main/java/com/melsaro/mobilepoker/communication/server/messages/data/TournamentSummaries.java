@@ -98,6 +98,8 @@ public class TournamentSummaries extends TableSummariesData<TournamentSummaries>
     private SpellConfiguration spellConfiguration;
     private MultiDayTournamentsConfiguration multiDayTournamentsConfiguration;
     private MysteryBountyPrizeTable mysteryBountyPrizeTable;
+    /** The currency its table counts in: its cash currency, flagged tournament, so that chips show as chips. */
+    private CurrencyData chipsCurrency;
 
     /**
      * When play starts; before that the tournament is on its break.
@@ -207,5 +209,9 @@ public class TournamentSummaries extends TableSummariesData<TournamentSummaries>
 
     public MysteryBountyPrizeTable getMysteryBountyPrizeTable() {
         return mysteryBountyPrizeTable;
+    }
+
+    public CurrencyData getChipsCurrency() {
+        return chipsCurrency;
     }
 }
