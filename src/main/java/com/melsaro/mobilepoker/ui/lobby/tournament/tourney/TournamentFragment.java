@@ -110,7 +110,7 @@ public class TournamentFragment extends StockFragment implements RingGameCallbac
             if (table instanceof TournamentSummaries) {
                 TournamentSummaries tournament = (TournamentSummaries) table;
                 if (tournament.getGameStartTimestamp() > 0) {
-                    details += " " + DateFormat.format("dd/MM HH:mm", tournament.getGameStartTimestamp() * 1000L);
+                    details += " " + DateFormat.format("dd/MM HH:mm", tournament.getGameStartTimestamp());
                 }
                 players = String.valueOf(tournament.getNbPlayersActive());
             } else if (table instanceof RingSummariesData) {

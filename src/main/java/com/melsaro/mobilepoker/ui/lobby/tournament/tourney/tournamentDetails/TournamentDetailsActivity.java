@@ -71,7 +71,7 @@ public class TournamentDetailsActivity extends StockActivity {
             TournamentSummaries tournament = (TournamentSummaries) summaries;
             if (tournament.getGameStartTimestamp() > 0) {
                 details += "\n" + getString(R.string.tournament_details_start,
-                        DateFormat.format("dd/MM/yyyy HH:mm", tournament.getGameStartTimestamp() * 1000L));
+                        DateFormat.format("dd/MM/yyyy HH:mm", tournament.getGameStartTimestamp()));
             }
             playerNames.append(getString(R.string.tournament_details_players, tournament.getNbPlayersActive()));
             TournamentInformationData information = tournament.getTournamentInformationData();
