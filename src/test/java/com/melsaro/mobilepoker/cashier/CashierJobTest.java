@@ -81,11 +81,14 @@ public class CashierJobTest {
     /** The text of the dialog shown, which is then closed as the user's OK does. */
     private static String dialogMessage() {
         Dialog[] dialog = new Dialog[1];
-        AppHost.waitFor("a dialog", () -> (dialog[0] = ShadowDialog.getLatestDialog()) != null && dialog[0].isShowing());
+        // the answer's dialog, once it shows its message (under load the latest dialog was once still empty)
+        AppHost.waitFor("a dialog", () -> (dialog[0] = ShadowDialog.getLatestDialog()) != null && dialog[0].isShowing()
+                && ((TextView) dialog[0].findViewById(android.R.id.message)).length() > 0);
+        String message = ((TextView) dialog[0].findViewById(android.R.id.message)).getText().toString();
         dialog[0].dismiss();
         // the dialog's fragment goes with it before the next answer may show one of the same tag
         shadowOf(Looper.getMainLooper()).idle();
-        return ((TextView) dialog[0].findViewById(android.R.id.message)).getText().toString();
+        return message;
     }
 
     @Test
