@@ -125,7 +125,7 @@ public class TableSideJobTest {
     }
 
     @Test
-    public void quickChatShowsTheBubbleOnTheSeat() {
+    public void quickChatShowsTheBubbleOnTheSeatOnce() {
         PokerTableActivity table = seat();
         View quick = tab(table, 1, com.melsaro.mobilepoker.ui.table.chat.QuickChatFragment.class);
         RecyclerView items = quick.findViewById(R.id.itemsRecyclerView);
@@ -133,15 +133,7 @@ public class TableSideJobTest {
         items.getChildAt(0).findViewById(R.id.quickChatTextView).performClick();
         View seat = table.findViewById(R.id.player_view_0);
         AppHost.waitFor("the bubble", () -> text(seat, R.id.chat_text).equals("Good luck"));
-    }
-
-    @Test
-    public void oneQuickChatTapSendsOneMessage() {
-        PokerTableActivity table = seat();
-        View quick = tab(table, 1, com.melsaro.mobilepoker.ui.table.chat.QuickChatFragment.class);
-        RecyclerView items = quick.findViewById(R.id.itemsRecyclerView);
-        AppHost.waitFor("quick chat items", () -> items.getChildCount() > 0);
-        items.getChildAt(0).findViewById(R.id.quickChatTextView).performClick();
+        // one tap, one message: a line typed after it is the history's second
         View chat = tab(table, 0, com.melsaro.mobilepoker.ui.table.chat.ChatFragment.class);
         ((EditText) chat.findViewById(R.id.chatEditText)).setText("after");
         chat.findViewById(R.id.chatSendButton).performClick();
