@@ -976,7 +976,9 @@ class Messages implements TableOutput {
             // where the rotation stands: hands are numbered from 1000 * id + 1, a variant lasts rotateEvery of them
             long dealt = table.getHandNumber() - 1000L * table.getId() - 1;
             JsonObject rotation = new JsonObject();
-            rotation.addProperty("rotateIndex", dealt / table.getRotateEvery() % table.getMixVariants().length);
+            int rotateIndex = (int) (dealt / table.getRotateEvery() % table.getMixVariants().length);
+            rotation.addProperty("variant", table.getMixVariants()[rotateIndex]);
+            rotation.addProperty("rotateIndex", rotateIndex);
             rotation.addProperty("handNumber", dealt % table.getRotateEvery() + 1);
             rotation.addProperty("rotateEvery", table.getRotateEvery());
             JsonObject mix = new JsonObject();

@@ -130,7 +130,7 @@ public class BonusesAvatarSkinJobTest {
                 && dialog[0].getView() != null);
         ((TabLayout) dialog[0].getView().findViewById(R.id.tab_layout)).getTabAt(2).select();
         View noBonuses = page(dialog[0], ReferrerBonusesFragment.class).findViewById(R.id.no_bonuses_view);
-        AppHost.waitFor("the no-bonuses text", noBonuses::isShown);
+        AppHost.waitFor("the no-bonuses text", () -> noBonuses.isShown() && noBonuses.getHeight() > 0);
     }
 
     private static View page(BonusDialog dialog, Class<?> type) {

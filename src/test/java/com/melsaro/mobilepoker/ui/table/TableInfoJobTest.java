@@ -164,7 +164,9 @@ public class TableInfoJobTest {
         PokerTableActivity table = seat();
         operator.seatDemoPlayer("bob", data().getActiveTableId());
         View rotation = table.findViewById(R.id.mixVariantTextView);
-        AppHost.waitFor("the rotation", () -> rotation.isShown() && text(rotation).matches("1\\. .+ \\(1/8\\)"));
+        View banner = table.findViewById(R.id.variantChangeContainer).findViewById(R.id.informationTextView);
+        AppHost.waitFor("the rotation", () -> rotation.isShown() && text(rotation).equals("1. Hold'em (1/8)")
+                && text(banner).equals("Hold'em"));
     }
 
     @Test

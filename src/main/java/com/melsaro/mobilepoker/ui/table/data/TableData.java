@@ -103,7 +103,13 @@ public class TableData {
         return getPlayer(myPlayerId);
     }
 
+    /**
+     * The variant dealt now: a mixed table's rotation names it, else the table's own.
+     */
     public int getVariant() {
+        if (mixVariantTableData != null && mixVariantTableData.getVariant() != 0) {
+            return mixVariantTableData.getVariant();
+        }
         return tableSummariesData.getVariant();
     }
 

@@ -22,6 +22,7 @@ public class RecyclerViewBinder<T> implements IRecyclerViewBinder<T> {
 
     @Override
     public void onEmptyItem(EmptyItemViewHolder holder, EmptyRecyclerData emptyRecyclerData) {
-        dispatcher.onEmptyData(holder, emptyRecyclerData);
+        // posted past the list's layout pass, which would lose the layout of views the dispatcher shows
+        holder.itemView.post(() -> dispatcher.onEmptyData(holder, emptyRecyclerData));
     }
 }
