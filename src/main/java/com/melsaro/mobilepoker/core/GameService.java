@@ -1019,8 +1019,9 @@ public abstract class GameService extends Service {
                 pokerData.clearMemberData();
                 break;
             case LOCAL_FETCH_TABLES:
-                liveLobbyTableTypesAsked.add(((LocalFetchTablesRequest) request).getTableType());
-                sendMessage(LiveLobbyRequest.subscribe(((LocalFetchTablesRequest) request).getTableType()));
+                TableType asked = ((LocalFetchTablesRequest) request).getTableType();
+                liveLobbyTableTypesAsked.add(asked);
+                sendMessage(LiveLobbyRequest.subscribe(asked));
                 break;
             case LOCAL_GET_FILTERS:
                 pokerData.getFilters(((LocalGetFiltersRequest) request).getTableType());

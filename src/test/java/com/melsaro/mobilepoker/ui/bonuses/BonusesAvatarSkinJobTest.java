@@ -100,17 +100,14 @@ public class BonusesAvatarSkinJobTest {
     @Test
     public void bonusesDialogShowsItsTabsAndUnlocksAReferral() {
         FragmentActivity lobby = (FragmentActivity) AppHost.login("alice", "alice123");
-        lobby.findViewById(R.id.navigation_item_gifts).performClick();
-        BonusDialog[] dialog = new BonusDialog[1];
-        AppHost.waitFor("the dialog", () -> (dialog[0] = (BonusDialog) lobby.getSupportFragmentManager().findFragmentByTag("BonusDialog")) != null
-                && dialog[0].getView() != null);
-        TabLayout tabs = dialog[0].getView().findViewById(R.id.tab_layout);
+        BonusDialog dialog = bonuses(lobby);
+        TabLayout tabs = dialog.getView().findViewById(R.id.tab_layout);
         assertEquals(4, tabs.getTabCount());
-        assertEquals("Level 2: 20.0% rakeback, 97% to the next level", text(page(dialog[0], RakeBackFragment.class).findViewById(R.id.bonus_info_text)));
+        assertEquals("Level 2: 20.0% rakeback, 97% to the next level", text(page(dialog, RakeBackFragment.class).findViewById(R.id.bonus_info_text)));
         tabs.getTabAt(3).select();
-        assertEquals(lobby.getString(R.string.no_tickets_available), text(page(dialog[0], TicketsFragment.class).findViewById(R.id.bonus_info_text)));
+        assertEquals(lobby.getString(R.string.no_tickets_available), text(page(dialog, TicketsFragment.class).findViewById(R.id.bonus_info_text)));
         tabs.getTabAt(2).select();
-        RecyclerView referrals = page(dialog[0], ReferrerBonusesFragment.class).findViewById(R.id.bonus_recycler_view);
+        RecyclerView referrals = page(dialog, ReferrerBonusesFragment.class).findViewById(R.id.bonus_recycler_view);
         assertEquals("carol", text(row(referrals, 1, R.id.refer_bonus_refer_name)));
         row(referrals, 1, R.id.refer_bonus_unlock_button).performClick();
         AppHost.waitFor("the refusal", () -> lobby.getSupportFragmentManager().findFragmentByTag("StockActivity.ErrorTag") != null);
@@ -123,14 +120,19 @@ public class BonusesAvatarSkinJobTest {
 
     @Test
     public void referAFriendTabTellsAMemberWithoutReferralsSo() {
-        FragmentActivity lobby = (FragmentActivity) AppHost.login("bob", "bob123");
+        BonusDialog dialog = bonuses((FragmentActivity) AppHost.login("bob", "bob123"));
+        ((TabLayout) dialog.getView().findViewById(R.id.tab_layout)).getTabAt(2).select();
+        View noBonuses = page(dialog, ReferrerBonusesFragment.class).findViewById(R.id.no_bonuses_view);
+        AppHost.waitFor("the no-bonuses text", () -> noBonuses.isShown() && noBonuses.getHeight() > 0);
+    }
+
+    /** Opens the gifts dialog from the lobby's drawer. */
+    private static BonusDialog bonuses(FragmentActivity lobby) {
         lobby.findViewById(R.id.navigation_item_gifts).performClick();
         BonusDialog[] dialog = new BonusDialog[1];
         AppHost.waitFor("the dialog", () -> (dialog[0] = (BonusDialog) lobby.getSupportFragmentManager().findFragmentByTag("BonusDialog")) != null
                 && dialog[0].getView() != null);
-        ((TabLayout) dialog[0].getView().findViewById(R.id.tab_layout)).getTabAt(2).select();
-        View noBonuses = page(dialog[0], ReferrerBonusesFragment.class).findViewById(R.id.no_bonuses_view);
-        AppHost.waitFor("the no-bonuses text", () -> noBonuses.isShown() && noBonuses.getHeight() > 0);
+        return dialog[0];
     }
 
     private static View page(BonusDialog dialog, Class<?> type) {
