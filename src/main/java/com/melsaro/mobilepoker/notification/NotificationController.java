@@ -225,13 +225,13 @@ public class NotificationController {
 
         /**
          * The tournament id is the request code, so each tournament has its own PendingIntent.
-         * Extras are not part of PendingIntent matching, and without FLAG_UPDATE_CURRENT an
-         * existing one for the same id keeps its first extras.
+         * Extras are not part of PendingIntent matching, so FLAG_UPDATE_CURRENT gives an existing
+         * one for the same id the new extras.
          */
         private PendingIntent getTournamentStartingPendingIntent(Intent intent, int tournamentId) {
-            int flags = 0;
+            int flags = PendingIntent.FLAG_UPDATE_CURRENT;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                flags = PendingIntent.FLAG_MUTABLE;
+                flags |= PendingIntent.FLAG_MUTABLE;
             }
             return PendingIntent.getBroadcast(context, tournamentId, intent, flags);
         }

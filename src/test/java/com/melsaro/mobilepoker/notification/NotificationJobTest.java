@@ -126,6 +126,12 @@ public class NotificationJobTest {
         home.callActivityOnStart(lobby);
         assertEquals(PokerTableActivity.class, AppHost.nextScreen(lobby).getClass());
         assertEquals(tableId, data.getActiveTableId());
+        // tapped again while the lobby is in front and connected
+        while (shadowOf(lobby).getNextStartedActivity() != null) {
+            continue;
+        }
+        home.callActivityOnNewIntent(lobby, open);
+        assertEquals(PokerTableActivity.class, AppHost.nextScreen(lobby).getClass());
     }
 
     private static DialogFragment find(FragmentManager manager) {

@@ -65,7 +65,7 @@ public class SitoutController extends DefaultController<SitoutCallback> {
             return;
         }
 
-        if (tableId == pokerData.getActiveTableId()) {
+        if (tableId == -1 || tableId == pokerData.getActiveTableId()) {
             // A missing member is passed on as is, so the callback must accept a null player.
             PlayerData player = data.getPlayer(pokerData.getMemberProfile().getId());
             // This copy into an effectively final local lets the lambda capture it, because data

@@ -47,7 +47,7 @@ public class BonusDialog extends StockPagerDialogFragment implements GiftUnlockC
         }
         // Positions shift when tabs are hidden, so the stable tab ID, not the position, picks the
         // banner location.
-        int tabPosition = (int) getSectionPagerAdapter().getItemId(position);
+        int tabPosition = sectionPagerAdapter.getPageId(position);
         FeatureBanner.FeatureBannerLocation location = null;
         // The tickets tab has no banner location. location stays null and no popup is shown.
         switch (tabPosition) {

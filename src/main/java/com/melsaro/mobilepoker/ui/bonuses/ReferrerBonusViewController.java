@@ -156,7 +156,8 @@ public class ReferrerBonusViewController extends StockViewController<List<RAFBon
         viewHolder.referName.setText(unlockStatus.getUsername());
         viewHolder.bonusProgressBar.setPercent(unlockStatus.getProgress());
 
-        viewHolder.unlockButton.setOnClickListener((v) -> {
+        // Only a row with a referrer gift has a gift to unlock.
+        viewHolder.unlockButton.setOnClickListener(unlockStatus.getReferrerGift() == null ? null : (v) -> {
             // Disabled at once so repeated taps don't send duplicate unlock requests.
             v.setEnabled(false);
             unlockGift(unlockStatus);

@@ -17,7 +17,7 @@ import com.melsaro.mobilepoker.ui.views.text.PokerTextView;
  */
 public abstract class PokerTabSelectedListener implements TabLayout.OnTabSelectedListener {
 
-    private final SectionPagerAdapter sectionPagerAdapter;
+    private SectionPagerAdapter sectionPagerAdapter;
     private final Resources resources;
     private SectionPagerUIController.TabChangedListener listener;
 
@@ -30,6 +30,10 @@ public abstract class PokerTabSelectedListener implements TabLayout.OnTabSelecte
 
     public void setListener(SectionPagerUIController.TabChangedListener listener) {
         this.listener = listener;
+    }
+
+    public void setSectionPagerAdapter(SectionPagerAdapter sectionPagerAdapter) {
+        this.sectionPagerAdapter = sectionPagerAdapter;
     }
 
     @Override

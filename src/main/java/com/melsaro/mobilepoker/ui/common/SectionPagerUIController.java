@@ -120,6 +120,8 @@ public class SectionPagerUIController extends StockUIController {
         // Stored before the check, so getPageId and getPagePosition use the adapter passed most
         // recently, even if its pager was never set up here.
         this.sectionPagerAdapter = sectionPagerAdapter;
+        // The listener was built before any adapter was known.
+        tabSelectedListener.setSectionPagerAdapter(sectionPagerAdapter);
         // the pager is only set up the first time the adapter gets its tabs
         if (sectionPagerAdapter.initPager(
                 context,

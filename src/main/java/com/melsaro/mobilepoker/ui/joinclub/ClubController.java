@@ -80,15 +80,19 @@ public class ClubController extends StockUIController implements ClubDialogCallb
 
         Bundle clubBundle = new Bundle();
         clubBundle.putString(CLUB_SETTING_CLUB_NAME_KEY, clubName);
+        // Only reachable while clubs are enabled, through the join button.
+        clubBundle.putBoolean(CLUB_SETTING_CLUB_ENABLED, true);
         updateDataFromSettings(activity, imageUrl, clubBundle);
     }
 
     /**
-     * An empty bundle reads clubEnabled as false, so both the join button and the club row end up
-     * hidden.
+     * Clubs are enabled when a member leaves one, so the bundle without a club name hides the club
+     * row and shows the join button.
      */
     public void onLeave(StockActivity activity, String imageUrl) {
-        updateDataFromSettings(activity, imageUrl, new Bundle());
+        Bundle clubBundle = new Bundle();
+        clubBundle.putBoolean(CLUB_SETTING_CLUB_ENABLED, true);
+        updateDataFromSettings(activity, imageUrl, clubBundle);
     }
 
     public void onNoChange(StockActivity activity) {

@@ -188,6 +188,7 @@ class GameServiceConnection {
         private void sendPendingLocalMessages() {
             PokerLog.d("GameServiceConnection.onServiceConnected", "Sending local pending messages.");
             ArrayList<LocalMessageRequest> sendingMessages = new ArrayList<>(pendingLocalMessages);
+            pendingLocalMessages.removeAll(sendingMessages);
             for (LocalMessageRequest message : sendingMessages) {
                 gameService.sendLocalMessage(message);
             }
@@ -196,6 +197,7 @@ class GameServiceConnection {
         private void sendPendingMessages() {
             PokerLog.d("GameServiceConnection.onServiceConnected", "Sending pending messages.");
             ArrayList<MessageRequest> sendingMessages = new ArrayList<>(pendingMessages);
+            pendingMessages.removeAll(sendingMessages);
             for (MessageRequest message : sendingMessages) {
                 gameService.sendMessage(message);
             }

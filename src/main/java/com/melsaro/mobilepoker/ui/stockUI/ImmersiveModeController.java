@@ -90,6 +90,7 @@ public class ImmersiveModeController extends StockUIController implements ViewTr
             );
             // The navigation bar stays visible and is not re-hidden while the keyboard is open.
             decorView.setOnSystemUiVisibilityChangeListener(null);
+            immersiveModeHandler.removeCallbacksAndMessages(null);
         }
     }
 

@@ -65,8 +65,8 @@ public class PokerActivityCreator {
 
         if (activityClass == LauncherActivity.class) {
             // When creating launcher activity, make sure to clear the BACK stack
-            //   and remove any existing launcher activity
-            return Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+            //   and remove any existing launcher activity; clearing the task needs NEW_TASK
+            return Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
         }
 
         return null;

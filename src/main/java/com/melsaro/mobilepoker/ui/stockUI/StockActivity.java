@@ -177,6 +177,10 @@ public abstract class StockActivity extends AppCompatActivity
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         cacheNewIntentData(intent);
+        // A screen already connected gets no new connection to send the join from.
+        if (gameServiceConnection != null && gameServiceConnection.isGameServiceAlive()) {
+            handleDelayedNewIntent();
+        }
     }
 
     private void cacheNewIntentData(Intent intent) {
@@ -275,18 +279,20 @@ public abstract class StockActivity extends AppCompatActivity
             gameServiceConnection.startConnection(this, this);
         }
 
-        // onStop may have released both players. They are recreated here; a background player that
-        // was only paused resumes where it stopped.
+        // onStop may have released both players. They are recreated here at the stored volumes; a
+        // background player that was only paused resumes where it stopped.
         if (backgroundMediaPlayerController.isCreated()) {
             if (backgroundMediaPlayerController.isPaused()) {
                 backgroundMediaPlayerController.continuePlaying();
             }
         } else {
             backgroundMediaPlayerController = new MediaPlayerController(this);
+            backgroundMediaPlayerController.setVolume(tableSettingsStorage.getBackgroundMusicVolume());
         }
 
         if (!mediaPlayerController.isCreated()) {
             mediaPlayerController = new MediaPlayerController(this);
+            mediaPlayerController.setVolume(tableSettingsStorage.getSoundsVolume());
         }
         PokerLog.d(TAG, "OnStart done: " + this);
     }
@@ -829,9 +835,12 @@ public abstract class StockActivity extends AppCompatActivity
     }
 
     protected void restartGameService() {
+        // The old connection is stopped, then replaced by a new one bound to the restarted service.
+        if (gameServiceConnection != null) {
+            gameServiceConnection.stopConnection(this);
+        }
         GameService.stop(getApplicationContext());
         startGameService();
-        // Replaces the connection reference with a new one bound to the restarted service.
         gameServiceConnection = new GameServiceConnection(this);
         gameServiceConnection.startConnection(this, this);
     }

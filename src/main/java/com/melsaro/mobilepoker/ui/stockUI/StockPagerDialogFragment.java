@@ -12,7 +12,7 @@ import com.melsaro.mobilepoker.ui.common.SectionPagerUIController;
 
 public abstract class StockPagerDialogFragment extends StockDialogFragment {
 
-    private SectionPagerAdapter sectionPagerAdapter = null;
+    protected SectionPagerAdapter sectionPagerAdapter = null;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

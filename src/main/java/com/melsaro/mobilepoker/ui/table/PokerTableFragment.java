@@ -734,8 +734,8 @@ public class PokerTableFragment extends StockFragment implements TableGameCallba
                             .getPlayerColors(),
                     activeTable.getTableSummariesData()
                             .isAnonymous());
-            PlayerBalanceData balance = data.getCashCurrencyBalance(activeTable.getCurrencyData()
-                    .getId());
+            PlayerBalanceData balance = activeTable.getCurrencyData() == null ? null
+                    : data.getCashCurrencyBalance(activeTable.getCurrencyData().getId());
             PlayerData player = activeTable.getPlayer(data.getMemberProfile()
                     .getId());
             waitListUITableController.updateData(activeTable, data.getMemberProfile()
@@ -1020,7 +1020,7 @@ public class PokerTableFragment extends StockFragment implements TableGameCallba
         PlayerTurnChangeData data = tableData.getPlayerTurnChangeData();
         return getStockActivity().getTableSettingsStorage().getAllInConfirmation() && data != null &&
                 tableData.getPlayerTurnChangeData().isMyTurn() && data.getPlayerBalance() +
-                data.getPlayerAlreadyBet() < data.getTheHighestBet();
+                data.getPlayerAlreadyBet() <= data.getTheHighestBet();
     }
 
     private void showSpinNGoDialogIfNeeded(TableData tableData) {

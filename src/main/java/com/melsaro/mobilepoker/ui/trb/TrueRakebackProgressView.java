@@ -93,8 +93,8 @@ public class TrueRakebackProgressView extends LinearLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, new int[]{
                 android.R.attr.paddingLeft,
                 android.R.attr.paddingTop,
-                android.R.attr.paddingBottom,
                 android.R.attr.paddingRight,
+                android.R.attr.paddingBottom,
         });
         // Overrides whatever padding the superclass constructor applied, so every side not given
         // in attrs becomes view_padding_8.
@@ -103,6 +103,7 @@ public class TrueRakebackProgressView extends LinearLayout {
                 a.getDimensionPixelOffset(1, defaultPadding),
                 a.getDimensionPixelOffset(2, defaultPadding),
                 a.getDimensionPixelOffset(3, defaultPadding));
+        a.recycle();
 
         PokerTextView vpipLabel = labelTextView(context, R.string.vpip);
         PokerTextView multiplierLabel = labelTextView(context, R.string.multiplier);

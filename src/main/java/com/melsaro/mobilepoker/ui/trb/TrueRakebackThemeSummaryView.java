@@ -60,8 +60,8 @@ public class TrueRakebackThemeSummaryView extends LinearLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, new int[]{
                 android.R.attr.paddingLeft,
                 android.R.attr.paddingTop,
-                android.R.attr.paddingBottom,
                 android.R.attr.paddingRight,
+                android.R.attr.paddingBottom,
         });
         // Every side missing from attrs falls back to view_padding_8.
         setPadding(
@@ -69,6 +69,7 @@ public class TrueRakebackThemeSummaryView extends LinearLayout {
                 a.getDimensionPixelOffset(1, defaultPadding),
                 a.getDimensionPixelOffset(2, defaultPadding),
                 a.getDimensionPixelOffset(3, defaultPadding));
+        a.recycle();
 
 
         PokerTextView nameText = nameTextView(context, attrs);

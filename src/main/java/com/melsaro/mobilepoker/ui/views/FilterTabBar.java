@@ -165,7 +165,7 @@ public class FilterTabBar extends LinearLayout {
             PokerTextView filterView = this.findViewWithTag(FILTER_ITEM_TAG + filterItem.id);
             if (this.selectedItemIds.contains(filterItem.id)) {
                 if (separateItems) {
-                    filterView.setBackground(roundedCornersActiveDrawable);
+                    filterView.setBackground(roundedCornersActiveDrawable.getConstantState().newDrawable());
                 } else {
                     // In the joined bar the edge tabs use edge backgrounds. A single tab counts as
                     // first.
@@ -174,7 +174,7 @@ public class FilterTabBar extends LinearLayout {
                     } else if ((j + 1) == this.filterItemList.size()) {
                         filterView.setBackground(activeDrawableLastItem);
                     } else {
-                        filterView.setBackground(activeDrawable);
+                        filterView.setBackground(activeDrawable.getConstantState().newDrawable());
                     }
                 }
             } else {

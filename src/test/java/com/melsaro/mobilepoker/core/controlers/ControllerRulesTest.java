@@ -113,6 +113,12 @@ public class ControllerRulesTest {
         assertEquals(2, changedTo.size());
         assertSame(pokerData.getTableData(ACTIVE_TABLE), changedTo.get(0));
         assertSame(pokerData.getTableData(OTHER_TABLE), changedTo.get(1));
+
+        // The member's status on -1 is that of the active table.
+        pokerData.setMemberProfile(new MemberProfileMessageData());
+        callbacks.add((SitoutCallback) (tableData, player) -> changedTo.add(tableData));
+        register(new SitoutController(pokerData)).handleLocalRequest(LocalSwitchTableRequest.create(-1));
+        assertEquals(3, changedTo.size());
     }
 
     @Test

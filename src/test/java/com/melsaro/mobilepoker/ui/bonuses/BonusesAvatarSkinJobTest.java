@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,22 +18,32 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
 
 import com.melsaro.mobilepoker.AppHost;
 import com.melsaro.mobilepoker.R;
+import com.melsaro.mobilepoker.communication.server.messages.data.RAFBonusData;
 import com.melsaro.mobilepoker.theme.ThemeManager;
 import com.melsaro.mobilepoker.ui.stockUI.ScreenOrientation;
+import com.melsaro.mobilepoker.ui.trb.TrueRakebackProgressView;
+import com.melsaro.mobilepoker.ui.trb.TrueRakebackThemeSummaryView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class BonusesAvatarSkinJobTest {
@@ -120,10 +132,31 @@ public class BonusesAvatarSkinJobTest {
 
     @Test
     public void referAFriendTabTellsAMemberWithoutReferralsSo() {
-        BonusDialog dialog = bonuses((FragmentActivity) AppHost.login("bob", "bob123"));
-        ((TabLayout) dialog.getView().findViewById(R.id.tab_layout)).getTabAt(2).select();
-        View noBonuses = page(dialog, ReferrerBonusesFragment.class).findViewById(R.id.no_bonuses_view);
+        // without the rakeback tab the refer-a-friend tab comes second, and pops up its banner
+        host.getServer().operator().setSetting("haveGiftsRakeBackTab", false);
+        host.getServer().operator().setSetting("featureBannerList", List.of(Map.of("id", 1, "location", "RAF_BONUS_INFO")));
+        FragmentActivity lobby = (FragmentActivity) AppHost.login("bob", "bob123");
+        BonusDialog dialog = bonuses(lobby);
+        ((TabLayout) dialog.getView().findViewById(R.id.tab_layout)).getTabAt(1).select();
+        AppHost.dialog(lobby, "RAF_BONUS_INFO");
+        View page = page(dialog, ReferrerBonusesFragment.class);
+        View noBonuses = page.findViewById(R.id.no_bonuses_view);
         AppHost.waitFor("the no-bonuses text", () -> noBonuses.isShown() && noBonuses.getHeight() > 0);
+        // the member's own row has no referrer gift to unlock
+        FragmentManager.<ReferrerBonusesFragment>findFragment(page).updateRAFBonusesAndGifts(List.of(new Gson().fromJson(
+                "{idMember: 1002, username: bob, unlocked: true}", RAFBonusData.class)), null, null, null, null);
+        assertFalse(row(page.findViewById(R.id.bonus_recycler_view), 0, R.id.refer_bonus_unlock_button).performClick());
+    }
+
+    @Test
+    public void rakebackCardsTakeTheirPaddingFromTheLayout() {
+        AttributeSet attrs = Robolectric.buildAttributeSet().addAttribute(android.R.attr.paddingRight, "2px")
+                .addAttribute(android.R.attr.paddingBottom, "6px").build();
+        Context context = RuntimeEnvironment.getApplication();
+        for (View card : new View[] {new TrueRakebackProgressView(context, attrs), new TrueRakebackThemeSummaryView(context, attrs)}) {
+            assertEquals(2, card.getPaddingRight());
+            assertEquals(6, card.getPaddingBottom());
+        }
     }
 
     /** Opens the gifts dialog from the lobby's drawer. */

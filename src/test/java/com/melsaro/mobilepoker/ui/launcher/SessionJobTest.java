@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -69,7 +70,10 @@ public class SessionJobTest {
     @Test
     public void screenOpenedWhileLoggedOutGoesToTheLauncher() {
         Activity lobby = Robolectric.buildActivity(LobbyActivity.class).setup().get();
-        assertEquals(LauncherActivity.class, AppHost.nextScreen(lobby).getClass());
+        Intent[] next = new Intent[1];
+        AppHost.waitFor("the launcher", () -> (next[0] = shadowOf(lobby).getNextStartedActivity()) != null);
+        assertEquals(LauncherActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, next[0].getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
     }
 
     @Test

@@ -38,6 +38,7 @@ import com.melsaro.mobilepoker.ui.joinclub.JoinClubNoResultsDialog;
 import com.melsaro.mobilepoker.ui.lobby.tournament.tourney.tournamentDetails.TournamentDetailsActivity;
 import com.melsaro.mobilepoker.ui.stockUI.StockActivity;
 import com.melsaro.mobilepoker.ui.table.PokerTableActivity;
+import com.melsaro.mobilepoker.ui.table.data.TableType;
 
 import org.junit.After;
 import org.junit.Before;
@@ -145,6 +146,7 @@ public class LobbyJobTest {
 
     @Test
     public void filtersAndSearchNarrowTheTables() {
+        operator.setSetting("haveSitNGo", true);
         StockActivity lobby = lobby();
         View root = lobby.getWindow().getDecorView();
         RecyclerView tables = lobby.findViewById(R.id.ring_game_recycler_view);
@@ -152,6 +154,9 @@ public class LobbyJobTest {
         tap(root, lobby.getString(R.string.limit));
         tap(root, lobby.getString(R.string.limit_pot_limit));
         AppHost.waitFor("no pot-limit tables", () -> find(tables, lobby.getString(R.string.lobby_no_tables)) != null);
+        lobby.closeDrawer();
+        lobby.findViewById(R.id.filter_menu_item).performClick();
+        AppHost.waitFor("the limit kept", () -> find(root, lobby.getString(R.string.limit_pot_limit)) != null);
         tap(root, lobby.getString(R.string.limit));
         tap(root, lobby.getString(R.string.limit_no_limit));
         AppHost.waitFor("the no-limit tables", () -> find(tables, "Oak") != null);
@@ -161,6 +166,10 @@ public class LobbyJobTest {
         AppHost.waitFor("only Birch", () -> find(tables, "Oak") == null && find(tables, "Birch") != null);
         lobby.findViewById(R.id.filters_search_clean).performClick();
         AppHost.waitFor("every table", () -> find(tables, "Oak") != null);
+        ((TabLayout) lobby.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        search.setText("cup");
+        AppHost.waitFor("the sit & go search", () -> "cup".equals(host.getService().getPokerData()
+                .getFilters(TableType.SIT_N_GO).getSearchedTableName()));
     }
 
     @Test
@@ -390,6 +399,11 @@ public class LobbyJobTest {
         again.findViewById(R.id.join_club_join_button).performClick();
         TextView congrats = dialog(lobby, JoinClubCongratsDialog.class).getDialog().findViewById(R.id.join_club_congrats_text);
         assertEquals(lobby.getString(R.string.join_club_congrats, "Aces"), congrats.getText().toString());
+        View club = lobby.findViewById(R.id.edit_club_info);
+        assertEquals(View.VISIBLE, club.getVisibility());
+        club.findViewById(R.id.info).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.club_info_leave_button).performClick();
+        AppHost.waitFor("the join button", () -> lobby.findViewById(R.id.join_club).getVisibility() == View.VISIBLE);
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -18,10 +19,13 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.android.material.tabs.TabLayout;
 import com.melsaro.mobilepoker.AppHost;
 import com.melsaro.mobilepoker.R;
+import com.melsaro.mobilepoker.communication.local.requests.messages.request.LocalUpdateFilterRequest;
+import com.melsaro.mobilepoker.communication.server.messages.requests.DepositRequest;
 import com.melsaro.mobilepoker.core.data.PokerData;
 import com.melsaro.mobilepoker.ui.banner.BannerViewHolder;
 import com.melsaro.mobilepoker.ui.cashier.CashierActivity;
@@ -29,6 +33,7 @@ import com.melsaro.mobilepoker.ui.launcher.LauncherActivity;
 import com.melsaro.mobilepoker.ui.mediaplayer.MediaVolumeControlDialog;
 import com.melsaro.mobilepoker.ui.recentTableBar.RecentTableHolderFactory;
 import com.melsaro.mobilepoker.ui.table.PokerTableActivity;
+import com.melsaro.mobilepoker.ui.table.data.TableType;
 import com.melsaro.mobilepoker.util.PokerLog;
 
 import org.junit.After;
@@ -64,6 +69,8 @@ public class SharedPartsJobTest {
     @Test
     public void lobbyMusicPlaysAndTheVolumeDialogSetsItsVolume() {
         List<String> played = new ArrayList<>();
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             played.add(source.toString());
             return new ShadowMediaPlayer.MediaInfo(1000, 0);
@@ -76,6 +83,42 @@ public class SharedPartsJobTest {
         AppHost.waitFor("the volume dialog", () -> dialog.getDialog() != null);
         ((SeekBar) dialog.getDialog().findViewById(R.id.background_music_volume_seek_bar)).setProgress(30);
         assertEquals(30, lobby.getTableSettingsStorage().getBackgroundMusicVolume());
+        ((SeekBar) dialog.getDialog().findViewById(R.id.sounds_volume_seek_bar)).setProgress(40);
+        // a table releases its players when the user leaves the app, and builds new ones on return
+        StockActivity table = (StockActivity) AppHost.openRing(lobby, 0);
+        Instrumentation home = InstrumentationRegistry.getInstrumentation();
+        home.callActivityOnStop(table);
+        home.callActivityOnStart(table);
+        table.playSound(null, R.raw.fold);
+        assertEquals(0.4f, players.get(players.size() - 1).getLeftVolume(), 0.001f);
+    }
+
+    @Test
+    public void messagesQueuedWhileAScreenIsAwayGoOutOnce() {
+        StockActivity lobby = (StockActivity) AppHost.login("alice", "alice123");
+        PokerData data = host.getService().getPokerData();
+        int usd = data.getDefaultCurrency().getId();
+        long start = data.getCashCurrencyBalance(usd).getValue();
+        Instrumentation home = InstrumentationRegistry.getInstrumentation();
+        home.callActivityOnStop(lobby);
+        lobby.sendLocalMessage(search("oak"));
+        lobby.sendMessage(DepositRequest.create(usd, 2500, Map.of()));
+        home.callActivityOnStart(lobby);
+        AppHost.waitFor("the queued ones", () -> data.getCashCurrencyBalance(usd).getValue() == start + 2500
+                && "oak".equals(data.getFilters(TableType.RING).getSearchedTableName()));
+        lobby.sendLocalMessage(search("birch"));
+        home.callActivityOnStop(lobby);
+        home.callActivityOnStart(lobby);
+        lobby.sendMessage(DepositRequest.create(usd, 1000, Map.of()));
+        AppHost.waitFor("each once", () -> data.getCashCurrencyBalance(usd).getValue() == start + 3500
+                && "birch".equals(data.getFilters(TableType.RING).getSearchedTableName()));
+    }
+
+    private static LocalUpdateFilterRequest search(String name) {
+        LocalUpdateFilterRequest request = LocalUpdateFilterRequest.create();
+        request.setTableFilterName(name);
+        request.setTableType(TableType.RING);
+        return request;
     }
 
     @Test

@@ -14,9 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melsaro.mobilepoker.AppHost;
 import com.melsaro.mobilepoker.R;
+import com.melsaro.mobilepoker.communication.server.messages.serverMessage.data.PlayerData;
 import com.melsaro.mobilepoker.core.data.PokerData;
 import com.melsaro.mobilepoker.stubserver.Operator;
+import com.melsaro.mobilepoker.ui.lobby.filters.GameSpeed;
 import com.melsaro.mobilepoker.ui.dialogs.lobby_ring.mix_table.MixTableDetailsDialog;
+import com.melsaro.mobilepoker.ui.table.customViews.PlayerView;
 import com.melsaro.mobilepoker.ui.table.dialogs.BuyChipsDialog;
 
 import org.junit.After;
@@ -167,6 +170,9 @@ public class TableInfoJobTest {
         View banner = table.findViewById(R.id.variantChangeContainer).findViewById(R.id.informationTextView);
         AppHost.waitFor("the rotation", () -> rotation.isShown() && text(rotation).equals("1. Hold'em (1/8)")
                 && text(banner).equals("Hold'em"));
+        // the blinds show once, in the mixed layout
+        assertTrue(table.findViewById(R.id.mixBlindsAnteTextView).isShown());
+        assertFalse(table.findViewById(R.id.blindsAnteTextView).isShown());
     }
 
     @Test
@@ -187,6 +193,18 @@ public class TableInfoJobTest {
         PokerTableActivity table = seat();
         operator.seatDemoPlayer("bob", data().getActiveTableId());
         View mine = table.findViewById(R.id.player_view_0).findViewById(R.id.playerText);
+        AppHost.waitFor("the time bank", () -> mine.isShown() && Integer.parseInt(text(mine)) > 30);
+    }
+
+    @Test
+    public void aTurnDrawnAgainWhileTheTimeBankRunsGoesOnWithIt() {
+        PokerTableActivity table = seat();
+        PlayerData me = data().getActiveTable().getMyData();
+        me.setTimeBankStarted(System.currentTimeMillis());
+        me.setTimeBalanceMillis(60_000);
+        PlayerView seat = table.findViewById(R.id.player_view_0);
+        seat.playerTurn(true, me, false, false, true, GameSpeed.NORMAL);
+        View mine = seat.findViewById(R.id.playerText);
         AppHost.waitFor("the time bank", () -> mine.isShown() && Integer.parseInt(text(mine)) > 30);
     }
 

@@ -302,9 +302,15 @@ public class TableJobTest {
         long before = data().getActiveTable().getMyData().getMoney();
         table.findViewById(R.id.pokerTableBuyChipsBtn).performClick();
         Dialog buy = dialog(table, BuyChipsDialog.class.getSimpleName());
+        // 4.35 times 100 is 434.99... in floating point
+        ((EditText) buy.findViewById(R.id.addChipsValue)).setText("4.35");
+        buy.findViewById(R.id.addChipsBuy).performClick();
+        AppHost.waitFor("the chips typed", () -> data().getActiveTable().getMyData().getMoney() == before + 435);
+        table.findViewById(R.id.pokerTableBuyChipsBtn).performClick();
+        buy = dialog(table, BuyChipsDialog.class.getSimpleName());
         buy.findViewById(R.id.addChipsMax).performClick();
         buy.findViewById(R.id.addChipsBuy).performClick();
-        AppHost.waitFor("more chips", () -> data().getActiveTable().getMyData().getMoney() > before);
+        AppHost.waitFor("more chips", () -> data().getActiveTable().getMyData().getMoney() > before + 435);
     }
 
     /** dave, whose money is under Birch's minimum, opens Birch with its password. */

@@ -402,7 +402,12 @@ public class TableSideJobTest {
         View book = table.findViewById(R.id.spell_book_image);
         AppHost.waitFor("the spell book", book::isShown);
         book.performClick();
-        shadowOf(table.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.spell_action_button).performClick();
+        View spells = shadowOf(table.getApplication()).getLatestPopupWindow().getContentView();
+        int[] at = new int[2];
+        book.getLocationOnScreen(at);
+        // the first showing already ends at the book's top
+        assertTrue(((WindowManager.LayoutParams) spells.getRootView().getLayoutParams()).y < at[1]);
+        spells.findViewById(R.id.spell_action_button).performClick();
         AppHost.waitFor("refused with two players", () -> table.getString(R.string.spell_rejected_by_number_of_active_players)
                 .equals(ShadowToast.getTextOfLatestToast()));
         host.getServer().operator().seatDemoPlayer("carol", data().getActiveTableId());

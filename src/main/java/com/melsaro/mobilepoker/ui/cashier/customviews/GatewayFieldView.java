@@ -76,11 +76,9 @@ public class GatewayFieldView extends RelativeLayout implements PokerEditText.On
                 spinner.setItems(PokerSpinner.createFromStringItems(fieldData.getValues()));
                 spinner.setOnItemSelectedListener(this);
                 spinner.setLabelText(fieldName);
-                // Selects the first item and stores its value, so a dropdown always has a current
-                // value before the user picks one.
+                // Selects the stored value's item, else the first, and stores its value, so a
+                // dropdown always has a current value before the user picks one.
                 spinner.setSelection(0);
-
-                this.fieldData.setCurrentValue(spinner.getSelectedItem().getValue());
 
                 for (int i = 0; i < fieldData.getValues().size(); i++) {
                     String value = fieldData.getValues().get(i);
@@ -89,6 +87,8 @@ public class GatewayFieldView extends RelativeLayout implements PokerEditText.On
                         break;
                     }
                 }
+
+                this.fieldData.setCurrentValue(spinner.getSelectedItem().getValue());
                 break;
             case "text":
                 AndroidUtil.showView(editText);

@@ -189,9 +189,9 @@ public class FiltersUIController extends StockUIController {
             };
         }
 
-        // Filters are always taken from the ALL entry whatever the type; without that entry
-        // nothing is rebuilt.
-        Filters filters = filtersMap.get(TableType.ALL.getValue());
+        // Filters are taken from the entry of the type, the one option clicks change; without
+        // that entry nothing is rebuilt.
+        Filters filters = filtersMap.get(type.getValue());
         if (filters != null) {
             filterItemsAdapter.updateTypeAndFilters(filters, isPlayNowEnabled && type == TableType.RING, lobbyFilterSettings, gameFilters);
             searchTableViewController.updateSearchListeners(type, filters.getSearchedTableName());

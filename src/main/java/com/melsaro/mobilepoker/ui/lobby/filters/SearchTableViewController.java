@@ -19,6 +19,7 @@ import com.melsaro.mobilepoker.ui.views.text.PokerEditText;
 public class SearchTableViewController extends StockUIController {
 
     private boolean searchTableListenerSet = false;
+    private OnTextChangedAction textChangedAction;
     private ImageView searchCloseIcon;
     private ImageView searchIcon;
     private EditText searchTableEditText;
@@ -106,16 +107,17 @@ public class SearchTableViewController extends StockUIController {
     }
 
     /**
-     * The flag keeps watchers from piling up across calls, so the action from the first call stays
-     * in effect.
+     * The flag keeps watchers from piling up across calls; the one watcher runs the action from
+     * the latest call.
      */
     private void setTextChangedListener(OnTextChangedAction action) {
+        textChangedAction = action;
         if (searchTableEditText != null && !searchTableListenerSet) {
             searchTableListenerSet = true;
-            searchTableEditText.addTextChangedListener((TextWatcherAdapter) (s, start, before, count) -> action.execute(count));
+            searchTableEditText.addTextChangedListener((TextWatcherAdapter) (s, start, before, count) -> textChangedAction.execute(count));
         } else if (!searchTableListenerSet) {
             searchTableListenerSet = true;
-            searchTablePokerEditText.setOnTextChangeCallback((s, start, before, count) -> action.execute(count));
+            searchTablePokerEditText.setOnTextChangeCallback((s, start, before, count) -> textChangedAction.execute(count));
         }
     }
 

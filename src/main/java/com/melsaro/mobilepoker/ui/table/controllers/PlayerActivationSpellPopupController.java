@@ -101,9 +101,10 @@ public class PlayerActivationSpellPopupController extends StockUIController {
             int[] location = new int[2];
             anchorView.getLocationOnScreen(location);
             int y = location[1];
-            // getHeight is the last laid-out height. It is 0 before the content has been laid out,
-            // so the popup's top then sits at the anchor's top.
-            int popupHeight = -popupWindow.getContentView().getHeight();
+            // The content is measured for the rows just added, since its last laid-out height is 0
+            // before the first layout and stale after the rows change.
+            popupWindow.getContentView().measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+            int popupHeight = -popupWindow.getContentView().getMeasuredHeight();
             popupWindow.showAtLocation(anchorView, Gravity.TOP, 0, y + popupHeight);
         } else {
             popupWindow.showAsDropDown(anchorView);

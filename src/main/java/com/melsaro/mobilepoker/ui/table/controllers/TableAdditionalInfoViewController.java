@@ -85,6 +85,14 @@ public class TableAdditionalInfoViewController extends StockUIController {
         // screen.
         tournamentPopUpWindow.setOutsideTouchable(true);
         tournamentPopUpWindow.setFocusable(false);
+        // Dismissing stops the countdowns; setTimers starts them again on the next showing.
+        tournamentPopUpWindow.setOnDismissListener(() -> {
+            for (CountDownTimer timer : new CountDownTimer[] {breakTimer, blindTimer, addonTimer}) {
+                if (timer != null) {
+                    timer.cancel();
+                }
+            }
+        });
 
         game72PopUpWindow = new PopupWindow(
                 LayoutInflater.from(context).inflate(R.layout.game_72_info_pop_up_layout, null),
@@ -333,8 +341,7 @@ public class TableAdditionalInfoViewController extends StockUIController {
     }
 
     private void handleNoSpellZoneItem(TournamentSummaries summaries, PokerTextView noSpellZoneTextView, PokerTextView noSpellZoneValueTextView) {
-        // The two no-spell-zone rows are made visible here for spell tournaments; this method does
-        // not hide them.
+        // The two no-spell-zone rows are shown for spell tournaments and hidden for any other.
         if (summaries.isSpellTournament()) {
             noSpellZoneValueTextView.setText(
                     noSpellZoneTextView.getContext().getString(
@@ -344,6 +351,9 @@ public class TableAdditionalInfoViewController extends StockUIController {
             );
             noSpellZoneTextView.setVisibility(View.VISIBLE);
             noSpellZoneValueTextView.setVisibility(View.VISIBLE);
+        } else {
+            noSpellZoneTextView.setVisibility(View.GONE);
+            noSpellZoneValueTextView.setVisibility(View.GONE);
         }
     }
 
@@ -535,9 +545,11 @@ public class TableAdditionalInfoViewController extends StockUIController {
     private void populateNextLevelInformation(TournamentSummaries tournamentSummariesData) {
         MultiDayTournamentsConfiguration multiDayConfig = tournamentSummariesData.getMultiDayTournamentsConfiguration();
 
-        // Without a multi-day configuration, or with its level NOT_SET, the method returns before
-        // touching any view. The next-level rows keep their visibility from the previous showing.
+        // Without a multi-day configuration, or with its level NOT_SET, the next-level container is
+        // hidden, so a reused popup shows no rows from an earlier tournament, and nothing else is
+        // touched.
         if (multiDayConfig == null || (multiDayConfig).getTournamentLevel() == MultiDayTournamentsConfiguration.MultiDayTournamentLevel.NOT_SET) {
+            tournamentPopUpWindow.getContentView().findViewById(R.id.next_level_info_container).setVisibility(View.GONE);
             return;
         }
 

@@ -74,6 +74,7 @@ public class TableInfoController {
         variantTextView.setVisibility(isVisible ? View.VISIBLE : View.GONE);
         mixVariantTextView.setVisibility(isVisible ? View.VISIBLE : View.GONE);
         limitTextView.setVisibility(isVisible ? View.VISIBLE : View.GONE);
+        mixLimitTextView.setVisibility(isVisible ? View.VISIBLE : View.GONE);
     }
 
     public void updateData(TableData tableData) {
@@ -116,7 +117,7 @@ public class TableInfoController {
         limitTextView.setText(limitTitle);
         // Both limit views get the text so either layout is current.
         mixLimitTextView.setText(limitTitle);
-        setupAnte(tableData);
+        setupAnte(tableData, isMixVariant);
         updateJackPot(tableData);
         update72Bonus(tableData);
         updateCap(tableData);
@@ -135,7 +136,7 @@ public class TableInfoController {
     /**
      * bb holds the small blind. The big blind is shown as twice that, so 50 displays as "50/100".
      */
-    private void setupAnte(TableData tableData) {
+    private void setupAnte(TableData tableData, boolean isMixVariant) {
         long bb;
         long ante;
         if (tableData.isAnyTournament()) {
@@ -154,7 +155,8 @@ public class TableInfoController {
 
         if (bb > 0) {
             Context context = blindsAnteTextView.getContext();
-            AndroidUtil.showView(blindsAnteTextView);
+            // Only the blinds view of the layout in use is shown again.
+            AndroidUtil.showView(isMixVariant ? mixBlindsAnteTextView : blindsAnteTextView);
             String blinds = tableData.getCurrencyData().getUserFriendlyValueWitRespectToTournament(bb) +
                     "/" + tableData.getCurrencyData().getUserFriendlyValueWitRespectToTournament(2 * bb);
             // The ante text is appended only for a positive ante, e.g. "50/100 <ante>".

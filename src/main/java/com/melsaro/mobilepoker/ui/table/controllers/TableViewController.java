@@ -319,7 +319,9 @@ public abstract class TableViewController extends StockUIController implements P
     protected void enableTip2Strip(TableData tableData, PlayerData myData) {
         if (!tableData.getTableSummariesData().canTip() || tableDealerView == null) {
             tableImage.setTip2StripEnabled(false);
-            tableDealerView.setVisibility(View.GONE);
+            if (tableDealerView != null) {
+                tableDealerView.setVisibility(View.GONE);
+            }
             dealerText.setVisibility(View.GONE);
         } else {
             // The tip strip, dealer image and dealer text are shown or hidden together.

@@ -702,6 +702,8 @@ public class PlayerView extends LinearLayout implements UpdatePlayerTimeUIContro
         // ms.
         playerWon72RingPulseAnimation.setRepeatCount(PLAYER_WON_72_ANIMATION_REPEAT);
         playerWon72RingPulseAnimation.setRepeatMode(ObjectAnimator.REVERSE);
+        // The animator is reused, so the end listener of an earlier call is dropped first.
+        playerWon72RingPulseAnimation.removeAllListeners();
         playerWon72RingPulseAnimation.addListener(new AnimatorListenerAdapter()
         {
             @Override
@@ -756,36 +758,33 @@ public class PlayerView extends LinearLayout implements UpdatePlayerTimeUIContro
         alphaOut.setStartOffset(800);
         alphaOut.setDuration(300);
 
-        // The set and its listener are built once and reused on later calls. The false argument
-        // lets each child keep its own interpolator.
-        if (player72ChipsAnimation == null)
+        // The set and its listener are built on every call, since the motion depends on the result
+        // and the seat. The false argument lets each child keep its own interpolator.
+        player72ChipsAnimation = new AnimationSet(false);
+        player72ChipsAnimation.addAnimation(alphaIn);
+        player72ChipsAnimation.addAnimation(translateAnimation);
+        player72ChipsAnimation.addAnimation(alphaOut);
+
+        player72ChipsAnimation.setAnimationListener(new Animation.AnimationListener()
         {
-            player72ChipsAnimation = new AnimationSet(false);
-            player72ChipsAnimation.addAnimation(alphaIn);
-            player72ChipsAnimation.addAnimation(translateAnimation);
-            player72ChipsAnimation.addAnimation(alphaOut);
-
-            player72ChipsAnimation.setAnimationListener(new Animation.AnimationListener()
+            @Override
+            public void onAnimationStart(Animation animation)
             {
-                @Override
-                public void onAnimationStart(Animation animation)
-                {
-                    chips72TextView.setVisibility(View.VISIBLE);
-                }
+                chips72TextView.setVisibility(View.VISIBLE);
+            }
 
-                @Override
-                public void onAnimationEnd(Animation animation)
-                {
-                    chips72TextView.setVisibility(View.GONE);
-                }
+            @Override
+            public void onAnimationEnd(Animation animation)
+            {
+                chips72TextView.setVisibility(View.GONE);
+            }
 
-                @Override
-                public void onAnimationRepeat(Animation animation)
-                {
+            @Override
+            public void onAnimationRepeat(Animation animation)
+            {
 
-                }
-            });
-        }
+            }
+        });
 
         chips72TextView.setText(winMessage);
         int textColor = isWin ? resources.getColor(R.color.blue) : resources.getColor(R.color.red);
@@ -1298,8 +1297,6 @@ public class PlayerView extends LinearLayout implements UpdatePlayerTimeUIContro
         long playerTurnStarted = player.getPlayerTurnStarted();
 
         stopUpdatePlayerTimer();
-        player.setTimeBankStarted(0);
-        player.setTimeBalanceMillis(0);
 
         if (isTurn)
         {
@@ -1317,6 +1314,8 @@ public class PlayerView extends LinearLayout implements UpdatePlayerTimeUIContro
         }
         else
         {
+            player.setTimeBankStarted(0);
+            player.setTimeBalanceMillis(0);
             playerWaitingAnimationImageView.setVisibility(View.GONE);
             stopActivePlayerAnimation();
             setStatus(status, hasFold, isAnyTournament, isMe, player.getDisconnectionProtectionTimeUntilInMillis(), player.getName());
@@ -1418,6 +1417,8 @@ public class PlayerView extends LinearLayout implements UpdatePlayerTimeUIContro
         chat.setText(msg);
         chat.setVisibility(VISIBLE);
 
+        // A hide pending for an earlier message is dropped, so each message gets its own 5000 ms.
+        chatBubbleHandler.removeCallbacks(chatBubbleHideRunnable);
         chatBubbleHandler.postDelayed(chatBubbleHideRunnable, 5000);
     }
 
@@ -1643,6 +1644,8 @@ public class PlayerView extends LinearLayout implements UpdatePlayerTimeUIContro
             bountyValueTextView.setTextColor(getResources().getColor(R.color.celebrity_bounty_text));
             targetIconImageView.setImageResource(R.drawable.target_celebrity);
             targetIconOverlay.setVisibility(VISIBLE);
+            // A pulse pending from an earlier showing is dropped, so only one pulse loop runs.
+            celebrityAnimationHandler.removeCallbacksAndMessages(null);
             startPulseCelebrityAnimation();
         }
         else
@@ -1651,6 +1654,7 @@ public class PlayerView extends LinearLayout implements UpdatePlayerTimeUIContro
             targetIconImageView.setImageResource(R.drawable.target);
             targetIconOverlay.setVisibility(GONE);
             targetIconOverlay.clearAnimation();
+            celebrityAnimationHandler.removeCallbacksAndMessages(null);
         }
 
         AndroidUtil.showView(playerBountyLayout);
@@ -1661,6 +1665,8 @@ public class PlayerView extends LinearLayout implements UpdatePlayerTimeUIContro
         targetIconImageView.setVisibility(GONE);
         targetIconOverlay.setVisibility(GONE);
         targetIconOverlay.clearAnimation();
+        // Cleared after clearAnimation, whose end callback schedules the next pulse step.
+        celebrityAnimationHandler.removeCallbacksAndMessages(null);
     }
 
     private void hideBountyView()

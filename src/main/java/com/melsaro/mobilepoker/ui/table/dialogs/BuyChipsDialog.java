@@ -221,8 +221,9 @@ public class BuyChipsDialog extends StockAlertDialogFragment {
             }
 
             double userFriendlyValue = FormattingUtil.getValueFromString(valueString);
-            // Converts the typed value to a raw amount. With multiplier 100, "12.5" gives 1250.
-            double amountToUpload = userFriendlyValue * currencyData.getMultiplier();
+            // Converts the typed value to a raw amount, rounded to a whole unit as the product of
+            // a decimal amount is inexact. With multiplier 100, "12.5" gives 1250.
+            double amountToUpload = Math.round(userFriendlyValue * currencyData.getMultiplier());
 
             // Too large an amount is replaced by the maximum with the cursor at the end, and
             // nothing is sent. The player must press Buy again.
@@ -233,7 +234,7 @@ public class BuyChipsDialog extends StockAlertDialogFragment {
                 addChipsValue.setError("Amount smaller than the minimum.");
             } else {
                 sendLocalMessage(LocalResetPlayerRebuyDataRequest.create());
-                // The cast drops any fractional part of the raw amount.
+                // The amount is already whole, so the cast loses nothing.
                 sendMessage(BuyChipsRequest.create(tableId, (long) amountToUpload));
                 sendMessage(ChangePlayerStatusRequest.create(tableId, PlayerStatus.READY.getValue()));
                 dismiss();

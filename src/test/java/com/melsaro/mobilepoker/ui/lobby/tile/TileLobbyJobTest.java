@@ -98,6 +98,9 @@ public class TileLobbyJobTest {
         quick.getTabAt(1).view.performClick();
         AppHost.waitFor("the limits", () -> sub.getVisibility() == View.VISIBLE && sub.getTabCount() == 4);
         assertEquals(4, names(rings).size());
+        sub.getTabAt(1).view.performClick();
+        quick.getTabAt(1).view.performClick();
+        AppHost.waitFor("every limit again", () -> sub.getSelectedTabPosition() == 0);
         sub.getTabAt(3).view.performClick();
         AppHost.waitFor("no pot-limit table", () -> names(rings).isEmpty());
         quick.getTabAt(0).view.performClick();

@@ -187,9 +187,11 @@ public class TileLobbyFiltersViewController extends StockUIController {
             filterIcon.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.tile_mode_filter_white, theme));
             clearFilterIcon.setVisibility(View.VISIBLE);
             resetFilterContainer.setVisibility(View.VISIBLE);
+            filterContainer.setOnClickListener(view -> setAnimationListener(true));
+            closeFilterIcon.setOnClickListener(view -> setAnimationListener(false));
         } else if (filters.isOnlyMyTournamentsFilterActive()) {
             // While only-my-tournaments is active the filter button has no click handler, so the
-            // panel cannot open until resetFiltersUI rebinds it.
+            // panel cannot open until resetFiltersUI or an active filter rebinds it.
             filterContainer.setOnClickListener(null);
             filterContainer.setBackground(null);
             filterText.setTextColor(resources.getColor(R.color.inactiveText));

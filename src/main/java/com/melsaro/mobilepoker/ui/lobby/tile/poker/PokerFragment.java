@@ -259,9 +259,9 @@ public class PokerFragment extends StockFragment
             // Only under variant 1 do the sub-tabs hold limits; otherwise they hold variants.
             boolean limitFilterIsSelected = newVariant == 1;
             int currentSubfilter = quickSubFiltersTabLayout.getTabAt(quickSubfilterSelectedTabPosition).getId();
-            // Example: variant 1 with limit 4 and sub-tab id 4 keeps the row. An Omaha variant
-            // equal to the sub-tab id also keeps it.
-            if ((limitFilterIsSelected && newLimit == currentSubfilter) || newVariant == currentSubfilter) {
+            // Example: variant 1 with limit 4 and sub-tab id 4 keeps the row. Under another variant,
+            // an Omaha variant equal to the sub-tab id keeps it.
+            if (limitFilterIsSelected ? newLimit == currentSubfilter : newVariant == currentSubfilter) {
                 return;
             }
         }
