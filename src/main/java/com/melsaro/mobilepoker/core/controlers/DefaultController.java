@@ -903,7 +903,7 @@ public abstract class DefaultController<C extends Callback> {
     /**
      * A table the member asked to join asks for a password.
      */
-    public void handleOpenPasswordDialog(int tableId, int tableType, int guestAllowedRank) {
+    public void handleOpenPasswordDialog(int tableId, int tableType, int seatPosition) {
     }
 
     /**

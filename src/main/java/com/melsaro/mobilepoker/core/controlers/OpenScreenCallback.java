@@ -7,7 +7,7 @@ import com.melsaro.mobilepoker.ui.table.data.TableType;
  */
 public interface OpenScreenCallback extends Callback {
 
-    void openPasswordDialog(int tableId, int tableType, int guestAllowedRank);
+    void openPasswordDialog(int tableId, int tableType, int seatPosition);
 
     void openTournamentDetails(int tournamentId, TableType tableType);
 }

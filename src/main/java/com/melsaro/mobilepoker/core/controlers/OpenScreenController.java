@@ -9,8 +9,8 @@ import com.melsaro.mobilepoker.ui.table.data.TableType;
 public class OpenScreenController extends DefaultController<OpenScreenCallback> {
 
     @Override
-    public void handleOpenPasswordDialog(int tableId, int tableType, int guestAllowedRank) {
-        dispatchData(callback -> callback.openPasswordDialog(tableId, tableType, guestAllowedRank));
+    public void handleOpenPasswordDialog(int tableId, int tableType, int seatPosition) {
+        dispatchData(callback -> callback.openPasswordDialog(tableId, tableType, seatPosition));
     }
 
     @Override
