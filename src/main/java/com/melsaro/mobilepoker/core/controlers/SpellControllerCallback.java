@@ -15,8 +15,8 @@ public interface SpellControllerCallback extends Callback {
     void onSpellExecuted(SpellExecutedData data);
 
     /**
-     * key receives the local player's id on the active table, and timestamp receives its spell
-     * seat-change expiry time.
+     * playerId receives the local player's id on the active table, and expirationTime receives its
+     * spell seat-change expiry time.
      */
-    void onSeatChangeUpdate(int key, long timestamp);
+    void onSeatChangeUpdate(int playerId, long expirationTime);
 }
