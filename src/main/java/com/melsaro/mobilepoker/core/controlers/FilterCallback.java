@@ -8,5 +8,5 @@ import com.melsaro.mobilepoker.ui.lobby.filters.Filters;
  */
 public interface FilterCallback extends Callback {
 
-    void onFilterChanged(Filters filters, TableFiltersData tableFilters, boolean isRemoved);
+    void onFilterChanged(Filters filters, TableFiltersData tableFilters, boolean searchTableUpdate);
 }
