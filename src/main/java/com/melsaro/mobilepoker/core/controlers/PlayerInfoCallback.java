@@ -15,5 +15,5 @@ public interface PlayerInfoCallback extends Callback {
      */
     void onPlayerInfo(boolean myPlayer, String serverHttp, PlayerData playerData, String note, int noteColor, CurrencyData currencyData, int tableId);
 
-    void onShowFoldedCards(PlayerData playerCards, CardConfig config, boolean show, boolean myCards);
+    void onShowFoldedCards(PlayerData playerData, CardConfig config, boolean show, boolean isMe);
 }
