@@ -25,22 +25,22 @@ class TransactionBalanceViewController extends StockUIController {
         PokerTextView moneyInPlay = activityRootView.findViewById(R.id.activity_transaction_money_in_play);
         PokerTextView moneyAvailable = activityRootView.findViewById(R.id.activity_transaction_money_available);
 
+        long balanceValue = 0;
         long moneyInPlayValue = 0;
-        long moneyAvailableValue = 0;
         for (PlayerBalanceData playerBalance : playerBalanceDataList) {
             if (playerBalance.getCurrency() == defaultCurrency.getId()) {
                 if (playerBalance.getType() == AccountType.CASH_ON_TABLE.getValue()) {
-                    moneyAvailableValue = playerBalance.getValue();
-                    moneyInPlay.setText(defaultCurrency.getUserFriendlyValue(moneyAvailableValue));
-                } else if (playerBalance.getType() == AccountType.CASH.getValue()) {
                     moneyInPlayValue = playerBalance.getValue();
-                    balance.setText(defaultCurrency.getUserFriendlyValue(moneyInPlayValue));
+                    moneyInPlay.setText(defaultCurrency.getUserFriendlyValue(moneyInPlayValue));
+                } else if (playerBalance.getType() == AccountType.CASH.getValue()) {
+                    balanceValue = playerBalance.getValue();
+                    balance.setText(defaultCurrency.getUserFriendlyValue(balanceValue));
                 }
             }
         }
 
         // The available amount is the CASH value minus the CASH_ON_TABLE value. For example, 500
         // cash and 120 on table gives 380.
-        moneyAvailable.setText(defaultCurrency.getUserFriendlyValue(moneyInPlayValue - moneyAvailableValue));
+        moneyAvailable.setText(defaultCurrency.getUserFriendlyValue(balanceValue - moneyInPlayValue));
     }
 }
