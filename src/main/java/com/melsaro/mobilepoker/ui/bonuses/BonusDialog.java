@@ -47,10 +47,10 @@ public class BonusDialog extends StockPagerDialogFragment implements GiftUnlockC
         }
         // Positions shift when tabs are hidden, so the stable tab ID, not the position, picks the
         // banner location.
-        int tabPosition = sectionPagerAdapter.getPageId(position);
+        int tabId = sectionPagerAdapter.getPageId(position);
         FeatureBanner.FeatureBannerLocation location = null;
         // The tickets tab has no banner location. location stays null and no popup is shown.
-        switch (tabPosition) {
+        switch (tabId) {
             case BonusSectionPagerAdapter.RAKEBACK_ID:
                 location = FeatureBanner.FeatureBannerLocation.RAKEBACK_INFO;
                 break;
