@@ -90,19 +90,19 @@ public class GatewayErrorController extends StockUIController {
 
 
     /**
-     * A null currentValue means the request succeeded and shows the "request sent" text. Otherwise
-     * currentValue is the text, unless the error type is a min or max limit.
+     * A null errorText means the request succeeded and shows the "request sent" text. Otherwise
+     * errorText is the text, unless the error type is a min or max limit.
      */
-    public void onWithdrawError(String currentValue, ErrorType errorType, CurrencyData currencyData,
+    public void onWithdrawError(String errorText, ErrorType errorType, CurrencyData currencyData,
                                 Context context, FragmentManager fragmentManager, String dialogTag,
                                 FeatureBannerHandler featureBannerHandler) {
 
         // Show success or error dialog with appropriate message
         String messageToShowDialog;
-        if (currentValue == null) {
+        if (errorText == null) {
             messageToShowDialog = context.getString(R.string.withdrawal_request_sent);
         } else {
-            messageToShowDialog = currentValue;
+            messageToShowDialog = errorText;
             if (errorType != null) {
                 switch (errorType) {
                     case WITHDRAWAL_MAX_AMOUNT:

@@ -27,7 +27,7 @@ public class NullGatewayErrorController extends GatewayErrorController {
     }
 
     @Override
-    public void onWithdrawError(String currentValue, ErrorType errorType, CurrencyData currencyData,
+    public void onWithdrawError(String errorText, ErrorType errorType, CurrencyData currencyData,
                                 Context context, FragmentManager fragmentManager, String dialogTag,
                                 FeatureBannerHandler featureBannerHandler) {
         // NOP
