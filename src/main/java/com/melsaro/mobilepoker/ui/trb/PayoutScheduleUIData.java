@@ -17,13 +17,13 @@ public class PayoutScheduleUIData extends RecyclerData {
     final double multiplier;
     final int themeId;
 
-    private PayoutScheduleUIData(int position, PayoutSchedule payoutSchedule, int themdId) {
+    private PayoutScheduleUIData(int position, PayoutSchedule payoutSchedule, int themeId) {
         super(position);
 
         max = payoutSchedule.getMax();
         min = payoutSchedule.getMin();
         multiplier = payoutSchedule.getMultiplier();
-        this.themeId = themdId;
+        this.themeId = themeId;
     }
 
     /**
