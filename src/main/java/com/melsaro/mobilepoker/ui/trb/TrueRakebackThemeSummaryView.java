@@ -44,8 +44,8 @@ public class TrueRakebackThemeSummaryView extends LinearLayout {
         init(context, attrs);
     }
 
-    public void setValueText(String rakebackText) {
-        valueTextView.setText(rakebackText);
+    public void setValueText(String valueText) {
+        valueTextView.setText(valueText);
     }
 
     private void init(Context context, AttributeSet attrs) {
