@@ -212,7 +212,7 @@ public class TrueRakebackViewController extends StockUIController {
     /**
      * Both bounds are inclusive.
      */
-    private boolean isActiveVpip(int min, int modelVpip, int max) {
-        return min <= modelVpip && max >= modelVpip;
+    private boolean isActiveVpip(int min, int vpip, int max) {
+        return min <= vpip && max >= vpip;
     }
 }
