@@ -116,7 +116,7 @@ public class TrueRakebackViewController extends StockUIController {
 
         // Only the first band whose inclusive range holds the VPIP is marked. If two bands share a
         // boundary value, the earlier one wins.
-        for (int position = 0, size = currentList.size() - 1; position <= size; position++) {
+        for (int position = 0, lastPosition = currentList.size() - 1; position <= lastPosition; position++) {
             final PayoutScheduleUIData payoutScheduleUIData = currentList.get(position);
             if (isActiveVpip(payoutScheduleUIData.min, trbThemeSummaryResponse.getVpipPercentage(), payoutScheduleUIData.max)) {
                 carouselRecyclerView.smoothScrollToPosition(position);
