@@ -69,8 +69,7 @@ public class TrueRakebackViewController extends StockUIController {
                 currentTrbTheme = findTrbTheme(item.getId());
                 uiMessageSender.sendRetrofitMessage(TrbThemeSummaryRequest.getInstance(token, item.getId()));
                 if (currentTrbTheme != null) {
-                    final List<PayoutScheduleUIData> payoutScheduleList = PayoutScheduleUIData.create(currentTrbTheme.getPayoutScheduleList(), currentTrbTheme.getId());
-                    carouselRecyclerAdapter.updateList(payoutScheduleList);
+                    carouselRecyclerAdapter.updateList(PayoutScheduleUIData.create(currentTrbTheme.getPayoutScheduleList(), currentTrbTheme.getId()));
                 }
             }
         });
@@ -124,8 +123,7 @@ public class TrueRakebackViewController extends StockUIController {
                 // row is not laid out yet. In that case no band is marked active here.
                 final RecyclerView.ViewHolder viewHolder = carouselRecyclerView.findViewHolderForLayoutPosition(position);
                 if (viewHolder != null) {
-                    final TrbProgressItemViewHolder trbProgressItemViewHolder = (TrbProgressItemViewHolder) viewHolder;
-                    trbProgressItemViewHolder.trueRakebackProgressView.setActive(true);
+                    ((TrbProgressItemViewHolder) viewHolder).trueRakebackProgressView.setActive(true);
                 }
                 break;
             }
