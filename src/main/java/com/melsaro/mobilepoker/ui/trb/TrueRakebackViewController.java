@@ -163,10 +163,10 @@ public class TrueRakebackViewController extends StockUIController {
         final double multiplier = payoutScheduleUIData.multiplier;
         final double rakeBackMaxValue = payoutScheduleUIData.max * multiplier;
         final double rakeBackMinValue = payoutScheduleUIData.min * multiplier;
-        final double maxRakebackValue = currentTrbTheme != null ? currentTrbTheme.getMaxRakebackPercentage() : 0;
+        final double themeMaxRakebackValue = currentTrbTheme != null ? currentTrbTheme.getMaxRakebackPercentage() : 0;
         // The upper end is clipped to the theme maximum. E.g. VPIP 20–40 with multiplier 1.5 gives
         // 30–60, and with a maximum of 50 it shows 30–50.
-        final double rakebackValue = (maxRakebackValue > 0 && rakeBackMaxValue > maxRakebackValue) ? maxRakebackValue : rakeBackMaxValue;
+        final double cappedRakeBackMaxValue = (themeMaxRakebackValue > 0 && rakeBackMaxValue > themeMaxRakebackValue) ? themeMaxRakebackValue : rakeBackMaxValue;
 
         // Holders are recycled, so the active flag is cleared on every bind. Only
         // updateTrbThemeSummary sets it.
@@ -176,13 +176,13 @@ public class TrueRakebackViewController extends StockUIController {
 
         // The whole band is above the cap, e.g. 40–60 with multiplier 1.5 starts at 60, which is
         // over 50. Only the capped value is then shown.
-        final boolean isCappedRakeback = (maxRakebackValue != 0 && rakeBackMinValue > maxRakebackValue);
+        final boolean isCappedRakeback = (themeMaxRakebackValue != 0 && rakeBackMinValue > themeMaxRakebackValue);
 
         if (isCappedRakeback) {
-            trbProgressItemViewHolder.trueRakebackProgressView.setRakebackValueText(context.getString(R.string.rakeback_percent, maxRakebackValue));
-            trbProgressItemViewHolder.trueRakebackProgressView.setCappedRakebackValueText(maxRakebackValue);
+            trbProgressItemViewHolder.trueRakebackProgressView.setRakebackValueText(context.getString(R.string.rakeback_percent, themeMaxRakebackValue));
+            trbProgressItemViewHolder.trueRakebackProgressView.setCappedRakebackValueText(themeMaxRakebackValue);
         } else {
-            trbProgressItemViewHolder.trueRakebackProgressView.setRakebackValueText(context.getString(R.string.rakeback_range, rakeBackMinValue, rakebackValue));
+            trbProgressItemViewHolder.trueRakebackProgressView.setRakebackValueText(context.getString(R.string.rakeback_range, rakeBackMinValue, cappedRakeBackMaxValue));
             trbProgressItemViewHolder.trueRakebackProgressView.setCappedRakebackValueText(null);
         }
     }
