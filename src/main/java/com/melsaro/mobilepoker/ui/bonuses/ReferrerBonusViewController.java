@@ -119,7 +119,7 @@ public class ReferrerBonusViewController extends StockViewController<List<RAFBon
         itemsRecyclerView.setVisibility(View.INVISIBLE);
     }
 
-    private void onBind(ReferBonusItemHolderFactory.ReferBonusViewHolder viewHolder, RAFBonusUIData unlockStatus) {
+    private void onBind(ReferBonusItemHolderFactory.ReferBonusViewHolder viewHolder, RAFBonusUIData bonus) {
         // Any bound row means there is data, so this undoes onEmptyView.
         noBonusesView.setVisibility(View.GONE);
         itemsRecyclerView.setVisibility(View.VISIBLE);
@@ -127,7 +127,7 @@ public class ReferrerBonusViewController extends StockViewController<List<RAFBon
         Resources resources = viewHolder.percentImage.getResources();
         Resources.Theme theme = viewHolder.percentImage.getContext().getTheme();
 
-        if (unlockStatus.isUnlocked()) {
+        if (bonus.isUnlocked()) {
             viewHolder.percentImage.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.table_icon, theme));
         } else {
             viewHolder.percentImage.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.table_icon_disabled, theme));
@@ -135,11 +135,11 @@ public class ReferrerBonusViewController extends StockViewController<List<RAFBon
 
         // A row with a gift that belongs to another member shows the gift's progress. The user's
         // own row shows 100 or 0 by unlock state. Any other row shows 0.
-        if (unlockStatus.getReferrerGift() != null && unlockStatus.getIdMember() != myId) {
-            viewHolder.unlockButton.setPercent(unlockStatus.getReferrerGift().getProgress());
+        if (bonus.getReferrerGift() != null && bonus.getIdMember() != myId) {
+            viewHolder.unlockButton.setPercent(bonus.getReferrerGift().getProgress());
         } else {
-            if (unlockStatus.getIdMember() == myId) {
-                if (unlockStatus.isUnlocked()) {
+            if (bonus.getIdMember() == myId) {
+                if (bonus.isUnlocked()) {
                     viewHolder.unlockButton.setPercent(100);
                 } else {
                     viewHolder.unlockButton.setPercent(0);
@@ -149,24 +149,24 @@ public class ReferrerBonusViewController extends StockViewController<List<RAFBon
             }
         }
 
-        viewHolder.amountToUnlock.setText(unlockStatus.getUserFriendlyValue(unlockStatus.getExpectedAmount()));
+        viewHolder.amountToUnlock.setText(bonus.getUserFriendlyValue(bonus.getExpectedAmount()));
         // %% prints a literal percent sign, so progress 45 shows "45%".
-        viewHolder.unlockedPercent.setText(String.format(Locale.getDefault(), "%d%%", unlockStatus.getProgress()));
-        viewHolder.unlockedPercent.setEnabled(unlockStatus.isUnlocked());
-        viewHolder.referName.setText(unlockStatus.getUsername());
-        viewHolder.bonusProgressBar.setPercent(unlockStatus.getProgress());
+        viewHolder.unlockedPercent.setText(String.format(Locale.getDefault(), "%d%%", bonus.getProgress()));
+        viewHolder.unlockedPercent.setEnabled(bonus.isUnlocked());
+        viewHolder.referName.setText(bonus.getUsername());
+        viewHolder.bonusProgressBar.setPercent(bonus.getProgress());
 
         // Only a row with a referrer gift has a gift to unlock.
-        viewHolder.unlockButton.setOnClickListener(unlockStatus.getReferrerGift() == null ? null : (v) -> {
+        viewHolder.unlockButton.setOnClickListener(bonus.getReferrerGift() == null ? null : (v) -> {
             // Disabled at once so repeated taps don't send duplicate unlock requests.
             v.setEnabled(false);
-            unlockGift(unlockStatus);
+            unlockGift(bonus);
         });
     }
 
-    private void unlockGift(RAFBonusUIData unlockStatus) {
+    private void unlockGift(RAFBonusUIData bonus) {
         // Uses the row's referrer gift id and total amount. That gift must be non-null here.
-        uiMessageSender.sendMessage(GiftUnlockRequest.create(unlockStatus.getReferrerGift().getIntId(), unlockStatus.getReferrerGift().getAmountTotal()));
+        uiMessageSender.sendMessage(GiftUnlockRequest.create(bonus.getReferrerGift().getIntId(), bonus.getReferrerGift().getAmountTotal()));
     }
 
 }
