@@ -36,8 +36,8 @@ class HandSessionsViewController extends LoadingViewController<List<HandSessionU
         }
 
         @Override
-        public void onEmptyItem(EmptyItemViewHolder holder, EmptyRecyclerData errorRecyclerData) {
-            onBindEmptyView(holder, errorRecyclerData);
+        public void onEmptyItem(EmptyItemViewHolder holder, EmptyRecyclerData emptyRecyclerData) {
+            onBindEmptyView(holder, emptyRecyclerData);
         }
     };
     private final RecyclerAdapter<HandSessionUIData> recyclerAdapter = new RecyclerAdapter<>(new HandSessionItemHolderFactory(), viewBinder);
@@ -102,8 +102,8 @@ class HandSessionsViewController extends LoadingViewController<List<HandSessionU
         }
     }
 
-    private void onBindEmptyView(EmptyItemViewHolder holder, EmptyRecyclerData errorRecyclerData) {
-        super.setUpLoadingView(holder, errorRecyclerData);
+    private void onBindEmptyView(EmptyItemViewHolder holder, EmptyRecyclerData emptyRecyclerData) {
+        super.setUpLoadingView(holder, emptyRecyclerData);
     }
 
     /**
