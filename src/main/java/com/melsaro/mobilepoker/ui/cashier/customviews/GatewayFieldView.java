@@ -1,7 +1,6 @@
 package com.melsaro.mobilepoker.ui.cashier.customviews;
 
 import android.content.Context;
-import android.text.Editable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -105,8 +104,7 @@ public class GatewayFieldView extends RelativeLayout implements PokerEditText.On
      * Always reads the text box, even for a dropdown field.
      */
     public String getValue() {
-        Editable text = editText.getText();
-        return text.toString();
+        return editText.getText().toString();
     }
 
     public PaymentGatewayFieldData getPaymentGatewayFieldData() {
