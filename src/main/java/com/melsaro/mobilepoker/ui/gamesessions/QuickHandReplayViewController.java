@@ -158,9 +158,7 @@ class QuickHandReplayViewController extends StockUIController {
             if (customDateRadioButton.isChecked()) {
                 handleCustomDates(fromDateTextView, toDateTextView, tableSessionType);
             } else {
-                PokerSpinner.PokerSpinnerItem selectedItem = amountOfSessionsPokerSpinner.getSelectedItem();
-                int lastAmount = selectedItem.getId();
-                handleSessionNumber(lastAmount, tableSessionType);
+                handleSessionNumber(amountOfSessionsPokerSpinner.getSelectedItem().getId(), tableSessionType);
             }
         });
 
