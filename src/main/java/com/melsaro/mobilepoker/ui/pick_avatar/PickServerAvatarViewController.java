@@ -57,7 +57,7 @@ public abstract class PickServerAvatarViewController extends StockViewController
 
     @Override
     public void initView() {
-        RecyclerView avatarsRecyclerView = (RecyclerView) rootView.findViewById(R.id.avatarsRecyclerView);
+        RecyclerView avatarsRecyclerView = rootView.findViewById(R.id.avatarsRecyclerView);
         // The layout manager comes from the orientation-specific subclass.
         avatarsRecyclerView.setLayoutManager(getLayoutManager(context));
         avatarsRecyclerView.setAdapter(avatarsAdapter);
