@@ -43,8 +43,8 @@ public class PickServerAvatarActivity extends StockActivity implements ServerAva
     }
 
     @Override
-    public void initControllers(ScreenOrientation screenOrientation, PokerData pokerData, PokerConnection commonGameService) {
-        super.initControllers(screenOrientation, pokerData, commonGameService);
+    public void initControllers(ScreenOrientation screenOrientation, PokerData pokerData, PokerConnection pokerConnection) {
+        super.initControllers(screenOrientation, pokerData, pokerConnection);
         // init runs before initView. Items bound later build their image addresses from this
         // server HTTP value.
         pickServerAvatarViewController.init(pokerData.getServerConfigData().getServerHttp());
