@@ -56,10 +56,10 @@ public class PickServerAvatarActivity extends StockActivity implements ServerAva
         super.onGameServiceConnected(pokerData);
         // Once the service is connected, the settings give the number of server avatars. That
         // count builds the list passed to the controller.
-        getAvatarsToDisplay(pokerData.getSettings().getNumberOfServerAvatars());
+        showAvatars(pokerData.getSettings().getNumberOfServerAvatars());
     }
 
-    private void getAvatarsToDisplay(final int numberOfServerAvatars) {
+    private void showAvatars(final int numberOfServerAvatars) {
         final List<AvatarImageUIData> avatarListData = AvatarImageUIData.getData(numberOfServerAvatars);
         pickServerAvatarViewController.updateData(avatarListData);
     }
