@@ -11,8 +11,6 @@ import com.melsaro.mobilepoker.ui.stockUI.ScreenOrientation;
 import com.melsaro.mobilepoker.ui.stockUI.StockActivity;
 import com.melsaro.mobilepoker.ui.views.widget.PokerToast;
 
-import java.util.List;
-
 public class PickServerAvatarActivity extends StockActivity implements ServerAvatarCallback {
     /**
      * The controller starts as the null one, so calls made before createControllers replaces it
@@ -60,8 +58,7 @@ public class PickServerAvatarActivity extends StockActivity implements ServerAva
     }
 
     private void showAvatars(final int numberOfServerAvatars) {
-        final List<AvatarImageUIData> avatarListData = AvatarImageUIData.getData(numberOfServerAvatars);
-        pickServerAvatarViewController.updateData(avatarListData);
+        pickServerAvatarViewController.updateData(AvatarImageUIData.getData(numberOfServerAvatars));
     }
 
     @Override
