@@ -234,11 +234,11 @@ public abstract class CustomizeSkinSelectionController extends StockViewControll
         cardBackAdapter.updateList(items);
     }
 
-    public void updateCardTableList(List<CustomizeSkinSelectionItem> items) {
+    public void updateTableList(List<CustomizeSkinSelectionItem> items) {
         tableAdapter.updateList(items);
     }
 
-    public void updateCardTableBackgroundList(List<CustomizeSkinSelectionItem> items) {
+    public void updateTableBackgroundList(List<CustomizeSkinSelectionItem> items) {
         tableBackgroundAdapter.updateList(items);
     }
 

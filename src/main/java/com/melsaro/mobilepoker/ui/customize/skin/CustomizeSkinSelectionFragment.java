@@ -42,8 +42,8 @@ public class CustomizeSkinSelectionFragment extends StockFragment {
         ThemeManager themeManager = (ThemeManager) getContext().getResources();
         skinSelectionController.updateCardFrontList(CustomizeSkinSelectionItem.getCardFrontItems(themeManager));
         skinSelectionController.updateCardBackList(CustomizeSkinSelectionItem.getCardBackItems(themeManager));
-        skinSelectionController.updateCardTableList(CustomizeSkinSelectionItem.getTableItems(themeManager));
-        skinSelectionController.updateCardTableBackgroundList(CustomizeSkinSelectionItem.getTableBackgroundItems(themeManager));
+        skinSelectionController.updateTableList(CustomizeSkinSelectionItem.getTableItems(themeManager));
+        skinSelectionController.updateTableBackgroundList(CustomizeSkinSelectionItem.getTableBackgroundItems(themeManager));
         skinSelectionController.updatePlayerCardSizeList(CustomizeSkinSelectionItem.getPlayerCardSizeItems(themeManager));
         skinSelectionController.updateTableCardSizeList(CustomizeSkinSelectionItem.getTableCardSizeItems(themeManager));
         skinSelectionController.updateAnimatedSlider(pokerData.getSettings().getChipSliderMode());
