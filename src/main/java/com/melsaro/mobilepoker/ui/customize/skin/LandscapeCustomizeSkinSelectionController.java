@@ -10,7 +10,7 @@ import com.melsaro.mobilepoker.ui.stockUI.StockActivity;
 import com.melsaro.mobilepoker.ui.stockUI.StockFragment;
 
 public class LandscapeCustomizeSkinSelectionController extends CustomizeSkinSelectionController {
-    public static final int NUM_ROWS = 3;
+    public static final int COLUMNS = 3;
 
     public LandscapeCustomizeSkinSelectionController(StockActivity activity, StockFragment fragment, View rootView) {
         super(activity, fragment, rootView);
@@ -18,6 +18,6 @@ public class LandscapeCustomizeSkinSelectionController extends CustomizeSkinSele
 
     @Override
     protected RecyclerView.LayoutManager getLayoutManager(Context context) {
-        return new GridLayoutManager(context, NUM_ROWS);
+        return new GridLayoutManager(context, COLUMNS);
     }
 }

@@ -10,7 +10,7 @@ import com.melsaro.mobilepoker.ui.stockUI.StockActivity;
 import com.melsaro.mobilepoker.ui.stockUI.StockFragment;
 
 class PortraitCustomizeSkinSelectionController extends CustomizeSkinSelectionController {
-    public static final int NUM_ROWS = 4;
+    public static final int COLUMNS = 4;
 
     public PortraitCustomizeSkinSelectionController(StockActivity activity, StockFragment fragment, View rootView) {
         super(activity, fragment, rootView);
@@ -18,6 +18,6 @@ class PortraitCustomizeSkinSelectionController extends CustomizeSkinSelectionCon
 
     @Override
     protected RecyclerView.LayoutManager getLayoutManager(Context context) {
-        return new GridLayoutManager(context, NUM_ROWS);
+        return new GridLayoutManager(context, COLUMNS);
     }
 }
