@@ -196,7 +196,7 @@ public abstract class CustomizeSkinSelectionController extends StockViewControll
     }
 
     @Override
-    public void updateData(Object gameState) {
+    public void updateData(Object data) {
     }
 
     @Override
