@@ -1,7 +1,6 @@
 package com.melsaro.mobilepoker.ui.customize.skin;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.view.View;
 import android.widget.ImageView;
@@ -166,11 +165,9 @@ public abstract class CustomizeSkinSelectionController extends StockViewControll
 
         // On API 23 and below, card skins are set by resource id instead of as a drawable
         if (isCardSkin && Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
-            int id = resources.getDrawableId(item.getNonNullName());
-            holder.selectionItemImage.setImageResource(id);
+            holder.selectionItemImage.setImageResource(resources.getDrawableId(item.getNonNullName()));
         } else {
-            Drawable drawable = resources.getDrawable(item.getNonNullName());
-            holder.selectionItemImage.setImageDrawable(drawable);
+            holder.selectionItemImage.setImageDrawable(resources.getDrawable(item.getNonNullName()));
         }
     }
 
