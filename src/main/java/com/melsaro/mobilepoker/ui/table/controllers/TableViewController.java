@@ -161,10 +161,10 @@ public abstract class TableViewController extends StockUIController implements P
         jackpotViewController.resetState();
     }
 
-    public void bountyAwarded(TableData tableData, BountyRingData eventData, CardConfig cardConfig, String currencyId) {
+    public void bountyAwarded(TableData tableData, BountyRingData eventData, CardConfig cardConfig, String playerName) {
         // The bounty animation and the bounty refresh run only when the player view returns a
         // chips view for the event.
-        ChipsView amount = playerViewController.onBountyAwarded(tableData, eventData, cardConfig, currencyId);
+        ChipsView amount = playerViewController.onBountyAwarded(tableData, eventData, cardConfig, playerName);
         if (amount != null) {
             tableBountyViewController.animateBountyWon(amount);
             tableBountyViewController.parseBounty(tableData);
@@ -172,8 +172,8 @@ public abstract class TableViewController extends StockUIController implements P
     }
 
     public void bountyCollected(TableData tableData, BountyRingData eventData, CardConfig cardConfig,
-                                String currencyId) {
-        ChipsView amount = playerViewController.onBountyCollected(tableData, eventData, cardConfig, currencyId);
+                                String playerName) {
+        ChipsView amount = playerViewController.onBountyCollected(tableData, eventData, cardConfig, playerName);
         if (amount != null) {
             tableBountyViewController.animateBountyCollected(amount);
             tableBountyViewController.parseBounty(tableData);
@@ -216,7 +216,7 @@ public abstract class TableViewController extends StockUIController implements P
         drawingGameController.setMyCards(cards, cardConfig);
     }
 
-    public void tableInformation(TableData tableData, CardConfig cardConfig, String currencyId) {
+    public void tableInformation(TableData tableData, CardConfig cardConfig, String serverHttp) {
 
         // Every view is cleared before anything is drawn, so a full table snapshot is rebuilt from
         // scratch. If table information or summaries are null, the method returns with the table
@@ -235,7 +235,7 @@ public abstract class TableViewController extends StockUIController implements P
 
         enableTip2Strip(tableData, myData);
 
-        playerViewController.onTableInformation(tableData, cardConfig, currencyId);
+        playerViewController.onTableInformation(tableData, cardConfig, serverHttp);
 
         PlayerData playerAction = tableData.getPlayer(tableInformationData.getCurrentPlayerTurn());
         // A turn belongs to this client only when the current-turn seat resolves to a player whose
@@ -426,15 +426,15 @@ public abstract class TableViewController extends StockUIController implements P
         playerViewController.onPlayerTurnChange(tableData, playerTurnChangeData);
     }
 
-    public void playerLeave(final TableData tableData, final int seatId, final boolean onLatencyChange,
-                            final CardConfig cardConfig, final String currencyId) {
-        // When the leaving seat matches our own player id, the whole table is rebuilt instead of
+    public void playerLeave(final TableData tableData, final int playerId, final boolean isMe,
+                            final CardConfig cardConfig, final String serverHttp) {
+        // When the leaving player id matches our own, the whole table is rebuilt instead of
         // removing one player.
-        if (tableData.getMyPlayerId() == seatId) {
-            tableInformation(tableData, cardConfig, currencyId);
+        if (tableData.getMyPlayerId() == playerId) {
+            tableInformation(tableData, cardConfig, serverHttp);
             return;
         }
-        playerViewController.onPlayerLeave(tableData, seatId, onLatencyChange);
+        playerViewController.onPlayerLeave(tableData, playerId, isMe);
     }
 
     public void playerBuyChips(TableData tableData, PlayerBuyChipsData playerBuyChipsData) {
@@ -479,26 +479,26 @@ public abstract class TableViewController extends StockUIController implements P
         }
     }
 
-    public void startPlayerBankTime(int playerSeatId, long currentTimestamp, long timeToIncludeInBankMs,
-                                    boolean includeLag) {
-        playerViewController.startPlayerBankTime(playerSeatId, currentTimestamp, timeToIncludeInBankMs, includeLag);
+    public void startPlayerBankTime(int playerId, long bankTime, long millisBeforeTimerEnds,
+                                    boolean startGameTimer) {
+        playerViewController.startPlayerBankTime(playerId, bankTime, millisBeforeTimerEnds, startGameTimer);
     }
 
-    public void startUpdatePlayerTime(int playerSeatId, GameSpeed gameSpeed, long timeToCompleteMs, boolean includeLag) {
-        playerViewController.startUpdatePlayerTime(playerSeatId, gameSpeed, timeToCompleteMs, includeLag);
+    public void startUpdatePlayerTime(int playerId, GameSpeed gameSpeed, long playerTurnStarted, boolean isMe) {
+        playerViewController.startUpdatePlayerTime(playerId, gameSpeed, playerTurnStarted, isMe);
     }
 
-    public void gamePause(long currentTimestamp, int tableId, boolean isTournamentPause, boolean withStartOnWarning) {
-        tablePausedView.gamePause(currentTimestamp, tableId, isTournamentPause, withStartOnWarning);
+    public void gamePause(long timestamp, int tableId, boolean isTournamentPause, boolean withStartOnWarning) {
+        tablePausedView.gamePause(timestamp, tableId, isTournamentPause, withStartOnWarning);
     }
 
-    public void showHidePlayerFoldedCards(PlayerData myData, CardConfig cardConfig, boolean isMucked, boolean isShown) {
-        playerViewController.showHidePlayerFoldedCards(myData, cardConfig, isMucked, isShown);
+    public void showHidePlayerFoldedCards(PlayerData playerData, CardConfig cardConfig, boolean show, boolean isMe) {
+        playerViewController.showHidePlayerFoldedCards(playerData, cardConfig, show, isMe);
     }
 
-    public void updatePlayerNotes(LinkedHashMap<Integer, String> playersMessages,
-                                  LinkedHashMap<Integer, String> playerLeaveTableMessages, boolean forceHide) {
-        playerViewController.updatePlayerNotes(playersMessages, playerLeaveTableMessages, forceHide);
+    public void updatePlayerNotes(LinkedHashMap<Integer, String> playerNotes,
+                                  LinkedHashMap<Integer, String> playerColors, boolean isAnonymousTable) {
+        playerViewController.updatePlayerNotes(playerNotes, playerColors, isAnonymousTable);
     }
 
     public void dealerTipStatus(String imageUrl) {
@@ -532,36 +532,36 @@ public abstract class TableViewController extends StockUIController implements P
         playerViewController.onRockPlayer(tableData);
     }
 
-    public void sendCardHidden(List<CardData> myCards, int playerSeatId, CardConfig cardConfig, boolean ignoreAnimate) {
+    public void sendCardHidden(List<CardData> cards, int playerId, CardConfig cardConfig, boolean ignoreAnimate) {
         // When animation is skipped, own cards are reset before being set again, so no cards from
         // the earlier set remain. The player view is told about the cards in both cases.
         if(ignoreAnimate) {
             drawingGameController.resetMyCards(uiMessageSender);
-            drawingGameController.setMyCards(myCards, cardConfig);
+            drawingGameController.setMyCards(cards, cardConfig);
         }
-        playerViewController.onCardHidden(myCards, cardConfig, playerSeatId, ignoreAnimate);
+        playerViewController.onCardHidden(cards, cardConfig, playerId, ignoreAnimate);
     }
 
-    public void revealCard(RevealCardData revealCardData, CardConfig cardConfig, boolean isRabbit) {
-        playerViewController.onRevealCard(revealCardData, cardConfig, isRabbit);
+    public void revealCard(RevealCardData revealCardData, CardConfig cardConfig, boolean isMe) {
+        playerViewController.onRevealCard(revealCardData, cardConfig, isMe);
     }
 
     public void cardDiscard(final CardDiscardData cardDiscardData) {
         playerViewController.onCardDiscarded(cardDiscardData);
     }
 
-    public void playerStatus(TableData tableData, PlayerStatusData playerStatusData, PlayerData myData,
-                             CardConfig cardConfig, String currencyId) {
-        playerViewController.onPlayerStatus(tableData, playerStatusData, myData, cardConfig, currencyId);
+    public void playerStatus(TableData tableData, PlayerStatusData playerStatusData, PlayerData playerData,
+                             CardConfig cardConfig, String serverHttp) {
+        playerViewController.onPlayerStatus(tableData, playerStatusData, playerData, cardConfig, serverHttp);
     }
 
-    public void playerTakeSeat(TableData tableData, PlayerData player, boolean notCurrentPlayerAction,
-                               CardConfig cardConfig, String currencyId) {
-        playerViewController.onPlayerTakeSeat(tableData, player, cardConfig, currencyId);
-        // A seat taken outside the current player's own action triggers a full table rebuild after
-        // the player is placed.
-        if (notCurrentPlayerAction) {
-            tableInformation(tableData, cardConfig, currencyId);
+    public void playerTakeSeat(TableData tableData, PlayerData player, boolean isMe,
+                               CardConfig cardConfig, String serverHttp) {
+        playerViewController.onPlayerTakeSeat(tableData, player, cardConfig, serverHttp);
+        // A seat taken by the local player triggers a full table rebuild after the player is
+        // placed.
+        if (isMe) {
+            tableInformation(tableData, cardConfig, serverHttp);
         }
     }
 
@@ -585,12 +585,12 @@ public abstract class TableViewController extends StockUIController implements P
         playerViewController.onPlayersCallTimeStatusChanged(tableInformation);
     }
 
-    public void onDisconnectionProtection(int seatId, long segmentId) {
-        playerViewController.onDisconnectionProtection(seatId, segmentId);
+    public void onDisconnectionProtection(int playerId, long reconnectTimeSeconds) {
+        playerViewController.onDisconnectionProtection(playerId, reconnectTimeSeconds);
     }
 
-    public void onSeatChangeUpdate(int seatId, long segmentId) {
-        playerViewController.onSeatChangeUpdate(seatId, segmentId);
+    public void onSeatChangeUpdate(int playerId, long expirationTime) {
+        playerViewController.onSeatChangeUpdate(playerId, expirationTime);
     }
 
     @Override
@@ -627,15 +627,15 @@ public abstract class TableViewController extends StockUIController implements P
     }
 
     public void onSelectCard(@SuppressWarnings("unused") PlayerData pData, TableData tableData, CardConfig cardConfig,
-                             String currencyId) {
+                             String playerName) {
         // The card selection always applies to our own data from tableData; the pData argument is
         // ignored.
-        playerViewController.onSelectCard(tableData.getMyData(), tableData, cardConfig, currencyId);
+        playerViewController.onSelectCard(tableData.getMyData(), tableData, cardConfig, playerName);
     }
 
     public void onPlayerReplacedCards(PlayerData playerData, TableData tableData, CardConfig cardConfig,
-                                      String currencyId) {
-        playerViewController.onPlayerReplacedCards(playerData, tableData, cardConfig, currencyId);
+                                      String playerName) {
+        playerViewController.onPlayerReplacedCards(playerData, tableData, cardConfig, playerName);
     }
 
     public void animateTableChange(boolean forceMoveTableOut, Lambda onAnimationEndListener) {
