@@ -17,17 +17,17 @@ import java.util.List;
  * and hidden-card sends.
  */
 public interface TableCardsCallback extends Callback {
-    void revealCard(RevealCardData revealCardData, CardConfig cardsConfig, boolean quickHandsEnabled);
+    void revealCard(RevealCardData revealCardData, CardConfig cardsConfig, boolean isMe);
 
     /**
-     * The local player's id comes with each update, so implementers need not look it up.
+     * The active table's variant comes with each update, so implementers need not look it up.
      */
-    void handStrengthChanged(HandStrengthData handStrengthData, int myPlayerId);
+    void handStrengthChanged(HandStrengthData handStrengthData, int currentVariant);
 
     /**
      * The second hand strength arrives through its own method, separate from the first.
      */
-    void secondHandStrengthChanged(HandStrengthData handStrengthData, int myPlayerId);
+    void secondHandStrengthChanged(HandStrengthData handStrengthData, int currentVariant);
 
     void cardDiscard(CardDiscardData cardDiscardData);
 
@@ -35,5 +35,5 @@ public interface TableCardsCallback extends Callback {
 
     void askShowCard(TableData tableData, CustomizedSettingsData customizedSettingsData);
 
-    void sendCardHidden(List<CardData> cards, int myPlayerId, CardConfig cardsConfig, boolean quickHandsEnabled);
+    void sendCardHidden(List<CardData> cards, int playerId, CardConfig cardsConfig, boolean isMe);
 }

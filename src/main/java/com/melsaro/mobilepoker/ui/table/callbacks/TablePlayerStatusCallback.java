@@ -25,10 +25,10 @@ public interface TablePlayerStatusCallback extends Callback {
     }
 
     /**
-     * Carries the avatar server URL and quickHandsEnabled with each seat event, so implementers
+     * Carries the server URL and whether the player is the local one with each seat event, so implementers
      * need no other source for them.
      */
-    default void playerTakeSeat(TableData tableData, PlayerData playerData, PlayerBalanceData playerBalanceData, boolean quickHandsEnabled, int myPlayerId, String avatarServerUrl) {
+    default void playerTakeSeat(TableData tableData, PlayerData playerData, PlayerBalanceData playerBalanceData, boolean isMe, int buyChipsMoment, String serverHttp) {
 
     }
 
@@ -36,7 +36,7 @@ public interface TablePlayerStatusCallback extends Callback {
      * The acting player and the local player arrive as separate PlayerData, and either may be the
      * one to compare against.
      */
-    default void playerStatus(TableData tableData, PlayerData playerTableData, PlayerStatusData playerState, PlayerData myPlayerData, SettingsData settingsData, String remitURL) {
+    default void playerStatus(TableData tableData, PlayerData myPlayerData, PlayerStatusData playerStatusData, PlayerData actingPlayerData, SettingsData settingsData, String serverHttp) {
 
     }
 
@@ -51,11 +51,11 @@ public interface TablePlayerStatusCallback extends Callback {
     /**
      * Gets the previous currency, not the current one, with the end result.
      */
-    default void playerDroppedOutOfTournament(TournamentEndResultData tournamentEndResult, CurrencyData prevCurrencyData, boolean quickHandsEnabled) {
+    default void playerDroppedOutOfTournament(TournamentEndResultData tournamentEndResult, CurrencyData prevCurrencyData, boolean showFinalTable) {
 
     }
 
-    default void onWaitingPlayerSeated(int myPlayerId) {
+    default void onWaitingPlayerSeated(int tableId) {
 
     }
 
@@ -68,9 +68,9 @@ public interface TablePlayerStatusCallback extends Callback {
     }
 
     /**
-     * Uses the same settings and remit URL as playerStatus, plus the local player's id.
+     * Uses the same settings and server URL as playerStatus, plus the leaving player's id.
      */
-    default void playerLeave(TableData tableData, PlayerData playerData, int myPlayerId, boolean quickHandsEnabled, SettingsData settingsData, String remitURL) {
+    default void playerLeave(TableData tableData, PlayerData myPlayerData, int playerId, boolean isMe, SettingsData settingsData, String serverHttp) {
 
     }
 }
