@@ -252,7 +252,7 @@ public class PokerTableActivity extends StockActivity implements DrawerDataCallb
     }
 
     @Override
-    public void tournamentInfo(TableData tableData, int tournamentId, String name, List<FeatureBanner> featureBannerList, String emailTemplates) {
+    public void tournamentInfo(TableData tableData, int pausePlayTimer, String seatToGo, List<FeatureBanner> featureBannerList, String emailTemplates) {
         tableAdditionalInfoViewController.update(tableData, new FeatureBannerHandler(featureBannerList, emailTemplates, new FeatureBannerPreferenceStorage(this)));
     }
 

@@ -379,13 +379,13 @@ public class PokerTableFragment extends StockFragment implements TableGameCallba
     }
 
     @Override
-    public void bountyAwarded(TableData tableData, BountyRingData bountyRingData, String text) {
-        tableViewController.bountyAwarded(tableData, bountyRingData, tableData.getCardConfig(), text);
+    public void bountyAwarded(TableData tableData, BountyRingData bountyRingData, String playerName) {
+        tableViewController.bountyAwarded(tableData, bountyRingData, tableData.getCardConfig(), playerName);
     }
 
     @Override
-    public void bountyCollected(TableData tableData, BountyRingData bountyRingData, String text) {
-        tableViewController.bountyCollected(tableData, bountyRingData, tableData.getCardConfig(), text);
+    public void bountyCollected(TableData tableData, BountyRingData bountyRingData, String playerName) {
+        tableViewController.bountyCollected(tableData, bountyRingData, tableData.getCardConfig(), playerName);
     }
 
     @Override
@@ -405,19 +405,19 @@ public class PokerTableFragment extends StockFragment implements TableGameCallba
     }
 
     @Override
-    public void playerReplacedCards(PlayerData playerData, TableData tableData, String text) {
-        tableViewController.onPlayerReplacedCards(playerData, tableData, tableData.getCardConfig(), text);
+    public void playerReplacedCards(PlayerData playerData, TableData tableData, String playerName) {
+        tableViewController.onPlayerReplacedCards(playerData, tableData, tableData.getCardConfig(), playerName);
     }
 
     @Override
-    public void selectCard(TableData tableData, int index, boolean selectedToDiscard, String text) {
+    public void selectCard(TableData tableData, int index, boolean selectedToDiscard, String playerName) {
         // Changes my card's discard flag in place before the redraw. index must lie within my card
         // list, and getMyData must be non-null.
         PlayerData myData = tableData.getMyData();
         myData.getCardDatas()
                 .get(index)
                 .setSelectedForDiscard(selectedToDiscard);
-        tableViewController.onSelectCard(myData, tableData, tableData.getCardConfig(), text);
+        tableViewController.onSelectCard(myData, tableData, tableData.getCardConfig(), playerName);
     }
 
     @Override
@@ -461,12 +461,12 @@ public class PokerTableFragment extends StockFragment implements TableGameCallba
     }
 
     @Override
-    public void revealCard(RevealCardData revealCardData, CardConfig cardConfig, boolean sound) {
-        if (sound) {
+    public void revealCard(RevealCardData revealCardData, CardConfig cardConfig, boolean isMe) {
+        if (isMe) {
             // Only the raw resource identifies this sound, with no file name.
             getStockActivity().playSound(null, R.raw.player_reveal_cards_sound);
         }
-        tableViewController.revealCard(revealCardData, cardConfig, sound);
+        tableViewController.revealCard(revealCardData, cardConfig, isMe);
         // A card reveal closes any open drawer so the cards are visible.
         getStockActivity().closeDrawer();
     }
@@ -517,31 +517,31 @@ public class PokerTableFragment extends StockFragment implements TableGameCallba
     }
 
     @Override
-    public void playerLeave(TableData tableData, PlayerData playerData, int id, boolean isMe,
-                            SettingsData settingsData, String text) {
-        tableViewController.playerLeave(tableData, id, isMe, tableData.getCardConfig(), text);
+    public void playerLeave(TableData tableData, PlayerData playerData, int playerId, boolean isMe,
+                            SettingsData settingsData, String serverHttp) {
+        tableViewController.playerLeave(tableData, playerId, isMe, tableData.getCardConfig(), serverHttp);
         sitOutController.updateState(tableData, playerData);
         // Buy chips reacts to the leaving player before chat and AoF visibility are refreshed.
-        buyChipsController.onPlayerLeave(tableData, playerData, id);
+        buyChipsController.onPlayerLeave(tableData, playerData, playerId);
         chatTableController.setVisibility(tableData, playerData, settingsData);
         aoFViewController.updateVisibility(tableData);
     }
 
     @Override
     public void playerStatus(TableData tableData, PlayerData playerData, PlayerStatusData playerStatusData,
-                             PlayerData otherPlayerData, SettingsData settingsData, String text) {
-        tableViewController.playerStatus(tableData, playerStatusData, otherPlayerData, tableData.getCardConfig(),
-                text);
+                             PlayerData actingPlayerData, SettingsData settingsData, String serverHttp) {
+        tableViewController.playerStatus(tableData, playerStatusData, actingPlayerData, tableData.getCardConfig(),
+                serverHttp);
         sitOutController.updateState(tableData, playerData);
         chatTableController.setVisibility(tableData, playerData, settingsData);
     }
 
     @Override
     public void playerTakeSeat(TableData tableData, PlayerData playerData, PlayerBalanceData balanceData,
-                               boolean isMe, int buyChipsMoment, String text) {
+                               boolean isMe, int buyChipsMoment, String serverHttp) {
         // Buy-chips handling runs before the seat is drawn.
         buyChipsController.onPlayerTakeSeat(tableData, playerData, balanceData, buyChipsMoment);
-        tableViewController.playerTakeSeat(tableData, playerData, isMe, tableData.getCardConfig(), text);
+        tableViewController.playerTakeSeat(tableData, playerData, isMe, tableData.getCardConfig(), serverHttp);
         // Taking a seat can change AoF state on the server, so a change is requested.
         aoFViewController.requestServerChange(tableData);
     }
@@ -827,9 +827,9 @@ public class PokerTableFragment extends StockFragment implements TableGameCallba
     }
 
     @Override
-    public void tournamentInfo(TableData tableData, int currentCasinoId, String text, List<FeatureBanner> featureBanners,
+    public void tournamentInfo(TableData tableData, int pausePlayTimer, String seatToGo, List<FeatureBanner> featureBanners,
                                String emailTemplates) {
-        tableViewController.tableInformation(tableData, tableData.getCardConfig(), text);
+        tableViewController.tableInformation(tableData, tableData.getCardConfig(), seatToGo);
         tableAdditionalInfoViewController.update(tableData, new FeatureBannerHandler(featureBanners,
                 emailTemplates, new FeatureBannerPreferenceStorage(getContext())));
     }
@@ -981,8 +981,8 @@ public class PokerTableFragment extends StockFragment implements TableGameCallba
     }
 
     @Override
-    public void onSeatChangeUpdate(int tournamentId, long secondsAvailable) {
-        tableViewController.onSeatChangeUpdate(tournamentId, secondsAvailable);
+    public void onSeatChangeUpdate(int playerId, long expirationTime) {
+        tableViewController.onSeatChangeUpdate(playerId, expirationTime);
     }
 
     @Override

@@ -23,10 +23,6 @@ public interface TableDataCallback extends Callback {
     default void tableInformation(TableData tableData, PlayerData myPlayerData, PlayerBalanceData playerBalanceData, SettingsData settingsData, String serverHttp, CustomizedSettingsData customizedSettingsData) {
     }
 
-    /**
-     * PokerTableActivity names these tournamentId and name. Arguments match by position, so the
-     * int and String reach it under those names.
-     */
     default void tournamentInfo(TableData tableData, int pausePlayTimer, String seatToGo, List<FeatureBanner> featureBannerList, String emailTemplate) {
     }
 
