@@ -133,7 +133,7 @@ public abstract class GameControlsController extends StockUIController {
         GameCommandsClickListener clickListener = this::onCommandClicked;
         setupActiveCommandsListener(clickListener, this::onSeekBarProgressChanged);
         setupPassiveCommandsListener(clickListener);
-        setupMackCommandsListener(clickListener);
+        setupMuckCommandsListener(clickListener);
         setupBigBlindCommandsListener(clickListener);
         setupHandReplayCommandsListener(clickListener);
         betAmountEditText.addTextChangedListener(new TextWatcher() {
@@ -180,7 +180,7 @@ public abstract class GameControlsController extends StockUIController {
         }
         if (tableData.isAskShowCard()) {
             resetAllControls();
-            showMackCommands();
+            showMuckCommands();
             return;
         }
         PlayerData myData = tableData.getMyData();
@@ -430,7 +430,7 @@ public abstract class GameControlsController extends StockUIController {
         resetAllControls();
     }
 
-    protected void showMackCommands() {
+    protected void showMuckCommands() {
         muckCommandsContainer.setVisibility(View.VISIBLE);
     }
 
@@ -442,7 +442,7 @@ public abstract class GameControlsController extends StockUIController {
         postBigBlindButton.setOnClickListener(clickListener);
     }
 
-    protected void setupMackCommandsListener(GameCommandsClickListener clickListener) {
+    protected void setupMuckCommandsListener(GameCommandsClickListener clickListener) {
         showCardsButton.setOnClickListener(clickListener);
         hideCardsButton.setOnClickListener(clickListener);
     }

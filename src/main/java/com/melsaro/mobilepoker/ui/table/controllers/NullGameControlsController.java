@@ -33,7 +33,7 @@ public class NullGameControlsController extends GameControlsController {
     }
 
     @Override
-    protected void showMackCommands() {
+    protected void showMuckCommands() {
         // Do nothing
     }
 
@@ -48,7 +48,7 @@ public class NullGameControlsController extends GameControlsController {
     }
 
     @Override
-    protected void setupMackCommandsListener(GameCommandsClickListener clickListener) {
+    protected void setupMuckCommandsListener(GameCommandsClickListener clickListener) {
         // Do nothing
     }
 
