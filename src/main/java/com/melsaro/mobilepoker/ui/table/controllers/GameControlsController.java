@@ -576,8 +576,8 @@ public abstract class GameControlsController extends StockUIController {
                 formatAmount(commandPot)));
     }
 
-    protected void onProgressChanged(Context context, boolean isCommandPot, String potValue) {
-        if (isCommandPot) {
+    protected void onProgressChanged(Context context, boolean isAllIn, String potValue) {
+        if (isAllIn) {
             betRaiseButton.setText(context.getString(R.string.all_in_with_amount, potValue));
         }
     }

@@ -28,7 +28,7 @@ public class NullGameControlsController extends GameControlsController {
      * Skipping setup means no command set is ever shown or wired to listeners.
      */
     @Override
-    public void setupControls(TableData tableData, CustomizedSettingsData customizedSettingsData, boolean isReplay) {
+    public void setupControls(TableData tableData, CustomizedSettingsData customizedSettingsData, boolean allInConfirmation) {
         // Do nothing
     }
 
@@ -134,7 +134,7 @@ public class NullGameControlsController extends GameControlsController {
     }
 
     @Override
-    protected void onProgressChanged(Context context, boolean isCommandPot, String potValue) {
+    protected void onProgressChanged(Context context, boolean isAllIn, String potValue) {
         // Do nothing
     }
 
