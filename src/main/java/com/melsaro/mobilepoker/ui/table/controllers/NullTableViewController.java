@@ -48,7 +48,7 @@ public class NullTableViewController extends TableViewController {
      * Protected hook, overridden too so no background image is loaded into the root view.
      */
     @Override
-    protected void setTableBackgroundImage(View rootView, ThemeManager themeManager) {
+    protected void setTableBackgroundImage(View rootView, ThemeManager theme) {
 
     }
 
@@ -66,7 +66,7 @@ public class NullTableViewController extends TableViewController {
      * No countdown is shown, and the seconds and player id are ignored.
      */
     @Override
-    public void onDisconnectionProtection(int secondsLeft, long playerId) {
+    public void onDisconnectionProtection(int playerId, long reconnectTimeSeconds) {
 
     }
 
@@ -76,7 +76,7 @@ public class NullTableViewController extends TableViewController {
     }
 
     @Override
-    public void onSeatChangeUpdate(int secondsLeft, long playerId) {
+    public void onSeatChangeUpdate(int playerId, long expirationTime) {
 
     }
 
@@ -84,7 +84,7 @@ public class NullTableViewController extends TableViewController {
      * No seat view is cleared. Callers that track seats must not depend on this controller for it.
      */
     @Override
-    public void playerLeave(TableData tableData, int seat, boolean isMyClient, CardConfig cardConfig, String avatarUrl) {
+    public void playerLeave(TableData tableData, int playerId, boolean isMe, CardConfig cardConfig, String serverHttp) {
 
     }
 
@@ -94,17 +94,17 @@ public class NullTableViewController extends TableViewController {
     }
 
     @Override
-    public void updatePlayerMoneyOnTheTable(TableData tableData, int seat, long playerMoneyOnTable) {
+    public void updatePlayerMoneyOnTheTable(TableData tableData, int playerId, long toAddMoneyOnTable) {
 
     }
 
     @Override
-    public void playerTakeSeat(TableData tableData, PlayerData player, boolean isMyClient, CardConfig cardConfig, String avatarUrl) {
+    public void playerTakeSeat(TableData tableData, PlayerData player, boolean isMe, CardConfig cardConfig, String serverHttp) {
 
     }
 
     @Override
-    public void showHidePlayerFoldedCards(PlayerData player, CardConfig cardConfig, boolean isShowCard, boolean isMyClient) {
+    public void showHidePlayerFoldedCards(PlayerData playerData, CardConfig cardConfig, boolean show, boolean isMe) {
 
     }
 
@@ -113,7 +113,7 @@ public class NullTableViewController extends TableViewController {
     }
 
     @Override
-    public void startPlayerBankTime(int seat, long secondsLeft, long timeBankLeft, boolean isEnable) {
+    public void startPlayerBankTime(int playerId, long bankTime, long millisBeforeTimerEnds, boolean startGameTimer) {
 
     }
 
@@ -121,7 +121,7 @@ public class NullTableViewController extends TableViewController {
      * No seat timer starts, so there is nothing to stop later.
      */
     @Override
-    public void startUpdatePlayerTime(int seat, GameSpeed gameSpeed, long seatTimeLeftSec, boolean isUniteTime) {
+    public void startUpdatePlayerTime(int playerId, GameSpeed gameSpeed, long playerTurnStarted, boolean isMe) {
 
     }
 
@@ -134,10 +134,10 @@ public class NullTableViewController extends TableViewController {
     }
 
     /**
-     * The lambda is never invoked, so any follow-up work passed in here does not run.
+     * The listener is never invoked, so any follow-up work passed in here does not run.
      */
     @Override
-    public void animateTableChange(boolean isTournament, Lambda lambda) {
+    public void animateTableChange(boolean forceMoveTableOut, Lambda onAnimationEndListener) {
 
     }
 
@@ -160,12 +160,12 @@ public class NullTableViewController extends TableViewController {
      * Any dealer place, even one out of range, is ignored.
      */
     @Override
-    public void setDealer(int dealerPlace) {
+    public void setDealer(int dealerSeatId) {
 
     }
 
     @Override
-    public void playerStatus(TableData tableData, PlayerStatusData playerStatusMessageData, PlayerData player, CardConfig cardConfig, String avatarUrl) {
+    public void playerStatus(TableData tableData, PlayerStatusData playerStatusData, PlayerData playerData, CardConfig cardConfig, String serverHttp) {
     }
 
     @Override
@@ -175,7 +175,7 @@ public class NullTableViewController extends TableViewController {
 
 
     @Override
-    public void playerFold(int seat, TableData tableData) {
+    public void playerFold(int playerId, TableData tableData) {
 
     }
 
@@ -185,24 +185,24 @@ public class NullTableViewController extends TableViewController {
     }
 
     @Override
-    public void revealCard(RevealCardData revealCardData, CardConfig cardConfig, boolean isShow) {
+    public void revealCard(RevealCardData revealCardData, CardConfig cardConfig, boolean isMe) {
 
     }
 
     @Override
-    public void dealerTipStatus(String action) {
+    public void dealerTipStatus(String imageUrl) {
     }
 
     /**
      * Protected hook, overridden so no tip control is enabled.
      */
     @Override
-    protected void enableTip2Strip(TableData tableData, PlayerData myPlayer) {
+    protected void enableTip2Strip(TableData tableData, PlayerData myData) {
 
     }
 
     @Override
-    public void tableInformation(TableData tableData, CardConfig cardConfig, String key) {
+    public void tableInformation(TableData tableData, CardConfig cardConfig, String serverHttp) {
     }
 
     @Override
@@ -215,26 +215,26 @@ public class NullTableViewController extends TableViewController {
     }
 
     /**
-     * The pause countdown is not shown. The int flag isJoinLater is not read.
+     * The pause countdown is not shown.
      */
     @Override
-    public void gamePause(long timeLeft, int isJoinLater, boolean myPlayer, boolean isFinalTable) {
+    public void gamePause(long timestamp, int tableId, boolean isTournamentPause, boolean withStartOnWarning) {
     }
 
     @Override
-    public void bountyAwarded(TableData tableData, BountyRingData bountyRingData, CardConfig cardConfig, String avatarUrl) {
+    public void bountyAwarded(TableData tableData, BountyRingData eventData, CardConfig cardConfig, String playerName) {
     }
 
     @Override
-    public void bountyCollected(TableData tableData, BountyRingData bountyRingData, CardConfig cardConfig, String avatarUrl) {
+    public void bountyCollected(TableData tableData, BountyRingData eventData, CardConfig cardConfig, String playerName) {
     }
 
     @Override
-    public void sortCards(TableData tableData, PlayerData myPlayer, CardConfig cardConfig) {
+    public void sortCards(TableData tableData, PlayerData myData, CardConfig cardConfig) {
     }
 
     @Override
-    public void setTableInfoVisibility(boolean isTableInfoVisible, boolean isMenuAlwaysDisplayed) {
+    public void setTableInfoVisibility(boolean isVisible, boolean animate) {
 
     }
 
@@ -242,7 +242,7 @@ public class NullTableViewController extends TableViewController {
      * Neither map is read, so player notes are not changed.
      */
     @Override
-    public void updatePlayerNotes(LinkedHashMap<Integer, String> revealCardHash, LinkedHashMap<Integer, String> cardHash, boolean isRequestSeat) {
+    public void updatePlayerNotes(LinkedHashMap<Integer, String> playerNotes, LinkedHashMap<Integer, String> playerColors, boolean isAnonymousTable) {
 
     }
 
@@ -255,7 +255,7 @@ public class NullTableViewController extends TableViewController {
      * No spell animation is shown for the seat.
      */
     @Override
-    public void onSpellActivation(PlayerBountySpells.BountySpellVariant bountySpellVariant, int seatPos) {
+    public void onSpellActivation(PlayerBountySpells.BountySpellVariant spellVariant, int targetSeatId) {
 
     }
 
@@ -269,12 +269,12 @@ public class NullTableViewController extends TableViewController {
      * No popup opens, so onSpellPopupWindowDismissed is never triggered from here.
      */
     @Override
-    public void openActivationSpellPopup(View anchorView, PlayerData player, boolean isMyClient, int seatPos) {
+    public void openActivationSpellPopup(View anchor, PlayerData playerData, boolean isMyPlayerData, int tableId) {
 
     }
 
     @Override
-    public void sendCardHidden(List<CardData> cards, int seatPos, CardConfig cardConfig, boolean isShown) {
+    public void sendCardHidden(List<CardData> cards, int playerId, CardConfig cardConfig, boolean ignoreAnimate) {
     }
 
     @Override
@@ -283,11 +283,11 @@ public class NullTableViewController extends TableViewController {
     }
 
     @Override
-    public void chatMessageArrived(ChatData chat, boolean isEmoticon) {
+    public void chatMessageArrived(ChatData chatData, boolean isOwnMessage) {
     }
 
     @Override
-    public void onSeventyTwoInfo(SeventyTwoInfoData info) {
+    public void onSeventyTwoInfo(SeventyTwoInfoData seventyTwoInfo) {
     }
 
     @Override
@@ -296,7 +296,7 @@ public class NullTableViewController extends TableViewController {
     }
 
     @Override
-    public void toggleCards(PlayerData player, CardConfig cardConfig) {
+    public void toggleCards(PlayerData myData, CardConfig cardConfig) {
 
     }
 
@@ -310,17 +310,17 @@ public class NullTableViewController extends TableViewController {
     }
 
     @Override
-    public void hideEmoticon(ChatData chat) {
+    public void hideEmoticon(ChatData chatData) {
 
     }
 
     @Override
-    public void discardSelectedCards(int cardCount, int place, boolean isViewUpdateNecessary) {
+    public void discardSelectedCards(int start, int discardedCardsCount, boolean toLeft) {
 
     }
 
     @Override
-    public void onPlayerReplacedCards(PlayerData player, TableData tableData, CardConfig cardConfig, String avatarUrl) {
+    public void onPlayerReplacedCards(PlayerData playerData, TableData tableData, CardConfig cardConfig, String playerName) {
 
     }
 
@@ -335,10 +335,10 @@ public class NullTableViewController extends TableViewController {
     }
 
     /**
-     * No jackpot win is shown, and the currency and account id are ignored.
+     * No jackpot win is shown, and the currency and table id are ignored.
      */
     @Override
-    public void onJackpotWon(JackpotWonData jackpotWonData, CurrencyData currencyData, int accountId) {
+    public void onJackpotWon(JackpotWonData jackpotWonData, CurrencyData currencyData, int tableId) {
 
     }
 
@@ -358,7 +358,7 @@ public class NullTableViewController extends TableViewController {
     }
 
     @Override
-    public void muteUnmute(PlayerData player) {
+    public void muteUnmute(PlayerData mutePlayer) {
 
     }
 
@@ -366,7 +366,7 @@ public class NullTableViewController extends TableViewController {
      * Always returns null, so callers must handle a null image view before using it.
      */
     @Override
-    public ImageView getEmoticonImageView(ChatData chatMessageData) {
+    public ImageView getEmoticonImageView(ChatData chatData) {
         return null;
     }
 
