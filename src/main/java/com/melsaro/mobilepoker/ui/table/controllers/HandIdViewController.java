@@ -20,7 +20,7 @@ public class HandIdViewController extends StockUIController {
     private ViewGroup handIdContainer;
     private PokerTextView handIdTv;
     private PokerTextView previousIdTv;
-    private ViewGroup prevIdCointainer;
+    private ViewGroup prevIdContainer;
 
 
     public HandIdViewController(StockActivity context) {
@@ -34,12 +34,12 @@ public class HandIdViewController extends StockUIController {
     public void initView() {
         this.handIdContainer = rootView.findViewById(R.id.handIdContainer);
         this.handIdTv = handIdContainer.findViewById(R.id.tableHandId);
-        this.prevIdCointainer = rootView.findViewById(R.id.previousIdContainer);
-        this.previousIdTv = prevIdCointainer.findViewById(R.id.tablePreviousHandId);
+        this.prevIdContainer = rootView.findViewById(R.id.previousIdContainer);
+        this.previousIdTv = prevIdContainer.findViewById(R.id.tablePreviousHandId);
     }
 
 
-    public void populateData(int handId, int previousId, boolean falggy_special_var) {
+    public void populateData(int handId, int previousId, boolean isTournament) {
         this.handIdContainer.setVisibility(View.VISIBLE);
         setPreviousHand(previousId);
         setHandId(handId);
@@ -54,9 +54,9 @@ public class HandIdViewController extends StockUIController {
         // A negative previousId means there is no previous hand. The container is hidden and no
         // click listener is set. Zero and above show it.
         if (previousId < 0) {
-            AndroidUtil.hideView(this.prevIdCointainer);
+            AndroidUtil.hideView(this.prevIdContainer);
         } else {
-            AndroidUtil.showView(this.prevIdCointainer);
+            AndroidUtil.showView(this.prevIdContainer);
         }
         setPreviousHandListener(previousId);
         this.previousIdTv.setText(context.getString(R.string.previous_hand_placeholder, String.valueOf(previousId)));
@@ -66,6 +66,6 @@ public class HandIdViewController extends StockUIController {
         if (previousId < 0) {
             return;
         }
-        this.prevIdCointainer.setOnClickListener((view) -> uiMessageSender.sendMessage(HandReplayRequest.create(previousId)));
+        this.prevIdContainer.setOnClickListener((view) -> uiMessageSender.sendMessage(HandReplayRequest.create(previousId)));
     }
 }

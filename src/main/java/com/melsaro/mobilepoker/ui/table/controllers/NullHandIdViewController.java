@@ -15,7 +15,7 @@ public class NullHandIdViewController extends HandIdViewController {
     }
 
     @Override
-    public void populateData(int tableId, int handId, boolean isReplay) {
+    public void populateData(int handId, int previousId, boolean isTournament) {
         // do nothing
     }
 
