@@ -110,13 +110,13 @@ public abstract class TableSettingsViewController extends StockUIController {
         initAllInConfirmation(tableDrawer);
     }
 
-    public void init(LobbyDrawerSettings lobbyDrawerSettings, CardSortType cardSortType, boolean isReplay, boolean isRealMoneyTable) {
+    public void init(LobbyDrawerSettings lobbyDrawerSettings, CardSortType cardSortType, boolean shouldShowPoints, boolean isTournament) {
         cardSortingEnabled = lobbyDrawerSettings.isCardSortingEnabled();
         // If this changes the checked button, the group listener runs and sends a
         // LocalCardSortRequest for the restored type. cardSortType must not be null, since
         // switching on a null enum throws.
         cardSortTypeRadioGroup.check(getRadioButtonId(cardSortType));
-        updateTableType(isRealMoneyTable);
+        updateTableType(isTournament);
     }
 
     private void initShop() {
@@ -159,7 +159,7 @@ public abstract class TableSettingsViewController extends StockUIController {
     }
 
     public void updateMemberProfile(String avatarBaseUrl, MemberProfileMessageData memberProfileMessageData,
-                                    boolean isIndian, boolean isIDVerificationFlowActive) {
+                                    boolean withdrawalRequireVerification, boolean showVerifiedStatus) {
 
         // With no preferences data, nothing is updated at all, including the name, verified text
         // and avatar.
@@ -168,12 +168,12 @@ public abstract class TableSettingsViewController extends StockUIController {
         }
 
         playerNickNameTextView.setText(memberProfileMessageData.getUsername());
-        userVerifiedTextView.setVisibility(isIDVerificationFlowActive ? View.VISIBLE : View.INVISIBLE);
-        userVerifiedTextView.setText(getVerifiedMessage(context, memberProfileMessageData, isIndian));
+        userVerifiedTextView.setVisibility(showVerifiedStatus ? View.VISIBLE : View.INVISIBLE);
+        userVerifiedTextView.setText(getVerifiedMessage(context, memberProfileMessageData, withdrawalRequireVerification));
         ImageUtil.setAvatarImage(memberProfileMessageData.getAvatar(), avatarBaseUrl, playerAvatarImageView, defaultPlayerAvatar);
 
-        // With the ID-verification flow off, all compound drawables on the name view are cleared.
-        if (!isIDVerificationFlowActive) {
+        // With the verified status hidden, all compound drawables on the name view are cleared.
+        if (!showVerifiedStatus) {
             playerNickNameTextView.setCompoundDrawables(null, null, null, null);
         }
 
@@ -193,21 +193,21 @@ public abstract class TableSettingsViewController extends StockUIController {
     }
 
     /**
-     * On real-money tables the empty-seat, auto post big blind and never-rabbit-hunt rows are
+     * On tournament tables the empty-seat, auto post big blind and never-rabbit-hunt rows are
      * hidden together with their dividers. Other tables show them. The fields must be set by
      * initViews before this runs.
      */
-    public void updateTableType(boolean isRealMoneyTable) {
-        emptySeatContainer.setVisibility(isRealMoneyTable ? View.GONE : View.VISIBLE);
-        emptySeatDivider.setVisibility(isRealMoneyTable ? View.GONE : View.VISIBLE);
-        postBBContainer.setVisibility(isRealMoneyTable ? View.GONE : View.VISIBLE);
-        postBBDivider.setVisibility(isRealMoneyTable ? View.GONE : View.VISIBLE);
-        neverRabbitHuntContainer.setVisibility(isRealMoneyTable ? View.GONE : View.VISIBLE);
-        neverRabbitHuntDivider.setVisibility(isRealMoneyTable ? View.GONE : View.VISIBLE);
+    public void updateTableType(boolean isTournament) {
+        emptySeatContainer.setVisibility(isTournament ? View.GONE : View.VISIBLE);
+        emptySeatDivider.setVisibility(isTournament ? View.GONE : View.VISIBLE);
+        postBBContainer.setVisibility(isTournament ? View.GONE : View.VISIBLE);
+        postBBDivider.setVisibility(isTournament ? View.GONE : View.VISIBLE);
+        neverRabbitHuntContainer.setVisibility(isTournament ? View.GONE : View.VISIBLE);
+        neverRabbitHuntDivider.setVisibility(isTournament ? View.GONE : View.VISIBLE);
     }
 
-    private String getVerifiedMessage(Context context, MemberProfileMessageData memberProfileMessageData, boolean isIndian) {
-        if (isIndian) {
+    private String getVerifiedMessage(Context context, MemberProfileMessageData memberProfileMessageData, boolean withdrawalRequireVerification) {
+        if (withdrawalRequireVerification) {
             return getVerifiedMessageForStatus(context, memberProfileMessageData.getStatus());
         } else {
             return memberProfileMessageData.isVerified()
