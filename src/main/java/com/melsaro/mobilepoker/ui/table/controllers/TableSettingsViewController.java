@@ -95,7 +95,7 @@ public abstract class TableSettingsViewController extends StockUIController {
         initAutoMuck(tableDrawer);
         initMute(tableDrawer);
         initJumpToTable(tableDrawer);
-        initWornFold(tableDrawer);
+        initWarnFold(tableDrawer);
         initShowEmptySeat(tableDrawer);
         initSwipeToMove(tableDrawer);
         initAutoPostBigBlind(tableDrawer);
@@ -293,7 +293,7 @@ public abstract class TableSettingsViewController extends StockUIController {
         });
     }
 
-    private void initWornFold(View root) {
+    private void initWarnFold(View root) {
         PokerSwitch pokerSwitch = (PokerSwitch) root.findViewById(R.id.navigation_item_warn_fold);
         pokerSwitch.setChecked(tableSettingsPreferenceStorage.getWarnFoldStatus());
         setOnPokerSwitchChangeListener(pokerSwitch, tableSettingsPreferenceStorage::putWarnFoldStatus);
