@@ -72,7 +72,7 @@ public class PlayerInfoDialog extends StockAlertDialogFragment {
         Bundle arguments = requireArguments();
         CurrencyData currency = (CurrencyData) arguments.getSerializable(CURRENCY);
         ImageUtil.setAvatarImage(arguments.getString(AVATAR), arguments.getString(SERVER_URL),
-                (ImageView) view.findViewById(R.id.player_info_avatar));
+                view.findViewById(R.id.player_info_avatar));
         ((TextView) view.findViewById(R.id.player_info_name)).setText(arguments.getString(NAME));
         // the rank is the seat's place at the table, from 0
         ((TextView) view.findViewById(R.id.player_info_seat))

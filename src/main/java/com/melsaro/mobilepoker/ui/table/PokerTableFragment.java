@@ -289,10 +289,10 @@ public class PokerTableFragment extends StockFragment implements TableGameCallba
     private void initFragmentLandscapeViews(View fragment) {
         // Leaving the table goes through the activity's back handling, so its leave logic runs.
         fragment.findViewById(R.id.leaveTableBtn).setOnClickListener(v -> getStockActivity().onBackPressed());
-        ((ImageView) fragment.findViewById(R.id.navigation_open_settings)).setOnClickListener(v -> {
+        fragment.findViewById(R.id.navigation_open_settings).setOnClickListener(v -> {
             getStockActivity().openDrawer(DrawerActor.TABLE_LANDSCAPE_SETTINGS);
         });
-        ((ImageView) fragment.findViewById(R.id.navigation_home_button)).setOnClickListener(v -> {
+        fragment.findViewById(R.id.navigation_home_button).setOnClickListener(v -> {
             // The activity finishes before the local change-active-table request is sent.
             getStockActivity().finish();
             getStockActivity().sendLocalMessage(LocalChangeActiveTableRequest.create());

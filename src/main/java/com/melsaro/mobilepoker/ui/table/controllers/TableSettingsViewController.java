@@ -144,13 +144,13 @@ public abstract class TableSettingsViewController extends StockUIController {
     }
 
     private void initMemberProfile() {
-        playerNickNameTextView = (PokerTextView) activityRootView.findViewById(R.id.navigation_item_user_name);
-        userVerifiedTextView = (PokerTextView) activityRootView.findViewById(R.id.navigation_item_user_verified);
+        playerNickNameTextView = activityRootView.findViewById(R.id.navigation_item_user_name);
+        userVerifiedTextView = activityRootView.findViewById(R.id.navigation_item_user_verified);
     }
 
     private void initAvatar() {
         defaultPlayerAvatar = ResourcesCompat.getDrawable(resources, R.drawable.avatar_default, theme);
-        playerAvatarImageView = (ImageView) activityRootView.findViewById(R.id.navigation_item_user_avatar);
+        playerAvatarImageView = activityRootView.findViewById(R.id.navigation_item_user_avatar);
         playerAvatarImageView.setOnClickListener(view -> startPokerActivity(MemberProfileActivity.class));
     }
 
@@ -244,7 +244,7 @@ public abstract class TableSettingsViewController extends StockUIController {
     }
 
     private void initAutoMuck(View root) {
-        autoMuckSwitchCompat = (PokerSwitch) root.findViewById(R.id.navigation_item_auto_muck);
+        autoMuckSwitchCompat = root.findViewById(R.id.navigation_item_auto_muck);
 
         setOnPokerSwitchChangeListener(autoMuckSwitchCompat, isChecked -> {
             // Sent to the server only. The switch is set again from the member profile in
@@ -254,7 +254,7 @@ public abstract class TableSettingsViewController extends StockUIController {
     }
 
     private void initKeepScreenOn(View root) {
-        PokerSwitch pokerSwitch = (PokerSwitch) root.findViewById(R.id.navigation_item_keep_screen_on);
+        PokerSwitch pokerSwitch = root.findViewById(R.id.navigation_item_keep_screen_on);
         if (tableSettingsPreferenceStorage.getKeepScreenOnStatus()) {
             pokerSwitch.setChecked(true);
             window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -278,7 +278,7 @@ public abstract class TableSettingsViewController extends StockUIController {
     }
 
     private void initMute(View root) {
-        PokerSwitch pokerSwitch = (PokerSwitch) root.findViewById(R.id.navigation_item_mute);
+        PokerSwitch pokerSwitch = root.findViewById(R.id.navigation_item_mute);
         pokerSwitch.setChecked(tableSettingsPreferenceStorage.getMuteStatus());
         setOnPokerSwitchChangeListener(pokerSwitch, tableSettingsPreferenceStorage::putMuteStatus);
     }
@@ -294,7 +294,7 @@ public abstract class TableSettingsViewController extends StockUIController {
     }
 
     private void initWarnFold(View root) {
-        PokerSwitch pokerSwitch = (PokerSwitch) root.findViewById(R.id.navigation_item_warn_fold);
+        PokerSwitch pokerSwitch = root.findViewById(R.id.navigation_item_warn_fold);
         pokerSwitch.setChecked(tableSettingsPreferenceStorage.getWarnFoldStatus());
         setOnPokerSwitchChangeListener(pokerSwitch, tableSettingsPreferenceStorage::putWarnFoldStatus);
     }
@@ -302,7 +302,7 @@ public abstract class TableSettingsViewController extends StockUIController {
     private void initShowEmptySeat(View root) {
         emptySeatContainer = root.findViewById(R.id.navigation_item_show_empty_seat_container);
         emptySeatDivider = root.findViewById(R.id.navigation_item_show_empty_seat_divider);
-        PokerSwitch pokerSwitch = (PokerSwitch) root.findViewById(R.id.navigation_item_show_empty_seat);
+        PokerSwitch pokerSwitch = root.findViewById(R.id.navigation_item_show_empty_seat);
         pokerSwitch.setChecked(tableSettingsPreferenceStorage.getShowEmptySeatStatus());
 
         setOnPokerSwitchChangeListener(pokerSwitch, isChecked -> {
@@ -314,7 +314,7 @@ public abstract class TableSettingsViewController extends StockUIController {
     }
 
     private void initSwipeToMove(View root) {
-        PokerSwitch pokerSwitch = (PokerSwitch) root.findViewById(R.id.navigation_item_swipe_to_move);
+        PokerSwitch pokerSwitch = root.findViewById(R.id.navigation_item_swipe_to_move);
         pokerSwitch.setChecked(GestureViewController.getSwipeToMoveStatus(context));
 
         setOnPokerSwitchChangeListener(pokerSwitch, isChecked -> {
@@ -328,7 +328,7 @@ public abstract class TableSettingsViewController extends StockUIController {
     private void initAutoPostBigBlind(View root) {
         postBBContainer = root.findViewById(R.id.navigation_item_auto_post_big_blind_container);
         postBBDivider = root.findViewById(R.id.navigation_item_auto_post_big_blind_divider);
-        PokerSwitch pokerSwitch = (PokerSwitch) root.findViewById(R.id.navigation_item_auto_post_big_blind);
+        PokerSwitch pokerSwitch = root.findViewById(R.id.navigation_item_auto_post_big_blind);
         pokerSwitch.setChecked(tableSettingsPreferenceStorage.getAutoPostBigBlind());
         setOnPokerSwitchChangeListener(pokerSwitch, tableSettingsPreferenceStorage::putAutoPostBigBlind);
     }
@@ -336,8 +336,8 @@ public abstract class TableSettingsViewController extends StockUIController {
     private void initTableRun2Times(View root) {
         // Some views are found under the activity root and others under the drawer, so all of
         // these ids must exist in the activity layout.
-        ImageView r2tArrow = (ImageView) activityRootView.findViewById(R.id.r2t_table_dropdown_icon);
-        r2timesContainer = (ViewGroup) activityRootView.findViewById(R.id.r2t_container);
+        ImageView r2tArrow = activityRootView.findViewById(R.id.r2t_table_dropdown_icon);
+        r2timesContainer = activityRootView.findViewById(R.id.r2t_container);
         ViewGroup r2tLabelContainer = r2timesContainer.findViewById(R.id.r2t_label_container);
         r2tRadioGroup = root.findViewById(R.id.table_r2t_radioGroup);
         run2TimesLabel = root.findViewById(R.id.table_run2times_label);
@@ -455,7 +455,7 @@ public abstract class TableSettingsViewController extends StockUIController {
     }
 
     private void initBBsTournament(View root) {
-        PokerSwitch pokerSwitch = (PokerSwitch) root.findViewById(R.id.navigation_item_bbs_tournament);
+        PokerSwitch pokerSwitch = root.findViewById(R.id.navigation_item_bbs_tournament);
         pokerSwitch.setChecked(tableSettingsPreferenceStorage.getBBsTournamentStatus());
         setOnPokerSwitchChangeListener(pokerSwitch, isChecked -> {
             tableSettingsPreferenceStorage.putBBsTournamentStatus(isChecked);
@@ -466,7 +466,7 @@ public abstract class TableSettingsViewController extends StockUIController {
     }
 
     private void initBBsRing(View root) {
-        PokerSwitch pokerSwitch = (PokerSwitch) root.findViewById(R.id.navigation_item_bbs_ring);
+        PokerSwitch pokerSwitch = root.findViewById(R.id.navigation_item_bbs_ring);
         pokerSwitch.setChecked(tableSettingsPreferenceStorage.getBBsRingStatus());
         setOnPokerSwitchChangeListener(pokerSwitch, isChecked -> {
             tableSettingsPreferenceStorage.putBBsRingStatus(isChecked);
@@ -477,8 +477,8 @@ public abstract class TableSettingsViewController extends StockUIController {
     }
 
     private void initCardSort(View root) {
-        cardSortTypeRadioGroup = (RadioGroup) root.findViewById(R.id.cardSortTypeRadioGroup);
-        cardSortTextView = (PokerTextView) root.findViewById(R.id.cardSortTextView);
+        cardSortTypeRadioGroup = root.findViewById(R.id.cardSortTypeRadioGroup);
+        cardSortTextView = root.findViewById(R.id.cardSortTextView);
         cardSortTypeRadioGroup.setOnCheckedChangeListener((radioGroup, radioButtonId) -> uiMessageSender.sendLocalMessage(LocalCardSortRequest.create(getCardSortType(radioButtonId))));
     }
 
@@ -554,13 +554,13 @@ public abstract class TableSettingsViewController extends StockUIController {
     private void initNeverRabbitHunt(View root) {
         neverRabbitHuntContainer = root.findViewById(R.id.navigation_item_never_rabbit_hunt_container);
         neverRabbitHuntDivider = root.findViewById(R.id.navigation_item_never_rabbit_hunt_divider);
-        PokerSwitch pokerSwitch = (PokerSwitch) root.findViewById(R.id.navigation_item_never_rabbit_hunt);
+        PokerSwitch pokerSwitch = root.findViewById(R.id.navigation_item_never_rabbit_hunt);
         pokerSwitch.setChecked(tableSettingsPreferenceStorage.getNeverRabbitHuntStatus());
         setOnPokerSwitchChangeListener(pokerSwitch, tableSettingsPreferenceStorage::putNeverRabbitHuntStatus);
     }
 
     private void initAllInConfirmation(View root) {
-        PokerSwitch pokerSwitch = (PokerSwitch) root.findViewById(R.id.navigation_item_allin_confirmation);
+        PokerSwitch pokerSwitch = root.findViewById(R.id.navigation_item_allin_confirmation);
         pokerSwitch.setChecked(tableSettingsPreferenceStorage.getAllInConfirmation());
         setOnPokerSwitchChangeListener(pokerSwitch, tableSettingsPreferenceStorage::putAllInConfirmation);
     }

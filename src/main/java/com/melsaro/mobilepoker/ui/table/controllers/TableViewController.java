@@ -142,7 +142,7 @@ public abstract class TableViewController extends StockUIController implements P
     public void init(SettingsData settingsData) {
 
         playerViewController.init(settingsData, this, this);
-        tableCardsAndPotsView.setChipsPotContainer((ViewGroup) rootView.findViewById(R.id.tableBalanceContainer),
+        tableCardsAndPotsView.setChipsPotContainer(rootView.findViewById(R.id.tableBalanceContainer),
                 settingsData.showOneChip());
     }
 

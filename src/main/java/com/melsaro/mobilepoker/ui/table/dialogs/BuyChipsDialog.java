@@ -139,7 +139,7 @@ public class BuyChipsDialog extends StockAlertDialogFragment {
             timeToBuyMilliseconds *= 1000;
         }
 
-        PokerTextView timeToBuyTextView = (PokerTextView) view.findViewById(R.id.timeToBuyTextView);
+        PokerTextView timeToBuyTextView = view.findViewById(R.id.timeToBuyTextView);
         if (timeToBuyMilliseconds > 0) {
             // Ticks every 500 ms. The label shows whole seconds, truncated.
             countDownTimer = new CountDownTimer(timeToBuyMilliseconds, 500) {
@@ -168,24 +168,24 @@ public class BuyChipsDialog extends StockAlertDialogFragment {
         String maximumUserFriendlyString = currencyData.getUserFriendlyValue(maximumToSit, false);
         String takeSeeDefUserFriendlyString = currencyData.getUserFriendlyValue(takeSeatDefMultiplied, false);
 
-        final PokerButton addChipsMin = (PokerButton) view.findViewById(R.id.addChipsMin);
+        final PokerButton addChipsMin = view.findViewById(R.id.addChipsMin);
         addChipsMin.setText(String.format("%s %s", requireContext().getString(R.string.min), minimumUserFriendlyString));
         addChipsMin.setEnabled(minimumToSit > 0);
 
-        final PokerButton addChipsMax = (PokerButton) view.findViewById(R.id.addChipsMax);
+        final PokerButton addChipsMax = view.findViewById(R.id.addChipsMax);
         addChipsMax.setText(String.format("%s %s", requireContext().getString(R.string.max), maximumUserFriendlyString));
         addChipsMax.setEnabled(maximumToSit > 0);
 
-        PokerTextView addChipsBalance = (PokerTextView) view.findViewById(R.id.addChipsBalance);
+        PokerTextView addChipsBalance = view.findViewById(R.id.addChipsBalance);
         addChipsBalance.setText(currencyData.getUserFriendlyValue((double) playerBalance));
 
-        final PokerButton addChipsBuy = (PokerButton) view.findViewById(R.id.addChipsBuy);
-        PokerButton addChipsCancel = (PokerButton) view.findViewById(R.id.addChipsCancel);
+        final PokerButton addChipsBuy = view.findViewById(R.id.addChipsBuy);
+        PokerButton addChipsCancel = view.findViewById(R.id.addChipsCancel);
 
-        final PokerEditText addChipsValue = (PokerEditText) view.findViewById(R.id.addChipsValue);
+        final PokerEditText addChipsValue = view.findViewById(R.id.addChipsValue);
         addChipsValue.setText(takeSeeDefUserFriendlyString);
 
-        final PokerTextView addAllTextView = (PokerTextView) view.findViewById(R.id.addAllTextView);
+        final PokerTextView addAllTextView = view.findViewById(R.id.addAllTextView);
 
         // In add-to-table mode the amount field and the Min/Max buttons are hidden, and Buy sends
         // the whole balance.

@@ -49,10 +49,10 @@ public class DepositNowDialog extends StockAlertDialogFragment {
     protected Dialog onDialogViewCreated(View dialogView, AlertDialog.Builder builder, Bundle savedInstanceState) {
         String minAmountToSit = getArguments().getString(MIN_AMOUNT_TO_SIT_EXTRA);
         String notEnoughMoneyString = getContext().getString(R.string.not_enough_money_with_amount, minAmountToSit);
-        PokerTextView notEnoughMoneyTextView = (PokerTextView) dialogView.findViewById(R.id.not_enough_money);
+        PokerTextView notEnoughMoneyTextView = dialogView.findViewById(R.id.not_enough_money);
         notEnoughMoneyTextView.setText(notEnoughMoneyString);
 
-        depositButton = (PokerButton) dialogView.findViewById(R.id.deposit_now);
+        depositButton = dialogView.findViewById(R.id.deposit_now);
         // Hidden until the service connection reports deposit gateways.
         depositButton.setVisibility(View.GONE);
         depositButton.setOnClickListener(v -> {
@@ -61,7 +61,7 @@ public class DepositNowDialog extends StockAlertDialogFragment {
             dismiss();
         });
 
-        PokerButton closeButton = (PokerButton) dialogView.findViewById(R.id.close);
+        PokerButton closeButton = dialogView.findViewById(R.id.close);
         // Closing gives up the seat at the table passed in makeBundle.
         closeButton.setOnClickListener(v -> {
             sendMessage(ChangePlayerStatusRequest.create(getArguments().getInt(TABLE_ID_EXTRA), PlayerStatus.LEAVE_SEAT.getValue()));

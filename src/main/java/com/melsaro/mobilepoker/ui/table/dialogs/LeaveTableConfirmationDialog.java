@@ -25,9 +25,9 @@ public class LeaveTableConfirmationDialog extends BaseLeaveTableDialog {
     @Override
     protected Dialog onDialogViewCreated(View view, AlertDialog.Builder builder, Bundle savedInstanceState) {
 
-        dontAskAgain = (PokerCheckBox) view.findViewById(R.id.dont_ask_again);
-        yes = (PokerButton) view.findViewById(R.id.button_yes);
-        no = (PokerButton) view.findViewById(R.id.button_no);
+        dontAskAgain = view.findViewById(R.id.dont_ask_again);
+        yes = view.findViewById(R.id.button_yes);
+        no = view.findViewById(R.id.button_no);
 
         return builder.create();
     }
