@@ -177,7 +177,7 @@ public class BuyChipsDialog extends StockAlertDialogFragment {
         addChipsMax.setEnabled(maximumToSit > 0);
 
         PokerTextView addChipsBalance = view.findViewById(R.id.addChipsBalance);
-        addChipsBalance.setText(currencyData.getUserFriendlyValue((double) playerBalance));
+        addChipsBalance.setText(currencyData.getUserFriendlyValue(playerBalance));
 
         final PokerButton addChipsBuy = view.findViewById(R.id.addChipsBuy);
         PokerButton addChipsCancel = view.findViewById(R.id.addChipsCancel);
@@ -194,7 +194,7 @@ public class BuyChipsDialog extends StockAlertDialogFragment {
             addChipsMin.setVisibility(View.INVISIBLE);
             addChipsValue.setVisibility(View.GONE);
             addAllTextView.setVisibility(View.VISIBLE);
-            addAllTextView.setText(getString(R.string.add_amount_to_table, currencyData.getUserFriendlyValue((double) playerBalance)));
+            addAllTextView.setText(getString(R.string.add_amount_to_table, currencyData.getUserFriendlyValue(playerBalance)));
         }
 
         // Copies for capture by the click lambdas, since the originals are reassigned above.
