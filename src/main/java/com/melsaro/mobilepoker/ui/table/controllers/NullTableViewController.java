@@ -255,7 +255,7 @@ public class NullTableViewController extends TableViewController {
      * No spell animation is shown for the seat.
      */
     @Override
-    public void onSpellActivation(PlayerBountySpells.BountySpellVariant spellVariant, int targetSeatId) {
+    public void onSpellActivation(PlayerBountySpells.BountySpellVariant spellVariant, int tableId) {
 
     }
 
@@ -347,7 +347,7 @@ public class NullTableViewController extends TableViewController {
     }
 
     @Override
-    public void onPlayerSeatChangeClicked(int oldSeatPosition, int accountId) {
+    public void onPlayerSeatChangeClicked(int tableId, int playerId) {
 
     }
 

@@ -75,7 +75,7 @@ public class PlayerActivationSpellPopupController extends StockUIController {
      * nothing is shown and false is returned.
      */
     public boolean show(View anchorView, List<BountySpellDescriptionModel> bountyList, List<PlayerSpell> playerSpells,
-                        boolean isMyClient, boolean showAbove, int seatPos) {
+                        boolean isMyClient, boolean showAbove, int tableId) {
         // The sorted list replaces the argument. Row positions and click lookups all use this
         // order.
         playerSpells = PlayerBountySpells.sortAllSpells(playerSpells);
@@ -83,7 +83,7 @@ public class PlayerActivationSpellPopupController extends StockUIController {
         container.removeAllViews();
         if (!playerSpells.isEmpty()) {
             for (int i = 0; i < playerSpells.size(); i++) {
-                addChildView(anchorView.getContext(), container, playerSpells, bountyList, playerSpells.get(i), i, isMyClient, seatPos);
+                addChildView(anchorView.getContext(), container, playerSpells, bountyList, playerSpells.get(i), i, isMyClient, tableId);
             }
             showPopup(anchorView, showAbove);
             return true;
@@ -111,7 +111,7 @@ public class PlayerActivationSpellPopupController extends StockUIController {
         }
     }
 
-    private void addChildView(Context context, LinearLayout container, List<PlayerSpell> playerSpells, List<BountySpellDescriptionModel> bountyList, PlayerSpell playerSpell, int position, boolean isMyClient, int seatPos) {
+    private void addChildView(Context context, LinearLayout container, List<PlayerSpell> playerSpells, List<BountySpellDescriptionModel> bountyList, PlayerSpell playerSpell, int position, boolean isMyClient, int tableId) {
         LayoutInflater inflater = LayoutInflater.from(context);
         // attachToRoot is false and the row is added just below. The row keeps its own XML layout
         // params, resolved against the container.
@@ -143,7 +143,7 @@ public class PlayerActivationSpellPopupController extends StockUIController {
         actionButton.setOnClickListener(v -> {
             if (listener != null && playerSpells != null && playerSpells.size() > position) {
                 if (isMyClient && playerSpells.get(position).getStatus() == PlayerBountySpells.SpellStatus.NO_ACTIVATED) {
-                    listener.onSpellActivation(playerSpells.get(position).getSpellVariant(), seatPos);
+                    listener.onSpellActivation(playerSpells.get(position).getSpellVariant(), tableId);
                     // Dismissing also calls onSpellPopupWindowDismissed through the listener set
                     // in init.
                     popupWindow.dismiss();
@@ -154,9 +154,9 @@ public class PlayerActivationSpellPopupController extends StockUIController {
 
     public interface SpellActivationListener {
         /**
-         * The int passed is the seat position given to show, not the row index.
+         * The int passed is the table id given to show, not the row index.
          */
-        void onSpellActivation(PlayerBountySpells.BountySpellVariant bountySpellVariant, int position);
+        void onSpellActivation(PlayerBountySpells.BountySpellVariant bountySpellVariant, int tableId);
 
         void onSpellPopupWindowDismissed();
     }

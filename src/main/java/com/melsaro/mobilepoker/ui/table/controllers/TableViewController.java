@@ -193,9 +193,9 @@ public abstract class TableViewController extends StockUIController implements P
     protected abstract void setTableBackgroundImage(View rootView, ThemeManager theme);
 
     @Override
-    public void onPlayerSeatChangeClicked(int fromSeat, int toSeat) {
-        uiMessageSender.sendMessage(SpellActivationRequest.createRotateSeatsSpell(fromSeat, toSeat));
-        uiMessageSender.sendLocalMessage(LocalSpellSeatChangeActivationRequest.create(fromSeat, false));
+    public void onPlayerSeatChangeClicked(int tableId, int playerId) {
+        uiMessageSender.sendMessage(SpellActivationRequest.createRotateSeatsSpell(tableId, playerId));
+        uiMessageSender.sendLocalMessage(LocalSpellSeatChangeActivationRequest.create(tableId, false));
     }
 
     @Override
@@ -594,7 +594,7 @@ public abstract class TableViewController extends StockUIController implements P
     }
 
     @Override
-    public void onSpellActivation(PlayerBountySpells.BountySpellVariant spellVariant, int targetSeatId) {
+    public void onSpellActivation(PlayerBountySpells.BountySpellVariant spellVariant, int tableId) {
         switch (spellVariant) {
             case SCAN_SPELLS:
             case RESURRECTION:
@@ -602,14 +602,14 @@ public abstract class TableViewController extends StockUIController implements P
             case SKIP_BLIND_ONCE:
             case SUDDEN_DEATH:
             case IMMUNITY:
-                // These spells go to the server directly with the chosen target seat.
-                uiMessageSender.sendMessage(SpellActivationRequest.createSpell(spellVariant, targetSeatId));
+                // These spells go to the server directly with the table id.
+                uiMessageSender.sendMessage(SpellActivationRequest.createSpell(spellVariant, tableId));
                 break;
             // Seat rotation is not sent to the server here. It only raises a local request with
-            // true, and the server request follows in onPlayerSeatChangeClicked once both seats
-            // are known.
+            // true, and the server request follows in onPlayerSeatChangeClicked once the target
+            // player is known.
             case ROTATE_SEATS:
-                uiMessageSender.sendLocalMessage(LocalSpellSeatChangeActivationRequest.create(targetSeatId, true));
+                uiMessageSender.sendLocalMessage(LocalSpellSeatChangeActivationRequest.create(tableId, true));
                 break;
             // Any other variant is ignored.
             default:
