@@ -25,8 +25,8 @@ public class LandscapeBuyChipsViewController extends BuyChipsViewController {
     }
 
     @Override
-    public void setButtonListener(int minPlayerBuyIn) {
-        buyChipsButton.setOnClickListener((view) -> uiMessageSender.sendLocalMessage(LocalOpenBuyChipsDialogRequest.create(minPlayerBuyIn)));
+    public void setButtonListener(int tableId) {
+        buyChipsButton.setOnClickListener((view) -> uiMessageSender.sendLocalMessage(LocalOpenBuyChipsDialogRequest.create(tableId)));
     }
 
     @Override

@@ -29,15 +29,15 @@ public class RegularPortraitBuyChipsViewController extends BuyChipsViewControlle
     }
 
     /**
-     * Both buttons carry the same minBuyChips; call this again to change it.
+     * Both buttons carry the same tableId; call this again to change it.
      */
-    public void setButtonListener(int minBuyChips) {
+    public void setButtonListener(int tableId) {
         buyChipsButton.setOnClickListener(view -> {
-            uiMessageSender.sendLocalMessage(LocalOpenBuyChipsDialogRequest.create(minBuyChips));
+            uiMessageSender.sendLocalMessage(LocalOpenBuyChipsDialogRequest.create(tableId));
         });
 
         buyChipsSecondaryButton.setOnClickListener(view -> {
-            uiMessageSender.sendLocalMessage(LocalOpenBuyChipsDialogRequest.create(minBuyChips));
+            uiMessageSender.sendLocalMessage(LocalOpenBuyChipsDialogRequest.create(tableId));
         });
     }
 
