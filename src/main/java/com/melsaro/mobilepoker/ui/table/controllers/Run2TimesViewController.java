@@ -26,13 +26,13 @@ public class Run2TimesViewController extends StockUIController {
         run2Times = view.findViewById(R.id.run2timeState);
     }
 
-    public void updateState(Run2TimesState run2TimesState, boolean active, boolean currencyR2tForced) {
+    public void updateState(Run2TimesState run2TimesState, boolean active, boolean r2tAlwaysOn) {
         int textColor;
         String textValue;
 
         // The forced state takes priority over both active and the stored state, and always shows
         // the green "forced" label.
-        if (currencyR2tForced) {
+        if (r2tAlwaysOn) {
             run2Times.setText(run2Times.getContext().getString(R.string.run2time_label_forced));
             run2Times.setTextColor(Color.GREEN);
             run2Times.setVisibility(View.VISIBLE);
