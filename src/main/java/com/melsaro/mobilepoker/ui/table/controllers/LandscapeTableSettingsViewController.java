@@ -41,8 +41,8 @@ public class LandscapeTableSettingsViewController extends TableSettingsViewContr
     }
 
     @Override
-    public void init(LobbyDrawerSettings drawerSettings, CardSortType cardSortType, boolean isLoyaltyPointsEnabled, boolean isChatEnabled) {
-        super.init(drawerSettings, cardSortType, isLoyaltyPointsEnabled, isChatEnabled);
+    public void init(LobbyDrawerSettings drawerSettings, CardSortType cardSortType, boolean isLoyaltyPointsEnabled, boolean isTournament) {
+        super.init(drawerSettings, cardSortType, isLoyaltyPointsEnabled, isTournament);
         // Runs after the base init so that this drawer's loyalty rows follow the same flag the
         // base received.
         initLoyaltyPoints(isLoyaltyPointsEnabled);

@@ -18,7 +18,7 @@ public class NullAnalyticsController extends AnalyticsController {
     }
 
     @Override
-    public void logHandStart(ScreenOrientation screenOrientation, int currentHandIdData) {
+    public void logHandStart(ScreenOrientation screenOrientation, int tableId) {
         // Do nothing
     }
 

@@ -28,7 +28,7 @@ public class NullAoFViewController extends AoFViewController {
     }
 
     @Override
-    public void update(boolean showSettingsIcon, int secondsLeft, int handIndex) {
+    public void update(boolean visible, int callAmount, int betAmount) {
         // Do nothing
     }
     @Override

@@ -32,12 +32,12 @@ public class NullBuyChipsViewController extends BuyChipsViewController {
     }
 
     @Override
-    public void onPlayerTakeSeat(TableData tableData, PlayerData playerData, PlayerBalanceData playerBalanceData, int tableId) {
+    public void onPlayerTakeSeat(TableData tableData, PlayerData playerData, PlayerBalanceData playerBalanceData, int buyChipsMoment) {
         // Do nothing
     }
 
     @Override
-    public void gamePause(FragmentManager fragmentManager, long playerId) {
+    public void gamePause(FragmentManager fragmentManager, long time) {
         // Do nothing
     }
 
@@ -72,7 +72,7 @@ public class NullBuyChipsViewController extends BuyChipsViewController {
     }
 
     @Override
-    public void onPlayerLeave(TableData tableData, PlayerData playerData, int tableId) {
+    public void onPlayerLeave(TableData tableData, PlayerData playerData, int playerId) {
         // Do nothing
     }
 

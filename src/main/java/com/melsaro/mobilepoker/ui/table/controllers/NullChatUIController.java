@@ -42,7 +42,7 @@ public class NullChatUIController extends ChatUIController {
     }
 
     @Override
-    public void setChatEnabled(TableData tableData, MemberProfileMessageData loginCommandReply, boolean enabled) {
+    public void setChatEnabled(TableData tableData, MemberProfileMessageData memberProfile, boolean enabled) {
         // Do nothing
     }
 

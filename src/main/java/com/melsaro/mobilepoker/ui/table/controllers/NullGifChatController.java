@@ -5,7 +5,7 @@ import com.melsaro.mobilepoker.communication.server.messages.data.EmoticonInfoDa
 import java.util.List;
 
 /**
- * Built with a null activity. Emoticon counts, positions and data are ignored.
+ * Built with a null activity. Emoticon counts, prices and data are ignored.
  */
 public class NullGifChatController extends GifChatController {
 
@@ -19,7 +19,7 @@ public class NullGifChatController extends GifChatController {
     }
 
     @Override
-    public void onEmoticonCount(int channelIndex) {
+    public void onEmoticonCount(int emoticonCount) {
         //Do nothing
     }
 
@@ -27,7 +27,7 @@ public class NullGifChatController extends GifChatController {
      * This is a no-op like the rest, even though its body is empty.
      */
     @Override
-    public void setEmoticonData(int channelIndex, int x, int y, boolean anchored) {
+    public void setEmoticonData(int emoticonCount, int emoticonBoughtCount, int emoticonBuyPrice, boolean canBuyEmoticon) {
 
     }
 

@@ -20,12 +20,12 @@ public class NullHandStrengthController extends HandStrengthController {
      * This is a no-op like the rest, even though its body is empty.
      */
     @Override
-    public void cardsChanged(HandStrengthData strengthData, int flags) {
+    public void cardsChanged(HandStrengthData data, int variant) {
 
     }
 
     @Override
-    public void secondCardsChanged(HandStrengthData handStrengthData, int flags) {
+    public void secondCardsChanged(HandStrengthData data, int variant) {
         //Do nothing
     }
 

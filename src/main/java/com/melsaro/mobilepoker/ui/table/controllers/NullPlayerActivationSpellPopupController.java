@@ -17,7 +17,7 @@ public class NullPlayerActivationSpellPopupController extends PlayerActivationSp
     }
 
     @Override
-    public boolean show(View rootView, List<BountySpellDescriptionModel> possibleSpells, List<PlayerSpell> countSpells, boolean isSatelliteTournament, boolean isCashGame, int spellCausedByOpponent) {
+    public boolean show(View anchorView, List<BountySpellDescriptionModel> bountyList, List<PlayerSpell> playerSpells, boolean isMyClient, boolean showAbove, int tableId) {
         // This is always false, so callers see that no popup was shown.
         return false;
     }

@@ -14,7 +14,7 @@ public class NullRun2TimesViewController extends Run2TimesViewController {
     }
 
     @Override
-    public void updateState(Run2TimesState state, boolean revealKey, boolean r2hAvailable) {
+    public void updateState(Run2TimesState run2TimesState, boolean active, boolean r2tAlwaysOn) {
 
     }
 }

@@ -17,7 +17,7 @@ public class NullTableCasinoViewController extends TableCasinoViewController {
     }
 
     @Override
-    public void init(boolean showJackpotEventBanner, boolean allowJackpotSeats) {
+    public void init(boolean show, boolean isCasinoRunning) {
 
     }
 }

@@ -23,7 +23,7 @@ public class NullTableSettingsViewController extends TableSettingsViewController
     }
 
     @Override
-    public void init(LobbyDrawerSettings lobbyDrawerSettings, CardSortType cardSortType, boolean isDoubleBoardVisible, boolean isCasino) {
+    public void init(LobbyDrawerSettings lobbyDrawerSettings, CardSortType cardSortType, boolean shouldShowPoints, boolean isTournament) {
 
     }
 
@@ -46,10 +46,10 @@ public class NullTableSettingsViewController extends TableSettingsViewController
     }
 
     /**
-     * No request is made even when shouldRequest is true, and the etag is never read.
+     * No profile is shown, whatever the flags and the avatar URL.
      */
     @Override
-    public void updateMemberProfile(String memberProfileEtag, MemberProfileMessageData memberProfileMessageData, boolean shouldRequest, boolean isContinueGame) {
+    public void updateMemberProfile(String avatarBaseUrl, MemberProfileMessageData memberProfileMessageData, boolean withdrawalRequireVerification, boolean showVerifiedStatus) {
 
     }
 
@@ -75,7 +75,7 @@ public class NullTableSettingsViewController extends TableSettingsViewController
      * Visibility stays as it is whatever value is passed.
      */
     @Override
-    public void updateCardSortingVisibility(boolean isChipslabSelected) {
+    public void updateCardSortingVisibility(boolean visible) {
 
     }
 }

@@ -14,12 +14,12 @@ public class NullUpdatePlayerTimeUIController extends UpdatePlayerTimeUIControll
      * Neither start overload begins a countdown, so stop has nothing to end.
      */
     @Override
-    public void start(long secondsLeft, long timeBancLeft, boolean isEnable) {
+    public void start(long bankTimeMillis, long millisBeforeTimerEnds, boolean isMe) {
 
     }
 
     @Override
-    public void start(GameSpeed gameSpeed, long seatTimeLeftSec, boolean isUniteTime) {
+    public void start(GameSpeed gameSpeed, long playerTurnStarted, boolean isMe) {
 
     }
 

@@ -32,9 +32,9 @@ public class PortraitTableSettingsViewController extends TableSettingsViewContro
     }
 
     @Override
-    public void init(final LobbyDrawerSettings currentDrawerSettings, final CardSortType cardSortType,
-                     boolean showHorizontalCards, boolean fourColorsCards) {
-        super.init(currentDrawerSettings, cardSortType, showHorizontalCards, fourColorsCards);
+    public void init(final LobbyDrawerSettings lobbyDrawerSettings, final CardSortType cardSortType,
+                     boolean shouldShowPoints, boolean isTournament) {
+        super.init(lobbyDrawerSettings, cardSortType, shouldShowPoints, isTournament);
     }
 
     @Override
