@@ -227,10 +227,10 @@ public class PokerTableActivity extends StockActivity implements DrawerDataCallb
     }
 
     /**
-     * Only the first currency is used; currencyData1 and showVerifiedStatus are ignored.
+     * Only the first currency is used; pointsCurrency and shouldShowPoints are ignored.
      */
     @Override
-    public void updatePlayerBalance(List<PlayerBalanceData> playerBalance, CurrencyData currencyData, CurrencyData currencyData1, boolean showVerifiedStatus) {
+    public void updatePlayerBalance(List<PlayerBalanceData> playerBalance, CurrencyData currencyData, CurrencyData pointsCurrency, boolean shouldShowPoints) {
         tableSettingsViewController.updateBalance(playerBalance, currencyData);
     }
 

@@ -547,7 +547,7 @@ public class PokerTableFragment extends StockFragment implements TableGameCallba
     }
 
     @Override
-    public void tableInformation(TableData tableData, PlayerData my, PlayerBalanceData playerBalanceData,
+    public void tableInformation(TableData tableData, PlayerData myData, PlayerBalanceData playerBalanceData,
                                  SettingsData settingsData, String serverHttp, CustomizedSettingsData customizedSettings) {
 
         // The wait list applies only to ring and play-now tables.
@@ -586,7 +586,7 @@ public class PokerTableFragment extends StockFragment implements TableGameCallba
             boolean anyTournament = tableData.isAnyTournament();
             handIdController.populateData(handNumber, previousHandNumber, anyTournament);
         }
-        sitOutController.updateState(tableData, my);
+        sitOutController.updateState(tableData, myData);
 
         // Reset before applying both hands, so a previous table's second-hand strength does not
         // linger when the new data carries none.
@@ -601,14 +601,14 @@ public class PokerTableFragment extends StockFragment implements TableGameCallba
 
         // A player in CASHIER status has not finished buying in, so the take-seat flow is replayed
         // with the table's buy-chips time to reopen the buy-chips step.
-        if (my != null && (PlayerStatus.getByValue(my.getStatus()) == PlayerStatus.CASHIER)) {
-            playerTakeSeat(tableData, my, playerBalanceData, true, tableData.getBuyChipsTime(), serverHttp);
+        if (myData != null && (PlayerStatus.getByValue(myData.getStatus()) == PlayerStatus.CASHIER)) {
+            playerTakeSeat(tableData, myData, playerBalanceData, true, tableData.getBuyChipsTime(), serverHttp);
         }
         // A pending play-again offer is shown from here, followed by the hand-for-hand dialog
         // state.
         handlePlayAgainTournament(tableData, playerBalanceData);
         handleHandForHand(tableData.isHandForHandEnabled());
-        chatTableController.setVisibility(tableData, my, settingsData);
+        chatTableController.setVisibility(tableData, myData, settingsData);
         aoFViewController.updateVisibility(tableData);
     }
 
@@ -777,20 +777,20 @@ public class PokerTableFragment extends StockFragment implements TableGameCallba
     }
 
     @Override
-    public void onPlayerInfo(boolean isMe, String playerName, PlayerData data, String playerBuyIn, int gamesPlayed,
-                             CurrencyData currencyData, int avatarId) {
-        playerInfoUIController.handleShowPlayerInfo(isMe, playerName, data, playerBuyIn, gamesPlayed, currencyData,
-                avatarId);
+    public void onPlayerInfo(boolean isMe, String serverHttp, PlayerData data, String note, int noteColor,
+                             CurrencyData currencyData, int tableId) {
+        playerInfoUIController.handleShowPlayerInfo(isMe, serverHttp, data, note, noteColor, currencyData,
+                tableId);
     }
 
     @Override
-    public void onPlayerMuteUnmute(PlayerData playerData, int buyInToAskFor) {
+    public void onPlayerMuteUnmute(PlayerData playerData, int tableId) {
         tableViewController.muteUnmute(playerData);
     }
 
     @Override
-    public void onShowFoldedCards(PlayerData playerData, CardConfig cardConfig, boolean folded, boolean isMe) {
-        tableViewController.showHidePlayerFoldedCards(playerData, cardConfig, folded, isMe);
+    public void onShowFoldedCards(PlayerData playerData, CardConfig cardConfig, boolean show, boolean isMe) {
+        tableViewController.showHidePlayerFoldedCards(playerData, cardConfig, show, isMe);
     }
 
     @Override
@@ -857,8 +857,8 @@ public class PokerTableFragment extends StockFragment implements TableGameCallba
     }
 
     @Override
-    public void sendChatMessage(int chatResourceId, int emoticonId) {
-        sendMessage(ChatRequest.create(chatResourceId, emoticonId));
+    public void sendChatMessage(int tableId, int emoticonId) {
+        sendMessage(ChatRequest.create(tableId, emoticonId));
     }
 
     @Override

@@ -20,7 +20,7 @@ public class NullPlayerInfoViewController extends PlayerInfoViewController {
      * No dialog is opened and no argument is read, so any of them may be null.
      */
     @Override
-    public void handleShowPlayerInfo(boolean isRealPlayer, String avatarUrl, PlayerData player, String currencySymbol, int playerNumber, CurrencyData currency, int accountId) {
+    public void handleShowPlayerInfo(boolean isMe, String serverHttp, PlayerData player, String note, int noteColor, CurrencyData currency, int tableId) {
 
     }
 }

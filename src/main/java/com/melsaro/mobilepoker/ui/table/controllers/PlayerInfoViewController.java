@@ -24,13 +24,13 @@ public class PlayerInfoViewController extends StockUIController {
     /**
      * Passes every argument through unchanged, and no argument is checked here.
      */
-    public void handleShowPlayerInfo(boolean isRealPlayer, String avatarUrl, PlayerData player, String currencySymbol, int playerNumber, CurrencyData currency, int accountId) {
-        showPlayerInfoDialog(isRealPlayer, avatarUrl, player, currencySymbol, playerNumber, currency, accountId);
+    public void handleShowPlayerInfo(boolean isMe, String serverHttp, PlayerData player, String note, int noteColor, CurrencyData currency, int tableId) {
+        showPlayerInfoDialog(isMe, serverHttp, player, note, noteColor, currency, tableId);
     }
 
-    private void showPlayerInfoDialog(boolean isRealPlayer, String avatarUrl, PlayerData player, String currencySymbol, int playerNumber, CurrencyData currency, int accountId) {
+    private void showPlayerInfoDialog(boolean isMe, String serverHttp, PlayerData player, String note, int noteColor, CurrencyData currency, int tableId) {
         // The dialog reads all of its data from this bundle, so changes to the argument list must
         // match makeBundle.
-        showPokerDialog(PlayerInfoDialog.class, PlayerInfoDialog.makeBundle(isRealPlayer, avatarUrl, player, currencySymbol, playerNumber, currency, accountId));
+        showPokerDialog(PlayerInfoDialog.class, PlayerInfoDialog.makeBundle(isMe, serverHttp, player, note, noteColor, currency, tableId));
     }
 }
