@@ -65,16 +65,16 @@ public class ChatFragment extends StockFragment implements EnableChatCallback, C
     }
 
     @Override
-    public void onTableChanged(final TableData tableData, final MemberProfileMessageData player, final boolean isTable) {
+    public void onTableChanged(final TableData tableData, final MemberProfileMessageData memberProfile, final boolean isTable) {
         // Same order as initControllers: id, then enable state (driven by isTable), then history.
         chatUIController.setTableId(tableData.getTableInformation().getId());
-        chatUIController.setChatEnabled(tableData, player, isTable);
+        chatUIController.setChatEnabled(tableData, memberProfile, isTable);
         //restore chat history
         chatUIController.restoreMessages(tableData.getChatHistory());
     }
 
     @Override
-    public void chatMessage(final ChatData chatData, final boolean isGlobalChat) {
+    public void chatMessage(final ChatData chatData, final boolean isMe) {
         chatUIController.messageArrived(chatData);
     }
 
@@ -85,6 +85,6 @@ public class ChatFragment extends StockFragment implements EnableChatCallback, C
     }
 
     @Override
-    public void cannotSendMessage(final ChatError error, int gameViewId) {
+    public void cannotSendMessage(final ChatError error, int delaySeconds) {
     }
 }
