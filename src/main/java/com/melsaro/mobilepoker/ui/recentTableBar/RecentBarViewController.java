@@ -88,9 +88,9 @@ public class RecentBarViewController extends StockViewController<List<RecentTabl
         // A new card list adapter is built on every bind for this holder's card container.
         AutoScrollRecyclerView recentCardAdapter = new AutoScrollRecyclerView<>(holder.cardContainer,
                 new RecyclerAdapter<>(new RecentCardHolderFactory(),
-                        new RecyclerViewBinder((holder1, data, position) -> {
+                        new RecyclerViewBinder((cardHolder, data, position) -> {
                             if (data != null) {
-                                ((RecentCardHolderFactory.ItemViewHolder) holder1).cardView.setRecentCard(data);
+                                ((RecentCardHolderFactory.ItemViewHolder) cardHolder).cardView.setRecentCard(data);
                             }
                         }),
                         false,

@@ -60,7 +60,7 @@ public class HandWonController {
         String wonWithText;
         if (cards != null && !cards.isEmpty()) {
             HandType handType = HandType.getByValue(handResultData.getHandResult());
-            String handType1 = PokerUtil.getHandTypeText(handType, cards, context);
+            String handTypeText = PokerUtil.getHandTypeText(handType, cards, context);
             wonWithText = newText + "won with a ";
             if (PokerUtil.isHiLo(table.getVariant())) {
                 // In hi-lo, only a LO hand type gets "Lo: "; every other type gets "Hi: ".
@@ -70,7 +70,7 @@ public class HandWonController {
                 else wonWithText += "Hi: ";
 
             }
-            wonWithText += handType1;
+            wonWithText += handTypeText;
         } else {
             wonWithText = newText + "won the pot";
         }

@@ -67,13 +67,13 @@ public class StraddleViewController extends StockUIController {
         PopupWindow infoPopup = popupWindow;
 
         if (infoPopup.getContentView() != null) {
-            PokerSwitch ps = infoPopup.getContentView().findViewById(R.id.straddleSwitch);
+            PokerSwitch straddleSwitch = infoPopup.getContentView().findViewById(R.id.straddleSwitch);
             // The switch is set from the table's current state every time the popup opens.
-            ps.setChecked(tableData.isStraddleOnForTable());
+            straddleSwitch.setChecked(tableData.isStraddleOnForTable());
 
             // Each toggle sends SetStraddleRequest for this table at once; the icon itself is not
             // changed here.
-            ps.setOnChangeListener((toggle, isChecked) -> uiMessageSender.sendMessage(SetStraddleRequest.create(tableData.getTableInformation().getId(), isChecked)));
+            straddleSwitch.setOnChangeListener((toggle, isChecked) -> uiMessageSender.sendMessage(SetStraddleRequest.create(tableData.getTableInformation().getId(), isChecked)));
             infoPopup.showAsDropDown(straddleIcon);
         }
     }
