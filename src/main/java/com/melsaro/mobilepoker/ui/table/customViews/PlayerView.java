@@ -458,11 +458,11 @@ public class PlayerView extends LinearLayout implements UpdatePlayerTimeUIContro
         this.updatePlayerTimeUIController = updatePlayerTimeUIController;
     }
 
-    public void setPlayerListener(OnClickListener onCapTouchListener)
+    public void setPlayerListener(OnClickListener onClickListener)
     {
         // The tag lets a listener shared by all seats recover which PlayerView was tapped.
         clickArea.setTag(this);
-        clickArea.setOnClickListener(onCapTouchListener);
+        clickArea.setOnClickListener(onClickListener);
     }
 
     public void setPlayerTouchListener(OnTouchListener onTouchListener)
@@ -934,7 +934,7 @@ public class PlayerView extends LinearLayout implements UpdatePlayerTimeUIContro
      * Rebuilds the whole seat from one player snapshot. A null player leaves the seat in the
      * vacant state produced by resetData.
      */
-    public void parsePlayerData(TableData tableData, PlayerData player, String requestParams, String noteString, CardConfig config,
+    public void parsePlayerData(TableData tableData, PlayerData player, String serverHttp, String noteString, CardConfig config,
                                 PlayerViewController.SpellCallback callback)
     {
         resetData();
@@ -960,7 +960,7 @@ public class PlayerView extends LinearLayout implements UpdatePlayerTimeUIContro
         setPlayerBalance(player.getMoney(), tableData);
         setNote(noteString, tableData.getTableSummariesData().isAnonymous());
         showPlayerIcon();
-        setAvatar(player.getAvatar(), requestParams, player.getAgeRating(), player.getProfitabilityRating(), player.getCountry());
+        setAvatar(player.getAvatar(), serverHttp, player.getAgeRating(), player.getProfitabilityRating(), player.getCountry());
         // The third argument is true only in a tournament where this player has rebuys. Together
         // with isMe, it decides whether the rebuy counter shows.
         setStatus(
