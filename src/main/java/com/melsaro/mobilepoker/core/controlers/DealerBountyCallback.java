@@ -8,7 +8,7 @@ import com.melsaro.mobilepoker.ui.table.data.TableData;
  */
 public interface DealerBountyCallback extends Callback {
 
-    void bountyAwarded(TableData tableData, BountyRingData bountyRingData, String text);
+    void bountyAwarded(TableData tableData, BountyRingData bountyRingData, String playerName);
 
-    void bountyCollected(TableData tableData, BountyRingData bountyRingData, String text);
+    void bountyCollected(TableData tableData, BountyRingData bountyRingData, String playerName);
 }

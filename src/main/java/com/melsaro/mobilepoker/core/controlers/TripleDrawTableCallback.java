@@ -12,7 +12,7 @@ public interface TripleDrawTableCallback extends Callback {
 
     void discardSelectedCards(int seatId, int numberOfCards, boolean fromAutomation);
 
-    void playerReplacedCards(PlayerData playerData, TableData tableData, String text);
+    void playerReplacedCards(PlayerData playerData, TableData tableData, String playerName);
 
-    void selectCard(TableData tableData, int index, boolean selectedToDiscard, String text);
+    void selectCard(TableData tableData, int index, boolean selectedToDiscard, String playerName);
 }

@@ -143,7 +143,7 @@ public class ControllerRulesTest {
             }
 
             @Override
-            public void onSeatChangeUpdate(int key, long timestamp) {
+            public void onSeatChangeUpdate(int playerId, long expirationTime) {
             }
         });
         String initiator = "\"initiatorPlayer\":{\"idPlayer\":1}";
