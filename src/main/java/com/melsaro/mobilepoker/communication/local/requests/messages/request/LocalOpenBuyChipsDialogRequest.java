@@ -8,18 +8,18 @@ import com.melsaro.mobilepoker.communication.local.requests.messages.LocalReques
  */
 public class LocalOpenBuyChipsDialogRequest extends LocalMessageRequest {
 
-    private final int minBuyChips;
+    private final int tableId;
 
-    private LocalOpenBuyChipsDialogRequest(int minBuyChips) {
+    private LocalOpenBuyChipsDialogRequest(int tableId) {
         super(LocalRequestType.LOCAL_OPEN_BUY_CHIPS_DIALOG);
-        this.minBuyChips = minBuyChips;
+        this.tableId = tableId;
     }
 
-    public static LocalOpenBuyChipsDialogRequest create(int minBuyChips) {
-        return new LocalOpenBuyChipsDialogRequest(minBuyChips);
+    public static LocalOpenBuyChipsDialogRequest create(int tableId) {
+        return new LocalOpenBuyChipsDialogRequest(tableId);
     }
 
-    public int getMinBuyChips() {
-        return minBuyChips;
+    public int getTableId() {
+        return tableId;
     }
 }
