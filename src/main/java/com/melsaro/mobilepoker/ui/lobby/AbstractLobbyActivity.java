@@ -194,7 +194,7 @@ public abstract class AbstractLobbyActivity extends StockActivity implements The
     }
 
     @Override
-    protected boolean shouldPauseMedialPlayerOnStop()
+    protected boolean shouldPauseMediaPlayerOnStop()
     {
         return true;
     }

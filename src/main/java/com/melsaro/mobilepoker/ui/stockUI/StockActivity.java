@@ -307,7 +307,7 @@ public abstract class StockActivity extends AppCompatActivity
 
         // Subclasses that return true keep their players alive and only pause background music.
         // Otherwise both players are released and onStart builds new ones.
-        if (shouldPauseMedialPlayerOnStop()) {
+        if (shouldPauseMediaPlayerOnStop()) {
             backgroundMediaPlayerController.pause();
         } else {
             backgroundMediaPlayerController.release();
@@ -322,7 +322,7 @@ public abstract class StockActivity extends AppCompatActivity
         PokerLog.d(TAG, "OnStop done: " + this);
     }
 
-    protected boolean shouldPauseMedialPlayerOnStop() {
+    protected boolean shouldPauseMediaPlayerOnStop() {
         return false;
     }
 
