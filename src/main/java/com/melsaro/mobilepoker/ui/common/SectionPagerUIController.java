@@ -45,7 +45,7 @@ public class SectionPagerUIController extends StockUIController {
             int pagerStateId,
             Bundle fragmentArgs,
             int customTabLayout,
-            boolean checkLogin) {
+            boolean enableSwipe) {
 
         init(
                 sectionPagerAdapter,
@@ -55,7 +55,7 @@ public class SectionPagerUIController extends StockUIController {
                 pagerStateId,
                 fragmentArgs,
                 customTabLayout,
-                checkLogin
+                enableSwipe
         );
     }
 
@@ -69,7 +69,7 @@ public class SectionPagerUIController extends StockUIController {
             int pagerStateId,
             Bundle fragmentArgs,
             int customTabLayout,
-            boolean checkLogin) {
+            boolean enableSwipe) {
 
         init(
                 sectionPagerAdapter,
@@ -79,7 +79,7 @@ public class SectionPagerUIController extends StockUIController {
                 pagerStateId,
                 fragmentArgs,
                 customTabLayout,
-                checkLogin
+                enableSwipe
         );
     }
 
@@ -90,7 +90,7 @@ public class SectionPagerUIController extends StockUIController {
             int pagerStateId,
             Bundle fragmentArgs,
             int customTabLayout,
-            boolean checkLogin,
+            boolean enableSwipe,
             TabChangedListener listener) {
         // The listener is replaced even when the adapter was already filled and setup is skipped
         // below.
@@ -103,7 +103,7 @@ public class SectionPagerUIController extends StockUIController {
                 pagerStateId,
                 fragmentArgs,
                 customTabLayout,
-                checkLogin
+                enableSwipe
         );
     }
 
@@ -115,7 +115,7 @@ public class SectionPagerUIController extends StockUIController {
             int pagerStateId,
             Bundle fragmentArgs,
             int customTabLayout,
-            boolean checkLogin) {
+            boolean enableSwipe) {
 
         // Stored before the check, so getPageId and getPagePosition use the adapter passed most
         // recently, even if its pager was never set up here.
@@ -130,7 +130,7 @@ public class SectionPagerUIController extends StockUIController {
                 screenOrientation,
                 fragmentArgs,
                 customTabLayout)) {
-            setupViewPager(sectionPagerAdapter, viewPager, tabLayout, checkLogin);
+            setupViewPager(sectionPagerAdapter, viewPager, tabLayout, enableSwipe);
         }
     }
 
@@ -138,11 +138,11 @@ public class SectionPagerUIController extends StockUIController {
             SectionPagerAdapter sectionPagerAdapter,
             ViewPager2 viewPager,
             TabLayout tabLayout,
-            boolean checkLogin) {
+            boolean enableSwipe) {
 
         viewPager.setAdapter(sectionPagerAdapter);
-        // Swiping between pages is enabled only when checkLogin is true.
-        viewPager.setUserInputEnabled(checkLogin);
+        // Swiping between pages is enabled only when enableSwipe is true.
+        viewPager.setUserInputEnabled(enableSwipe);
         // ViewPager2 keeps up to 5 pages on each side of the visible page alive.
         viewPager.setOffscreenPageLimit(5);
         // Added before the mediator attaches, so it also sees the selection made when the mediator
