@@ -16,7 +16,7 @@ public class NullWaitForServerController extends WaitForServerController {
     }
 
     @Override
-    public void init(int timeoutErrorMessageId) {
+    public void init(int waitTime) {
     }
 
     @Override
@@ -32,6 +32,6 @@ public class NullWaitForServerController extends WaitForServerController {
     }
 
     @Override
-    public void showError(StockActivity activity, boolean showBuyEnabledError) {
+    public void showError(StockActivity activity, boolean sendKillAppMessageOnOkClick) {
     }
 }

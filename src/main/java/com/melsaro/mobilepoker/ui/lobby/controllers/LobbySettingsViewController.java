@@ -95,7 +95,7 @@ public abstract class LobbySettingsViewController extends StockUIController {
         super(context);
     }
 
-    public void init(LobbyDrawerSettings lobbySettings, boolean needToAskR2t) {
+    public void init(LobbyDrawerSettings lobbySettings, boolean isRedeemable) {
         // Fallback image shown by ImageUtil when a profile or upload has no usable avatar.
         defaultPlayerAvatar = ResourcesCompat.getDrawable(resources, R.drawable.avatar_default, theme);
 
@@ -461,7 +461,7 @@ public abstract class LobbySettingsViewController extends StockUIController {
         }
     }
 
-    public abstract void updateBalance(List<PlayerBalanceData> balanceMessageDataList, CurrencyData currencyMessageData, CurrencyData currencyMessageData2, boolean pcCurrenciesMoreThenUnity);
+    public abstract void updateBalance(List<PlayerBalanceData> playerBalanceData, CurrencyData currencyData, CurrencyData pointsCurrency, boolean isRedeemable);
 
 
     /**

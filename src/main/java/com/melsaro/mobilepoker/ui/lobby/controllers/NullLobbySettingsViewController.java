@@ -22,7 +22,7 @@ public class NullLobbySettingsViewController extends LobbySettingsViewController
     }
 
     @Override
-    public void init(LobbyDrawerSettings lobbySettings, boolean needToAskR2t) {
+    public void init(LobbyDrawerSettings lobbySettings, boolean isRedeemable) {
         // do nothing
     }
 
@@ -49,8 +49,8 @@ public class NullLobbySettingsViewController extends LobbySettingsViewController
     }
 
     @Override
-    public void updateBalance(List<PlayerBalanceData> balanceMessageDataList, CurrencyData currencyMessageData,
-                              CurrencyData currencyMessageData2, boolean pcCurrenciesMoreThenUnity) {
+    public void updateBalance(List<PlayerBalanceData> playerBalanceData, CurrencyData currencyData,
+                              CurrencyData pointsCurrency, boolean isRedeemable) {
         // do nothing
     }
 

@@ -17,12 +17,12 @@ public class NullTileLobbyMenuController extends TileLobbyMenuController {
     }
 
     @Override
-    public void initMenu(boolean showAllTabs, boolean isUserLoggedIn, LobbySettingsPreferenceStorage lobbySettingsPreferenceStorage) {
+    public void initMenu(boolean showCurrencyIcon, boolean showBalanceInsteadOfCurrency, LobbySettingsPreferenceStorage lobbySettingsPreferenceStorage) {
         // do nothing
     }
 
     @Override
-    public void updateMenu(List<CurrencyData> currenciesData, int lobbyTypeTabId, PlayerBalanceData playerBalanceData) {
+    public void updateMenu(List<CurrencyData> currencies, int currencyId, PlayerBalanceData balance) {
         // do nothing
     }
 }
