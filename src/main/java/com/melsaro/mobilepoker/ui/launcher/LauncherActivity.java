@@ -331,14 +331,14 @@ public class LauncherActivity extends StockActivity implements ErrorCallback,
     }
 
     private void setShowLauncherLogo(Boolean log) {
-        // Mode 0 is MODE_PRIVATE. apply writes asynchronously.
-        SharedPreferences.Editor editor = getSharedPreferences(PREFS_NAME, 0).edit();
+        // apply writes asynchronously.
+        SharedPreferences.Editor editor = getSharedPreferences(PREFS_NAME, MODE_PRIVATE).edit();
         editor.putBoolean(LAUNCHER_LOGO, log);
         editor.apply();
     }
 
     private Boolean getShowLauncherLogo() {
-        SharedPreferences mPrefs = getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences mPrefs = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         return mPrefs.getBoolean(LAUNCHER_LOGO, false);
     }
 
