@@ -194,11 +194,11 @@ public class LauncherActivity extends StockActivity implements ErrorCallback,
     }
 
     @Override
-    public void error(ErrorType errorType, ErrorData data, List<FeatureBanner> featureBanners, String featureName) {
+    public void error(ErrorType errorType, ErrorData data, List<FeatureBanner> featureBanners, String emailTemplates) {
         if (errorType == ErrorType.UNKNOWN) {
             createUnknownErrorDialog();
         } else {
-            super.error(errorType, data, featureBanners, featureName);
+            super.error(errorType, data, featureBanners, emailTemplates);
         }
 
         if (errorType == ErrorType.NETWORK_AVAILABLE) {
@@ -244,9 +244,9 @@ public class LauncherActivity extends StockActivity implements ErrorCallback,
      * time.
      */
     @Override
-    protected void onLoggedIn(boolean isLobbyVisualEnh) {
+    protected void onLoggedIn(boolean isTileLobbyEnabled) {
         appStarted = true;
-        if (isLobbyVisualEnh) {
+        if (isTileLobbyEnabled) {
             StockActivity.PokerActivityCreationData lobbyIntent = PokerActivityCreator.create(this, TileLobbyActivity.class);
             startPokerActivity(lobbyIntent);
         } else {
@@ -330,16 +330,16 @@ public class LauncherActivity extends StockActivity implements ErrorCallback,
         }
     }
 
-    private void setShowLauncherLogo(Boolean log) {
+    private void setShowLauncherLogo(Boolean showLogo) {
         // apply writes asynchronously.
         SharedPreferences.Editor editor = getSharedPreferences(PREFS_NAME, MODE_PRIVATE).edit();
-        editor.putBoolean(LAUNCHER_LOGO, log);
+        editor.putBoolean(LAUNCHER_LOGO, showLogo);
         editor.apply();
     }
 
     private Boolean getShowLauncherLogo() {
-        SharedPreferences mPrefs = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
-        return mPrefs.getBoolean(LAUNCHER_LOGO, false);
+        SharedPreferences prefs = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
+        return prefs.getBoolean(LAUNCHER_LOGO, false);
     }
 
     /**
