@@ -75,7 +75,7 @@ public class ClubController extends StockUIController implements ClubDialogCallb
 
     public void onJoinToClub(StockActivity activity, String imageUrl, String clubName) {
         Bundle args = new Bundle();
-        args.putString("bundle_key_club_name", clubName);
+        args.putString(BUNDLE_KEY_CLUB_NAME, clubName);
         JoinClubCongratsDialog.show(fragmentManager, this, args);
 
         Bundle clubBundle = new Bundle();
@@ -101,7 +101,7 @@ public class ClubController extends StockUIController implements ClubDialogCallb
 
     public void onClubNotFound(StockActivity activity, String clubName) {
         Bundle args = new Bundle(1);
-        args.putString("bundle_key_club_name", clubName);
+        args.putString(BUNDLE_KEY_CLUB_NAME, clubName);
         JoinClubNoResultsDialog.show(fragmentManager, this, args);
     }
 
@@ -181,7 +181,7 @@ public class ClubController extends StockUIController implements ClubDialogCallb
                 JoinClubDialog.show(fragmentManager, this);
                 break;
             case JOIN:
-                String clubName = result.getString("bundle_key_club_name", "");
+                String clubName = result.getString(BUNDLE_KEY_CLUB_NAME, "");
                 uiMessageSender.sendMessage(AccountSetReferralRequest.create(clubName));
                 break;
             default:
