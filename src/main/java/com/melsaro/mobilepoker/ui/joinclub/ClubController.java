@@ -194,7 +194,7 @@ public class ClubController extends StockUIController implements ClubDialogCallb
     }
 
     @Override
-    public void setResult(int rcSuccess, Bundle data) {
+    public void setResult(int resultCode, Bundle data) {
         // Merges into result, and later keys overwrite earlier ones until onDismiss clears them.
         result.putAll(data);
     }

@@ -17,5 +17,5 @@ public interface ClubDialogCallback {
      */
     void onDismiss(State state, Dismissable dialog, StockActivity activity);
 
-    void setResult(int rcSuccess, Bundle data);
+    void setResult(int resultCode, Bundle data);
 }

@@ -50,7 +50,7 @@ public class NullClubController extends ClubController {
     }
 
     @Override
-    public void setResult(int rcSuccess, Bundle data) {
+    public void setResult(int resultCode, Bundle data) {
 
     }
 }
