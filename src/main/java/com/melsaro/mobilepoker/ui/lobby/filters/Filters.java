@@ -15,10 +15,10 @@ import java.util.List;
  * -98, speed -99, stake -91, variant -92 (-100 any Omaha variant), tournament buy-in and status 0.
  */
 public class Filters {
-    private static final int ALL_LIMITS = -98;
-    private static final int ALL_SPEEDS = -99;
-    private static final int ALL_STAKES = -91;
-    private static final int ALL_VARIANTS = -92;
+    public static final int ALL_LIMITS = -98;
+    public static final int ALL_SPEEDS = -99;
+    public static final int ALL_STAKES = -91;
+    public static final int ALL_VARIANTS = -92;
     private static final int ALL_TOURNAMENT_VALUES = 0;
 
     private final int tableType;

@@ -114,7 +114,7 @@ public class FiltersRecyclerAdapter extends ExpandableRecyclerAdapter<FilterItem
         List<GameVariant> omahaVariants = gameFilters == null ? null: gameFilters.getOmahaVariants();
         List<GameVariant> otherVariants = gameFilters == null ? null: gameFilters.getOtherGameFilter();
         int count = 0;
-        filterItems.add(new FilterItem(count++, -92, 4, true, true));
+        filterItems.add(new FilterItem(count++, Filters.ALL_VARIANTS, 4, true, true));
         if (holdemVariants == null || !holdemVariants.isEmpty()) {
             filterItems.add(new FilterItem(count++, -1, 4, true, false));
             addFilterIfSupported(filterItems, count++, 1, holdemVariants);
@@ -178,14 +178,14 @@ public class FiltersRecyclerAdapter extends ExpandableRecyclerAdapter<FilterItem
      * stored limit when the option is picked.
      */
     private void createLimitFilterOptions(ArrayList<FilterItem> filterItems) {
-        filterItems.add(new FilterItem(1, -98, 0));
+        filterItems.add(new FilterItem(1, Filters.ALL_LIMITS, 0));
         filterItems.add(new FilterItem(2, 1, 0));
         filterItems.add(new FilterItem(3, 2, 0));
         filterItems.add(new FilterItem(4, 4, 0));
     }
 
     private void createStakeFilterOptions(ArrayList<FilterItem> filterItems) {
-        filterItems.add(new FilterItem(1, -91, 2));
+        filterItems.add(new FilterItem(1, Filters.ALL_STAKES, 2));
         filterItems.add(new FilterItem(2, 1, 2));
         filterItems.add(new FilterItem(3, 2, 2));
         filterItems.add(new FilterItem(4, 3, 2));
@@ -193,7 +193,7 @@ public class FiltersRecyclerAdapter extends ExpandableRecyclerAdapter<FilterItem
     }
 
     private void createSpeedFilterOptions(ArrayList<FilterItem> filterItems) {
-        filterItems.add(new FilterItem(1, -99, 1));
+        filterItems.add(new FilterItem(1, Filters.ALL_SPEEDS, 1));
         filterItems.add(new FilterItem(2, GameSpeed.FAST.getId(), 1));
         filterItems.add(new FilterItem(3, GameSpeed.NORMAL.getId(), 1));
         filterItems.add(new FilterItem(4, GameSpeed.HYPER.getId(), 1));

@@ -161,17 +161,17 @@ public class RingGameFragment extends StockFragment implements RingGameCallback,
             return true;
         }
         int variant = filters.getVariant();
-        if (variant != -92 && variant != table.getVariant() && !(variant == -100 && PokerUtil.isAnyOmaha(table.getVariant()))) {
+        if (variant != Filters.ALL_VARIANTS && variant != table.getVariant() && !(variant == -100 && PokerUtil.isAnyOmaha(table.getVariant()))) {
             return false;
         }
-        if (filters.getLimit() != -98 && filters.getLimit() != table.getLimit()) {
+        if (filters.getLimit() != Filters.ALL_LIMITS && filters.getLimit() != table.getLimit()) {
             return false;
         }
         List<Integer> stakes = filters.getStakes();
-        if (!stakes.isEmpty() && !stakes.contains(-91) && !stakes.contains(table.getStake())) {
+        if (!stakes.isEmpty() && !stakes.contains(Filters.ALL_STAKES) && !stakes.contains(table.getStake())) {
             return false;
         }
-        if (filters.getSpeed() != -99 && (table.getGameSpeed() == null || filters.getSpeed() != table.getGameSpeed().getId())) {
+        if (filters.getSpeed() != Filters.ALL_SPEEDS && (table.getGameSpeed() == null || filters.getSpeed() != table.getGameSpeed().getId())) {
             return false;
         }
         String name = filters.getSearchedTableName();

@@ -262,7 +262,7 @@ public class TileLobbyFiltersViewController extends StockUIController {
     public LocalUpdateFilterRequest createResetFilterRequest(TableType tableType) {
         LocalUpdateFilterRequest filterRequest;
         filterRequest = LocalUpdateFilterRequest.create();
-        filterRequest.setStake(-91, false);
+        filterRequest.setStake(Filters.ALL_STAKES, false);
         filterRequest.setHideEmpty(false);
         filterRequest.setHideFull(false);
         filterRequest.setSortType(0);
@@ -326,7 +326,7 @@ public class TileLobbyFiltersViewController extends StockUIController {
                 // The cast makes this remove by value; List.remove(int) would remove by index.
                 stakes.remove((Integer) position);
             } else {
-                stakes.remove(Integer.valueOf(-91));
+                stakes.remove(Integer.valueOf(Filters.ALL_STAKES));
                 stakes.add(position);
             }
             filterRequest.setStakes(stakes);

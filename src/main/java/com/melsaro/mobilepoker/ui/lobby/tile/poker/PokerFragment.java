@@ -129,8 +129,8 @@ public class PokerFragment extends StockFragment
                 searchTableViewController.updateSearchListeners(type, null);
                 LocalUpdateFilterRequest localUpdateFilterRequest = tileLobbyFiltersViewController
                         .createResetFilterRequest(type);
-                localUpdateFilterRequest.setVariant(-92);
-                localUpdateFilterRequest.setLimit(-98);
+                localUpdateFilterRequest.setVariant(Filters.ALL_VARIANTS);
+                localUpdateFilterRequest.setLimit(Filters.ALL_LIMITS);
                 sendLocalMessage(localUpdateFilterRequest);
                 sendLocalMessage(LocalGetFiltersRequest.create(type));
                 sendLocalMessage(LocalFetchTablesRequest.create(type));
@@ -270,7 +270,7 @@ public class PokerFragment extends StockFragment
         quickSubFiltersTabLayout.setSelectedTabIndicator(null);
 
         // The first top-row tab has no sub row.
-        if (newVariant == -92) {
+        if (newVariant == Filters.ALL_VARIANTS) {
             quickSubFiltersTabLayout.setVisibility(View.GONE);
             return;
         }
@@ -311,7 +311,7 @@ public class PokerFragment extends StockFragment
         quickFiltersTabLayout.removeAllTabs();
         quickFiltersTabLayout.setSelectedTabIndicator(null);
         int variant = filters.getVariant();
-        QuickFilterItem quickFilterAllGames = new QuickFilterItem(0, -92, 4);
+        QuickFilterItem quickFilterAllGames = new QuickFilterItem(0, Filters.ALL_VARIANTS, 4);
         QuickFilterItem quickFilterLimitGames = new QuickFilterItem(1, 1, 4);
         QuickFilterItem quickFilterOmahaGames = new QuickFilterItem(2, -100, 4);
         createFilterTab(quickFilterAllGames, variant, quickFiltersTabLayout);
@@ -373,7 +373,7 @@ public class PokerFragment extends StockFragment
      */
     private List<QuickFilterItem> createLimitFilters() {
         List<QuickFilterItem> quickFilters = new ArrayList<>();
-        QuickFilterItem quickFilterAll = new QuickFilterItem(0, -98, 0);
+        QuickFilterItem quickFilterAll = new QuickFilterItem(0, Filters.ALL_LIMITS, 0);
         quickFilters.add(quickFilterAll);
         QuickFilterItem quickFilterZeroLoss = new QuickFilterItem(1, 1, 0);
         quickFilters.add(quickFilterZeroLoss);
@@ -429,7 +429,7 @@ public class PokerFragment extends StockFragment
                 localUpdateFilterRequest.setVariant(tab.getId());
                 // Choosing a variant resets the limit to -98, so a limit picked under one variant
                 // is not carried into another. A limit tab leaves the variant as it is.
-                localUpdateFilterRequest.setLimit(-98);
+                localUpdateFilterRequest.setLimit(Filters.ALL_LIMITS);
             } else if ((int) tab.getTag() == 0) {
                 localUpdateFilterRequest.setLimit(tab.getId());
             }
