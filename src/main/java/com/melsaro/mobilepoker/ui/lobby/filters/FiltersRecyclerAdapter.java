@@ -83,21 +83,21 @@ public class FiltersRecyclerAdapter extends ExpandableRecyclerAdapter<FilterItem
     private List<FilterItem> getFilterItems(Filters filters, boolean isPlayNow, LobbyFilterSettings lobbyFilterSettings, GameFilters gameFilters) {
         ArrayList<FilterItem> filterItems = new ArrayList<>();
         // game types
-        filterItems.add(new FilterItem(R.string.game_type, 4, filters.getVariant(), -1));
+        filterItems.add(new FilterItem(R.string.game_type, 4, filters.getVariant(), NO_PARENT));
         createVariantFilterOptions(filterItems, gameFilters);
 
         // limits [title]
-        filterItems.add(new FilterItem(R.string.limit, 0, filters.getLimit(), -1));
+        filterItems.add(new FilterItem(R.string.limit, 0, filters.getLimit(), NO_PARENT));
         createLimitFilterOptions(filterItems);
         // speeds [title]
-        filterItems.add(new FilterItem(R.string.speed, 1, filters.getSpeed(), -1));
+        filterItems.add(new FilterItem(R.string.speed, 1, filters.getSpeed(), NO_PARENT));
         createSpeedFilterOptions(filterItems);
         // stakes
-        filterItems.add(new FilterItem(R.string.stake, 2, filters.getStake(), -1));
+        filterItems.add(new FilterItem(R.string.stake, 2, filters.getStake(), NO_PARENT));
         createStakeFilterOptions(filterItems);
         // privacy [title]
         if(!isPlayNow && lobbyFilterSettings.isShowPrivacy() && !lobbyFilterSettings.isShowPrivateTablesInMainLobby()) {
-            filterItems.add(new FilterItem(R.string.privacy, 3, filters.isShowPrivate() ? 1 : 0, -1));
+            filterItems.add(new FilterItem(R.string.privacy, 3, filters.isShowPrivate() ? 1 : 0, NO_PARENT));
             createPrivacyFilterOptions(filterItems);
         }
         return filterItems;

@@ -162,7 +162,7 @@ public class FiltersUIController extends StockUIController {
         this.tableFiltersDataMap.clear();
         this.tableFiltersDataMap.putAll(tableFiltersDataMap);
 
-        filterItemsAdapter.setMode(1);
+        filterItemsAdapter.setMode(FiltersRecyclerAdapter.MODE_SINGLE_EXPANDED);
 
         RecyclerView recyclerView = activityRootView.findViewById(R.id.filters_recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
