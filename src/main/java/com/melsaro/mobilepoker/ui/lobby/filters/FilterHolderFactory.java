@@ -21,7 +21,7 @@ public class FilterHolderFactory implements ItemHolderFactory {
 
     @Override
     public int getItemViewType(Object item) {
-        if (((FilterItem) item).ItemParentId == FiltersRecyclerAdapter.NO_PARENT) {
+        if (((FilterItem) item).parentItemId == FiltersRecyclerAdapter.NO_PARENT) {
             return VIEW_TYPE_HEADER;
         }
         return DEFAULT_VIEW_TYPE;

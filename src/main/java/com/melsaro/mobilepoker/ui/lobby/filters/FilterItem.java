@@ -5,14 +5,14 @@ import androidx.annotation.StringRes;
 import com.melsaro.mobilepoker.ui.common.recycler.adapter.ExpandableRecyclerAdapter;
 
 /**
- * A row of the filter drawer. A header (ItemParentId -1) names a filter and shows its current
- * value; its options follow it, carry the header's id as ItemParentId and are hidden until the
+ * A row of the filter drawer. A header (parentItemId -1) names a filter and shows its current
+ * value; its options follow it, carry the header's id as parentItemId and are hidden until the
  * header is expanded. A sub-header is an option row without left padding; a disabled one only
  * groups the options below it.
  */
 public class FilterItem implements ExpandableRecyclerAdapter.ExpandableItem {
-    public final int ItemId;
-    public final int ItemParentId;
+    public final int itemId;
+    public final int parentItemId;
     public int filterValue;
     @StringRes
     public final int filterNameId;
@@ -24,8 +24,8 @@ public class FilterItem implements ExpandableRecyclerAdapter.ExpandableItem {
      * A header: its name, its id (the filter type 0 to 4), the current value and parent id -1.
      */
     public FilterItem(@StringRes int filterNameId, int itemId, int filterValue, int parentId) {
-        this.ItemId = itemId;
-        this.ItemParentId = parentId;
+        this.itemId = itemId;
+        this.parentItemId = parentId;
         this.filterValue = filterValue;
         this.filterNameId = filterNameId;
         this.visible = true;
@@ -41,8 +41,8 @@ public class FilterItem implements ExpandableRecyclerAdapter.ExpandableItem {
     }
 
     public FilterItem(int position, int filterValue, int parentId, boolean isSubHeader, boolean isSubHeaderEnabled) {
-        this.ItemId = position;
-        this.ItemParentId = parentId;
+        this.itemId = position;
+        this.parentItemId = parentId;
         this.filterValue = filterValue;
         this.filterNameId = 0;
         this.visible = false;
@@ -52,12 +52,12 @@ public class FilterItem implements ExpandableRecyclerAdapter.ExpandableItem {
 
     @Override
     public int getItemId() {
-        return ItemId;
+        return itemId;
     }
 
     @Override
     public int getParentItemId() {
-        return ItemParentId;
+        return parentItemId;
     }
 
     @Override

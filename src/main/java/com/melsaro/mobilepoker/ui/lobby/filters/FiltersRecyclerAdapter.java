@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Flat list for the filter drawer. Each header item (ItemId 0 limit, 1 speed, 2 stake, 3 privacy,
+ * Flat list for the filter drawer. Each header item (itemId 0 limit, 1 speed, 2 stake, 3 privacy,
  * 4 game type) is followed by its option items, whose third constructor argument repeats that
  * header id.
  */
@@ -51,11 +51,11 @@ public class FiltersRecyclerAdapter extends ExpandableRecyclerAdapter<FilterItem
     }
 
     /**
-     * ItemId must be one of the header ids 0 to 4 built in getFilterItems; any other id throws.
+     * itemId must be one of the header ids 0 to 4 built in getFilterItems; any other id throws.
      * Copies the current value from filters into the header and redraws only that row.
      */
     public void updateItem(int position, Filters filters, FilterItem filterItem) {
-        switch (filterItem.ItemId) {
+        switch (filterItem.itemId) {
             case 0:
                 filterItem.filterValue = filters.getLimit();
                 break;

@@ -69,7 +69,7 @@ public class FiltersUIController extends StockUIController {
     }
 
     private void onBindItem(ExpandableFilterItemViewHolder holder, FilterItem item) {
-        int textResId = Filters.getResIdForFilterValue(item.filterValue, item.ItemId);
+        int textResId = Filters.getResIdForFilterValue(item.filterValue, item.itemId);
         holder.value.setText(holder.itemView.getContext().getString(textResId));
         holder.name.setText(holder.itemView.getContext().getString(item.filterNameId));
         FiltersRecyclerAdapter.closeArrow(holder.expandIcon);
@@ -91,7 +91,7 @@ public class FiltersUIController extends StockUIController {
      */
     private void onBindItem(FilterHolderFactory.FilterItemViewHolder holder, FilterItem item) {
         holder.itemView.setVisibility(item.visible ? View.VISIBLE : View.GONE);
-        int textResId = Filters.getResIdForFilterValue(item.filterValue, item.ItemParentId);
+        int textResId = Filters.getResIdForFilterValue(item.filterValue, item.parentItemId);
         holder.filterValue.setText(holder.itemView.getContext().getString(textResId));
         holder.filterValue.setEnabled(item.isSubHeaderEnabled);
         holder.filterValue.setPadding(item.isSubHeader ? 0 : leftPadding24, 0, 0, 0);
@@ -102,7 +102,7 @@ public class FiltersUIController extends StockUIController {
             onOptionsItemClick(item);
             // The order matters: the Filters entry is updated first, so the header refreshed next
             // shows the new value before the group collapses.
-            FilterItem parent = filterItemsAdapter.getParentItem(item.ItemParentId);
+            FilterItem parent = filterItemsAdapter.getParentItem(item.parentItemId);
             int parentPosition = filterItemsAdapter.getPositionForItem(parent);
             filterItemsAdapter.updateItem(parentPosition, filtersMap.get(tableType.getValue()), parent);
             filterItemsAdapter.collapseItems(parentPosition);
@@ -117,7 +117,7 @@ public class FiltersUIController extends StockUIController {
     private void onOptionsItemClick(FilterItem item) {
         LocalUpdateFilterRequest filtersRequestMessage = LocalUpdateFilterRequest.create();
         Filters filters = Objects.requireNonNull(filtersMap.get(tableType.getValue()));
-        switch (item.ItemParentId) {
+        switch (item.parentItemId) {
             case 0:
                 filters.setLimit(item.filterValue);
                 filtersRequestMessage.setLimit(item.filterValue);
