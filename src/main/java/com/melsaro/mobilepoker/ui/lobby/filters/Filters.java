@@ -391,7 +391,7 @@ public class Filters {
     /**
      * Item ids are the buy-in ranges; 0 (all) has no item.
      */
-    public List<FilterItem> getTournamentByInFilters(Context context) {
+    public List<FilterItem> getTournamentBuyInFilters(Context context) {
         return Arrays.asList(
                 new FilterItem(1, context.getString(R.string.filter_buy_in_free)),
                 new FilterItem(2, context.getString(R.string.filter_buy_in_low)),

@@ -123,7 +123,7 @@ public class TileLobbyFiltersViewController extends StockUIController {
         filterTabBarStake.setItems(filters.getStakeFilters(context));
         filterTabBarEmptyFullTables.setItems(filters.getHideEmptyFullTablesFilters(context));
 
-        filterTabBarTournamentBuyIn.setItems(filters.getTournamentByInFilters(context));
+        filterTabBarTournamentBuyIn.setItems(filters.getTournamentBuyInFilters(context));
         filterTabBarTournamentStatus.setItems(filters.getTournamentStatusFilters(context));
         filterTabBarTournamentGeneral.separateItems(true);
         filterTabBarTournamentGeneral.setItems(filters.getTournamentGeneralFilters(context));
