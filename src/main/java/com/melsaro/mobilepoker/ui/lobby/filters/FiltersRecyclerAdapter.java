@@ -159,16 +159,16 @@ public class FiltersRecyclerAdapter extends ExpandableRecyclerAdapter<FilterItem
      * if some entry has the same variant number. The list may come from any of the three groups.
      */
     private void addFilterIfSupported(ArrayList<FilterItem> filterItems, int count, int variant, List<GameVariant> otherVariants) {
-        final boolean[] contains = {otherVariants == null};
+        boolean contains = otherVariants == null;
         if(otherVariants != null) {
             for (GameVariant gameVariant : otherVariants) {
                 if (gameVariant.getVariant() == variant) {
-                    contains[0] = true;
+                    contains = true;
                     break;
                 }
             }
         }
-        if(contains[0]) {
+        if(contains) {
             filterItems.add(new FilterItem(count, variant, 4));
         }
     }
