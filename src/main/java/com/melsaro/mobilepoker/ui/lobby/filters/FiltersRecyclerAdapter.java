@@ -158,10 +158,10 @@ public class FiltersRecyclerAdapter extends ExpandableRecyclerAdapter<FilterItem
      * A null list means no restriction, so the variant is always added. Otherwise it is added only
      * if some entry has the same variant number. The list may come from any of the three groups.
      */
-    private void addFilterIfSupported(ArrayList<FilterItem> filterItems, int count, int variant, List<GameVariant> otherVariants) {
-        boolean contains = otherVariants == null;
-        if(otherVariants != null) {
-            for (GameVariant gameVariant : otherVariants) {
+    private void addFilterIfSupported(ArrayList<FilterItem> filterItems, int count, int variant, List<GameVariant> variants) {
+        boolean contains = variants == null;
+        if(variants != null) {
+            for (GameVariant gameVariant : variants) {
                 if (gameVariant.getVariant() == variant) {
                     contains = true;
                     break;
