@@ -50,7 +50,7 @@ class LandscapePlayNowFragmentViewController extends PlayNowFragmentViewControll
     }
 
     @Override
-    protected void onNumOfPlayersClickClick( final View view )
+    protected void onNumOfPlayersCardClick( final View view )
     {
         playNowFilterDetailsPopup.showPossibleNumberOfPlayers( playNowPlayerNumberContainer, false );
     }

@@ -126,7 +126,7 @@ abstract class PlayNowFragmentViewController extends StockUIController implement
                 onBuyInCardClick( view );
                 break;
             case R.id.play_now_card_num_of_players:
-                onNumOfPlayersClickClick( view );
+                onNumOfPlayersCardClick( view );
                 break;
             case R.id.play_now_button:
                 onPlayButtonClick();
@@ -140,7 +140,7 @@ abstract class PlayNowFragmentViewController extends StockUIController implement
 
     protected abstract void onGameTypeCardClick( final View view );
 
-    protected abstract void onNumOfPlayersClickClick( final View view );
+    protected abstract void onNumOfPlayersCardClick( final View view );
 
     private void onPlayButtonClick()
     {

@@ -53,7 +53,7 @@ class PortraitPlayNowFragmentViewController extends PlayNowFragmentViewControlle
     }
 
     @Override
-    protected void onNumOfPlayersClickClick( final View view )
+    protected void onNumOfPlayersCardClick( final View view )
     {
         playNowFilterDetailsPopup.showPossibleNumberOfPlayers( container, true );
     }
