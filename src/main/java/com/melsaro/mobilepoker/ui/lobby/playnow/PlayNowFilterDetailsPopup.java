@@ -80,9 +80,9 @@ public class PlayNowFilterDetailsPopup implements PopupWindow.OnDismissListener,
         buyInAdapter.setData( buyIns, selectedBuyIn );
     }
 
-    public void setGameTypeData( final List<GameType> gameType, final GameType gameVariant )
+    public void setGameTypeData( final List<GameType> gameTypes, final GameType selectedGameType )
     {
-        gameTypeAdapter.setData( gameType, gameVariant );
+        gameTypeAdapter.setData( gameTypes, selectedGameType );
     }
 
     /**

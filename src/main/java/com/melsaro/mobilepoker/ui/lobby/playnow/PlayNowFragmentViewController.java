@@ -87,7 +87,7 @@ abstract class PlayNowFragmentViewController extends StockUIController implement
      * given lists. updateData guarantees this before calling.
      */
     private void updatePlayNow( final List<GameType> gameTypes,
-                                final List<BuyIn> buyInses,
+                                final List<BuyIn> buyIns,
                                 final List<NumberOfPlayer> numberOfPlayers,
                                 final PlayNowFilters playNowFilters,
                                 final CurrencyData defaultCurrency )
@@ -108,7 +108,7 @@ abstract class PlayNowFragmentViewController extends StockUIController implement
         numberOfPlayersOnTable.setText( resources.getString( R.string.number_of_players_value_play_now, numPlayerString ) );
         playNowButton.setText( resources.getString( R.string.take_a_seat_play_now, userFriendlyValue ) );
 
-        playNowFilterDetailsPopup.setBuyInData( buyInses, playNowFilters.getBuyIn() );
+        playNowFilterDetailsPopup.setBuyInData( buyIns, playNowFilters.getBuyIn() );
         playNowFilterDetailsPopup.setGameTypeData( gameTypes, playNowFilters.getGameType() );
         playNowFilterDetailsPopup.setPlayersData( numberOfPlayers, playNowFilters.getNumberOfPlayer() );
     }
