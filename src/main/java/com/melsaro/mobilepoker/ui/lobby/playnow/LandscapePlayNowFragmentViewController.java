@@ -34,7 +34,7 @@ class LandscapePlayNowFragmentViewController extends PlayNowFragmentViewControll
         // Width and height given here are replaced when shown. Non-drop-down display takes the
         // container's width and MATCH_PARENT height. Offsets of 0 place the popup flush at the end
         // edge.
-        playNowFilterDetailsPopup = new PlayNowFilterDetailsPopup( uiMessageSender, context, ViewGroup.LayoutParams.WRAP_CONTENT, -1, 0, 0 );
+        playNowFilterDetailsPopup = new PlayNowFilterDetailsPopup( uiMessageSender, context, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, 0, 0 );
     }
 
     @Override
