@@ -41,7 +41,7 @@ public class LobbyDrawerSettings
     public LobbyDrawerSettings(boolean showSelfExclude,
                                SkinSettingsData skinSettingsData,
                                String changePasswordRegex,
-                               String changePasswordiDescription,
+                               String changePasswordDescription,
                                boolean showReportBug,
                                boolean showTrb)
     {
@@ -64,7 +64,7 @@ public class LobbyDrawerSettings
         // The regex and description are kept as given. No check is made here that the regex
         // compiles or that either value is non-null.
         this.changePasswordRegex = changePasswordRegex;
-        this.changePasswordDescription = changePasswordiDescription;
+        this.changePasswordDescription = changePasswordDescription;
         this.showReportBug = showReportBug;
 
         // This one flag covers all three legal links. The links themselves are stored whether or
