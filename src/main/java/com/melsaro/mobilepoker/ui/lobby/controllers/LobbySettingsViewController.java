@@ -91,8 +91,8 @@ public abstract class LobbySettingsViewController extends StockUIController {
     private Drawable defaultPlayerAvatar;
     private View shopButton;
 
-    public LobbySettingsViewController(StockActivity context) {
-        super(context);
+    public LobbySettingsViewController(StockActivity activity) {
+        super(activity);
     }
 
     public void init(LobbyDrawerSettings lobbySettings, boolean isRedeemable) {
@@ -231,9 +231,9 @@ public abstract class LobbySettingsViewController extends StockUIController {
             termsLabel.setVisibility(TextUtils.isEmpty(lobbySettings.getTermsAndConditionsUrl()) ? View.GONE : View.VISIBLE);
             termsLabel.setOnClickListener((View view) -> openUrl(lobbySettings.getTermsAndConditionsUrl()));
 
-            PokerTextView responsibleGamigLabel = legalItemsLayout.findViewById(R.id.responsible_gaming_label);
-            responsibleGamigLabel.setVisibility(TextUtils.isEmpty(lobbySettings.getResponsibleGamingUrl()) ? View.GONE : View.VISIBLE);
-            responsibleGamigLabel.setOnClickListener((View view) -> openUrl(lobbySettings.getResponsibleGamingUrl()));
+            PokerTextView responsibleGamingLabel = legalItemsLayout.findViewById(R.id.responsible_gaming_label);
+            responsibleGamingLabel.setVisibility(TextUtils.isEmpty(lobbySettings.getResponsibleGamingUrl()) ? View.GONE : View.VISIBLE);
+            responsibleGamingLabel.setOnClickListener((View view) -> openUrl(lobbySettings.getResponsibleGamingUrl()));
         }
     }
 
@@ -301,9 +301,9 @@ public abstract class LobbySettingsViewController extends StockUIController {
         // throws.
         int labelIndex = combinedString.indexOf(run2TimesLabel);
 
-        SpannableString sb = new SpannableString(combinedString);
-        sb.setSpan(new ForegroundColorSpan(labelColor), labelIndex, labelIndex + run2TimesLabel.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        radioButton.setText(sb);
+        SpannableString spannable = new SpannableString(combinedString);
+        spannable.setSpan(new ForegroundColorSpan(labelColor), labelIndex, labelIndex + run2TimesLabel.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        radioButton.setText(spannable);
     }
 
     private void initR2tItemLabel(Run2TimesState run2TimesState) {
@@ -312,14 +312,14 @@ public abstract class LobbySettingsViewController extends StockUIController {
                 context.getString(R.string.run2time_label));
         // OFF is drawn gray, ON and ASK green, the same colors given to the matching radio
         // buttons.
-        int runtTimesLabelColor = (run2TimesState == Run2TimesState.OFF ? Color.GRAY : Color.GREEN);
+        int run2TimesLabelColor = (run2TimesState == Run2TimesState.OFF ? Color.GRAY : Color.GREEN);
         String combinedString = context.getString(R.string.run2time_combined_text, r2tGlobalItemLabel, run2TimesLabel);
         // Same rule as the radio labels: the label must appear verbatim in the combined text for
         // the span offsets to be valid.
         int labelIndex = combinedString.indexOf(run2TimesLabel);
 
         SpannableString spannable = new SpannableString(combinedString);
-        spannable.setSpan(new ForegroundColorSpan(runtTimesLabelColor), labelIndex, labelIndex + run2TimesLabel.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        spannable.setSpan(new ForegroundColorSpan(run2TimesLabelColor), labelIndex, labelIndex + run2TimesLabel.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         r2tLabelTextView.setText(spannable);
     }
 
@@ -475,8 +475,8 @@ public abstract class LobbySettingsViewController extends StockUIController {
     }
 
 
-    public void updateTableCount(int countTable) {
-        numOfTables.setText(String.valueOf(countTable));
+    public void updateTableCount(int tableCount) {
+        numOfTables.setText(String.valueOf(tableCount));
     }
 
     /**

@@ -60,7 +60,7 @@ public class NullLobbySettingsViewController extends LobbySettingsViewController
     }
 
     @Override
-    public void updateTableCount(int countTable) {
+    public void updateTableCount(int tableCount) {
         // do nothing
     }
 
