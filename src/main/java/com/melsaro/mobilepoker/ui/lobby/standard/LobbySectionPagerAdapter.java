@@ -33,7 +33,7 @@ public class LobbySectionPagerAdapter extends SectionPagerAdapter {
         String ringTabName = context.getResources().getString(R.string.ring_game_tab_label);
         String privateTabName = context.getResources().getString(R.string.private_game_tab_label);
         String sitNGoTabName = context.getResources().getString(R.string.sit_n_go_tab_label);
-        String updateSit1TabName = context.getResources().getString(R.string.spin_n_go_tab_label);
+        String spinNGoTabName = context.getResources().getString(R.string.spin_n_go_tab_label);
         String tournamentTabName = context.getResources().getString(R.string.tourney_tab_label);
 
         // Titles follow the setting for the current orientation. For example, portrait titles on
@@ -60,7 +60,7 @@ public class LobbySectionPagerAdapter extends SectionPagerAdapter {
         }
 
         if (settings.shouldHaveSpinNGo()) {
-            tabs.add(new PokerTab(updateSit1TabName,
+            tabs.add(new PokerTab(spinNGoTabName,
                     TableType.SPIN_N_GO.getValue(), R.drawable.tab_icon_spin, shouldShowTitle, TournamentFragment.class, TournamentFragment.makeBundle(TableType.SPIN_N_GO)));
         }
 
