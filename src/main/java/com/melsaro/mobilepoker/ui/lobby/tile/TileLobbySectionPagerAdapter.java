@@ -31,7 +31,7 @@ public class TileLobbySectionPagerAdapter extends SectionPagerAdapter {
                            SettingsData settingsData,
                            int currentTabId,
                            List<PokerTab<?>> tabs,
-                           boolean categoryListBuilt,
+                           boolean isLandscape,
                            Bundle arguments) {
         // A single flag sets title visibility for every tab.
         boolean showTabTitle = settingsData.shouldShowLobbyTabTitlePortrait();

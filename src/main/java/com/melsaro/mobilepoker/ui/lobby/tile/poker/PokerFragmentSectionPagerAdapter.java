@@ -27,7 +27,7 @@ public class PokerFragmentSectionPagerAdapter extends SectionPagerAdapter {
 
     @Override
     protected void addTabs(Context context, SettingsData settingsData, int currentPosition, List<PokerTab<?>> pokerTabs,
-            boolean hasDummyDisclaimer, Bundle args) {
+            boolean isLandscape, Bundle args) {
         if (settingsData.shouldHaveRing()) {
             // Each tab stores its TableType value, which PokerFragment turns back into a type
             // through TableType.getByValue(getPageId()).
