@@ -375,10 +375,10 @@ public class PokerFragment extends StockFragment
         List<QuickFilterItem> quickFilters = new ArrayList<>();
         QuickFilterItem quickFilterAll = new QuickFilterItem(0, Filters.ALL_LIMITS, 0);
         quickFilters.add(quickFilterAll);
-        QuickFilterItem quickFilterZeroLoss = new QuickFilterItem(1, 1, 0);
-        quickFilters.add(quickFilterZeroLoss);
-        QuickFilterItem quickFilterNoLimit = new QuickFilterItem(2, 4, 0);
+        QuickFilterItem quickFilterNoLimit = new QuickFilterItem(1, 1, 0);
         quickFilters.add(quickFilterNoLimit);
+        QuickFilterItem quickFilterFixedLimit = new QuickFilterItem(2, 4, 0);
+        quickFilters.add(quickFilterFixedLimit);
         QuickFilterItem quickFilterPotLimit = new QuickFilterItem(2, 2, 0);
         quickFilters.add(quickFilterPotLimit);
         return quickFilters;
