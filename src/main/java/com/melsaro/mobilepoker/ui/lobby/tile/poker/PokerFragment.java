@@ -172,7 +172,7 @@ public class PokerFragment extends StockFragment
     }
 
     @Override
-    public void updateMenuData(List<CurrencyData> availableCurrencies, int numberOfTables,
+    public void updateMenuData(List<CurrencyData> availableCurrencies, int currencyId,
             TableFiltersData tableFiltersData, Map<Integer, Filters> tableFiltersMap, PlayerBalanceData balanceData) {
         // Updates without an entry for ALL leave the tabs unchanged.
         Filters filters = tableFiltersMap.get(TableType.ALL.getValue());
