@@ -61,12 +61,12 @@ public class TileLobbyActivity extends AbstractLobbyActivity implements UpdateMe
                                   pokerData.getDefaultCurrency().getId(),
                                   pokerData.getCashCurrencyBalance(pokerData.getDefaultCurrency().getId()));
 
-        Bundle intentbundle = getPokerIntentBundle();
+        Bundle intentBundle = getPokerIntentBundle();
         // -1 means no tab requested. It also covers a missing bundle and a missing key.
         int selectedTabId = -1;
 
-        if (intentbundle != null) {
-            selectedTabId = intentbundle.getInt(TILE_LOBBY_PAGE_ID, selectedTabId);
+        if (intentBundle != null) {
+            selectedTabId = intentBundle.getInt(TILE_LOBBY_PAGE_ID, selectedTabId);
         }
 
         if (selectedTabId != - 1) {
