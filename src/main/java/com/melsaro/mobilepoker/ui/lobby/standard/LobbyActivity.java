@@ -179,8 +179,8 @@ public class LobbyActivity extends AbstractLobbyActivity
     }
 
     @Override
-    public void onNewReferralSet(String clubName, String clubId) {
-        clubController.onJoinToClub(this, clubId, clubName);
+    public void onNewReferralSet(String clubName, String imageUrl) {
+        clubController.onJoinToClub(this, imageUrl, clubName);
     }
 
     @Override
@@ -194,13 +194,13 @@ public class LobbyActivity extends AbstractLobbyActivity
     }
 
     @Override
-    public void onClubSettingsChanged(Bundle clubData, String referral) {
-        clubController.updateDataFromSettings(this, referral, clubData);
+    public void onClubSettingsChanged(Bundle clubData, String imageUrl) {
+        clubController.updateDataFromSettings(this, imageUrl, clubData);
     }
 
     @Override
-    public void onLeave(String clubName) {
-        clubController.onLeave(this, clubName);
+    public void onLeave(String imageUrl) {
+        clubController.onLeave(this, imageUrl);
     }
 
     @Override
