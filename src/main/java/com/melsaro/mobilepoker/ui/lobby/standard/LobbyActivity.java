@@ -154,7 +154,7 @@ public class LobbyActivity extends AbstractLobbyActivity
 
         // The lobby_title view is looked up and given the fixed title only in portrait.
         if (orientation.isAnyPortrait()) {
-            final PokerTextView title = (PokerTextView) findViewById(R.id.lobby_title);
+            final PokerTextView title = findViewById(R.id.lobby_title);
             title.setText("Acme Cards");
         }
     }
