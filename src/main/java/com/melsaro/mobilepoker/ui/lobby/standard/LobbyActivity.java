@@ -2,6 +2,7 @@ package com.melsaro.mobilepoker.ui.lobby.standard;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -238,7 +239,7 @@ public class LobbyActivity extends AbstractLobbyActivity
         // TextUtils.isEmpty also covers null, so a missing URL shows a toast instead of calling
         // openUrl.
         if(TextUtils.isEmpty(url)) {
-            PokerToast.showToast(LobbyActivity.this, getResources().getString(R.string.error_while_trying_to_open_url), 0);
+            PokerToast.showToast(LobbyActivity.this, getResources().getString(R.string.error_while_trying_to_open_url), Toast.LENGTH_SHORT);
         } else {
             AndroidUtil.openUrl(LobbyActivity.this, url);
         }
