@@ -66,10 +66,10 @@ public class SearchTableViewController extends StockUIController {
             drawerHandler.closeDrawer();
             resetSearchField();
         });
-        setOnKeyListener((view, i, keyEvent) -> {
+        setOnKeyListener((view, keyCode, keyEvent) -> {
             // Only the key-down event acts, so one Enter press sends one request; returning true
             // consumes it.
-            if ((keyEvent.getAction() == KeyEvent.ACTION_DOWN) && (i == KeyEvent.KEYCODE_ENTER)) {
+            if ((keyEvent.getAction() == KeyEvent.ACTION_DOWN) && (keyCode == KeyEvent.KEYCODE_ENTER)) {
                 sendUpdateFiltersMessage(type);
                 hideSoftKeyboard();
                 drawerHandler.closeDrawer();
