@@ -187,8 +187,8 @@ public class TileLobbyFiltersViewController extends StockUIController {
             filterIcon.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.tile_mode_filter_white, theme));
             clearFilterIcon.setVisibility(View.VISIBLE);
             resetFilterContainer.setVisibility(View.VISIBLE);
-            filterContainer.setOnClickListener(view -> setAnimationListener(true));
-            closeFilterIcon.setOnClickListener(view -> setAnimationListener(false));
+            filterContainer.setOnClickListener(view -> showExpandedFilters(true));
+            closeFilterIcon.setOnClickListener(view -> showExpandedFilters(false));
         } else if (filters.isOnlyMyTournamentsFilterActive()) {
             // While only-my-tournaments is active the filter button has no click handler, so the
             // panel cannot open until resetFiltersUI or an active filter rebinds it.
@@ -236,18 +236,18 @@ public class TileLobbyFiltersViewController extends StockUIController {
         myTournamentsFilterIcon.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.tile_filter_tournament, theme));
         clearFilterIcon.setVisibility(View.GONE);
         resetFilterContainer.setVisibility(View.GONE);
-        filterContainer.setOnClickListener(view -> setAnimationListener(true));
-        closeFilterIcon.setOnClickListener(view -> setAnimationListener(false));
+        filterContainer.setOnClickListener(view -> showExpandedFilters(true));
+        closeFilterIcon.setOnClickListener(view -> showExpandedFilters(false));
     }
 
     /**
      * true opens: the panel grows while the collapsed row fades out. false closes: the panel
      * shrinks while the row fades back in.
      */
-    private void setAnimationListener(boolean withAnimation) {
+    private void showExpandedFilters(boolean show) {
         hideSoftKeyboard();
-        animateExpandedViewVisibility(withAnimation);
-        animateFiltersViewVisibility(!withAnimation);
+        animateExpandedViewVisibility(show);
+        animateFiltersViewVisibility(!show);
     }
 
     private void resetFilters(TableType tableType) {
@@ -423,8 +423,8 @@ public class TileLobbyFiltersViewController extends StockUIController {
         valueAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                filterContainer.setOnClickListener(view -> setAnimationListener(true));
-                closeFilterIcon.setOnClickListener(view -> setAnimationListener(false));
+                filterContainer.setOnClickListener(view -> showExpandedFilters(true));
+                closeFilterIcon.setOnClickListener(view -> showExpandedFilters(false));
             }
         });
         valueAnimator.setDuration(SHOW_HIDE_ANIMATION_DURATION);
@@ -457,8 +457,8 @@ public class TileLobbyFiltersViewController extends StockUIController {
         valueAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                filterContainer.setOnClickListener(view -> setAnimationListener(true));
-                closeFilterIcon.setOnClickListener(view -> setAnimationListener(false));
+                filterContainer.setOnClickListener(view -> showExpandedFilters(true));
+                closeFilterIcon.setOnClickListener(view -> showExpandedFilters(false));
             }
         });
         valueAnimator.setDuration(SHOW_HIDE_ANIMATION_DURATION);
