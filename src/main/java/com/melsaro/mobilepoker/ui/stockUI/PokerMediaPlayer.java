@@ -9,14 +9,14 @@ import androidx.annotation.Nullable;
 public interface PokerMediaPlayer {
     void playSound(@Nullable String soundPath);
 
-    void playSound(@Nullable String soundPath, int rawSoundPath);
+    void playSound(@Nullable String soundPath, int rawSoundId);
 
-    void playSound(@Nullable String soundPath, int rawSoundPath, boolean shouldRelease);
+    void playSound(@Nullable String soundPath, int rawSoundId, boolean shouldRelease);
 
-    void playSound(@Nullable String soundPath, int rawSoundPath, boolean shouldRepeat, boolean isBackground,
+    void playSound(@Nullable String soundPath, int rawSoundId, boolean shouldRepeat, boolean isBackground,
             boolean shouldRelease);
 
-    void playBackgroundMusic(@Nullable String soundPath, int rawSoundPath);
+    void playBackgroundMusic(@Nullable String soundPath, int rawSoundId);
 
     void setBackgroundMusicVolume(int percent);
 

@@ -512,23 +512,23 @@ public abstract class StockActivity extends AppCompatActivity
     }
 
     @Override
-    public void playSound(@Nullable String soundPath, int rawSoundPath) {
-        playSound(soundPath, rawSoundPath, false, false, false);
+    public void playSound(@Nullable String soundPath, int rawSoundId) {
+        playSound(soundPath, rawSoundId, false, false, false);
     }
 
     @Override
-    public void playSound(@Nullable String soundPath, int rawSoundPath, boolean shouldRelease) {
-        playSound(soundPath, rawSoundPath, false, false, shouldRelease);
+    public void playSound(@Nullable String soundPath, int rawSoundId, boolean shouldRelease) {
+        playSound(soundPath, rawSoundId, false, false, shouldRelease);
     }
 
     @Override
-    public void playBackgroundMusic(@Nullable String soundPath, int rawSoundPath) {
+    public void playBackgroundMusic(@Nullable String soundPath, int rawSoundId) {
         // Background music loops on its own player, so sound effects never interrupt it.
-        playSound(soundPath, rawSoundPath, true, true, false);
+        playSound(soundPath, rawSoundId, true, true, false);
     }
 
     @Override
-    public void playSound(@Nullable String soundPath, int rawSoundPath, boolean shouldRepeat, boolean isBackground,
+    public void playSound(@Nullable String soundPath, int rawSoundId, boolean shouldRepeat, boolean isBackground,
             boolean shouldRelease) {
         // When sounds are disabled, every sound and background-music call ends here.
         if (!playSounds) {
@@ -543,8 +543,8 @@ public abstract class StockActivity extends AppCompatActivity
             unknownPath = !controller.playSoundFromPath(rawSound, shouldRepeat);
         }
         // fall back to the bundled raw resource when the theme has no playable sound
-        if (unknownPath && rawSoundPath != 0) {
-            controller.setSongFromRaw(rawSoundPath, shouldRepeat, shouldRelease);
+        if (unknownPath && rawSoundId != 0) {
+            controller.setSongFromRaw(rawSoundId, shouldRepeat, shouldRelease);
         }
     }
 
