@@ -537,10 +537,10 @@ public abstract class StockActivity extends AppCompatActivity
         // A raw id of 0 means no fallback. playSound("click.wav") therefore plays only if the
         // theme resolves that path.
         MediaPlayerController controller = isBackground ? backgroundMediaPlayerController : mediaPlayerController;
-        String rawSound = getResources().getThemeSoundPath(soundPath);
+        String themeSoundPath = getResources().getThemeSoundPath(soundPath);
         boolean unknownPath = true;
-        if (rawSound != null) {
-            unknownPath = !controller.playSoundFromPath(rawSound, shouldRepeat);
+        if (themeSoundPath != null) {
+            unknownPath = !controller.playSoundFromPath(themeSoundPath, shouldRepeat);
         }
         // fall back to the bundled raw resource when the theme has no playable sound
         if (unknownPath && rawSoundId != 0) {
