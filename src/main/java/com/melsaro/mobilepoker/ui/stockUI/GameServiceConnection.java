@@ -156,7 +156,7 @@ class GameServiceConnection {
     private final ServiceConnection connection = new ServiceConnection() {
 
         @Override
-        public void onServiceConnected(ComponentName arg0, IBinder binder) {
+        public void onServiceConnected(ComponentName name, IBinder binder) {
             if (!forceStop) {  // It's possible to close connection ( Activity onStop() ) before it's created
                 // The cast assumes the binder comes from GameService running in this process.
                 GameService.LocalPokerBinder localPokerBinder = (GameService.LocalPokerBinder) binder;
@@ -172,7 +172,7 @@ class GameServiceConnection {
         }
 
         @Override
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName name) {
             // Android calls this when the service process dies. The binding stays, so
             // onServiceConnected may fire again later.
             PokerLog.e(TAG, "Service connection crashed");
