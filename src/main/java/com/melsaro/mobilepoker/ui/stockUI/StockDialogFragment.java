@@ -188,8 +188,8 @@ public abstract class StockDialogFragment extends DialogFragment implements Call
     /**
      * Uses NullLanguageController until the first connect with data.
      */
-    protected String getStringTranslation(TranslatableData[] translatableDatas) {
-        return languageController.getStringTranslation(translatableDatas);
+    protected String getStringTranslation(TranslatableData[] translatableData) {
+        return languageController.getStringTranslation(translatableData);
     }
 
     protected abstract int getLayout();

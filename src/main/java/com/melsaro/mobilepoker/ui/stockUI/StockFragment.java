@@ -198,8 +198,8 @@ public abstract class StockFragment extends Fragment implements GameServiceConne
 
     protected abstract int getLayout(ScreenOrientation screenOrientation);
 
-    protected String getStringTranslation(TranslatableData[] realTranslatableData) {
-        return languageController.getStringTranslation(realTranslatableData);
+    protected String getStringTranslation(TranslatableData[] translatableData) {
+        return languageController.getStringTranslation(translatableData);
     }
 
     protected StockActivity getStockActivity() {
