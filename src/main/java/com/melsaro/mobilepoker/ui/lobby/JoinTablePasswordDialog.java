@@ -74,9 +74,9 @@ public class JoinTablePasswordDialog extends StockAlertDialogFragment implements
 
         joinButton.setOnClickListener(v ->
                                       {
-                                          CharSequence charSequence = passwordField.getText();
+                                          CharSequence password = passwordField.getText();
                                           // An empty field shows an error and sends no request.
-                                          if (!TextUtils.isEmpty(charSequence))
+                                          if (!TextUtils.isEmpty(password))
                                           {
                                               // Only tournament and sit-and-go types are checked
                                               // as tournament passwords. Every other type,
@@ -84,7 +84,7 @@ public class JoinTablePasswordDialog extends StockAlertDialogFragment implements
                                               // password.
                                               boolean isTournamentPassword =
                                               tableType == TableType.TOURNAMENT || tableType == TableType.SIT_N_GO;
-                                              sendMessage(CheckTablePasswordRequest.create(tableId, charSequence.toString(),
+                                              sendMessage(CheckTablePasswordRequest.create(tableId, password.toString(),
 isTournamentPassword));
                                               // Input stays disabled while the check is pending.
                                               // It is re-enabled only when the password is
