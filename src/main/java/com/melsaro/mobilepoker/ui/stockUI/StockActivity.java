@@ -812,9 +812,9 @@ public abstract class StockActivity extends AppCompatActivity
     }
 
     @Override
-    public void openPasswordDialog(int tableId, int tableType, int guestAllowedRank) {
+    public void openPasswordDialog(int tableId, int tableType, int seatPosition) {
         showPokerDialog(JoinTablePasswordDialog.class,
-                JoinTablePasswordDialog.makeBundle(tableId, tableType, guestAllowedRank));
+                JoinTablePasswordDialog.makeBundle(tableId, tableType, seatPosition));
     }
 
     @Override
