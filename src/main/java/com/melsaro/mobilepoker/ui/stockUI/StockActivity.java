@@ -909,13 +909,13 @@ public abstract class StockActivity extends AppCompatActivity
     }
 
     private void startPokerActivityInternal(PokerActivityCreationData creationData) {
-        Intent data = creationData.intent;
+        Intent intent = creationData.intent;
         // The optional bundle travels under START_ACTIVITY_BUNDLE; the started activity reads it
         // back with getPokerIntentBundle.
         if (creationData.bundle != null) {
-            data.putExtra(START_ACTIVITY_BUNDLE, creationData.bundle);
+            intent.putExtra(START_ACTIVITY_BUNDLE, creationData.bundle);
         }
-        startActivity(data);
+        startActivity(intent);
     }
 
     protected final Bundle getPokerIntentBundle() {
