@@ -79,7 +79,7 @@ public class PokerFragment extends StockFragment
      */
     private final RecyclerAdapter<BannerUIData> promoBannerAdapter = new InfiniteRecyclerAdapter<>(
             new PromoBannerHolderFactory(),
-            new RecyclerViewBinder<>((holder, data, viewType) -> onBind((PromoBannerViewHolder) holder, data)));
+            new RecyclerViewBinder<>((holder, data, position) -> onBind((PromoBannerViewHolder) holder, data)));
 
     @Override
     protected int getLayout(ScreenOrientation screenOrientation) {
