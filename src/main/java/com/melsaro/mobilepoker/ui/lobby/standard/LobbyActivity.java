@@ -224,7 +224,7 @@ public class LobbyActivity extends AbstractLobbyActivity
     }
 
     @Override
-    public void onFilterChanged(Filters filters, TableFiltersData tableFilters, boolean isRemoved) {
+    public void onFilterChanged(Filters filters, TableFiltersData tableFilters, boolean searchTableUpdate) {
         // Only the menu reacts. The table filters and the isRemoved flag are not used here.
         menuController.onFilterChanged(filters);
     }
