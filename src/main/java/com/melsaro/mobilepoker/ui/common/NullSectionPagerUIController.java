@@ -15,17 +15,17 @@ public class NullSectionPagerUIController extends SectionPagerUIController {
     }
 
     @Override
-    public void init(SectionPagerAdapter sectionPagerAdapter, SettingsData settingsData, int pagerStateId, Bundle fragmentArgs, int customTabLayout,boolean enableSwipe) {
+    public void init(SectionPagerAdapter sectionPagerAdapter, SettingsData settingsData, int currencyId, Bundle fragmentArgs, int customTabLayout,boolean enableSwipe) {
         // empty block
     }
 
     @Override
-    public void init(SectionPagerAdapter sectionPagerAdapter, View tabPagerView, SettingsData settingsData, int pagerStateId, Bundle fragmentArgs, int customTabLayout,boolean enableSwipe) {
+    public void init(SectionPagerAdapter sectionPagerAdapter, View tabPagerView, SettingsData settingsData, int currencyId, Bundle fragmentArgs, int customTabLayout,boolean enableSwipe) {
         // empty block
     }
 
     @Override
-    public void init(SectionPagerAdapter sectionPagerAdapter, View tabPagerView, SettingsData settingsData, int pagerStateId, Bundle fragmentArgs, int customTabLayout,boolean enableSwipe, TabChangedListener listener) {
+    public void init(SectionPagerAdapter sectionPagerAdapter, View tabPagerView, SettingsData settingsData, int currencyId, Bundle fragmentArgs, int customTabLayout,boolean enableSwipe, TabChangedListener listener) {
         // empty block
     }
 

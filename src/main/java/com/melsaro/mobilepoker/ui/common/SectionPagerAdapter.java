@@ -28,7 +28,7 @@ public abstract class SectionPagerAdapter extends FragmentStateAdapter {
     public boolean initPager(
             Context context,
             SettingsData settingsData,
-            int pagerStateId,
+            int currencyId,
             ScreenOrientation screenOrientation,
             Bundle fragmentArgs,
             int customTabLayout) {
@@ -39,7 +39,7 @@ public abstract class SectionPagerAdapter extends FragmentStateAdapter {
             return false;
         }
         this.customTabLayout = customTabLayout;
-        addTabs(context, settingsData, pagerStateId, pokerTabs, screenOrientation.isAnyLandscape(), fragmentArgs);
+        addTabs(context, settingsData, currencyId, pokerTabs, screenOrientation.isAnyLandscape(), fragmentArgs);
 
         return true;
     }
@@ -95,7 +95,7 @@ public abstract class SectionPagerAdapter extends FragmentStateAdapter {
     protected abstract void addTabs(
             Context context,
             SettingsData settingsData,
-            int pagerStateId,
+            int currencyId,
             List<PokerTab<?>> pokerTabs,
             boolean isLandscape,
             Bundle fragmentArgs);

@@ -42,7 +42,7 @@ public class SectionPagerUIController extends StockUIController {
     public void init(
             SectionPagerAdapter sectionPagerAdapter,
             SettingsData settingsData,
-            int pagerStateId,
+            int currencyId,
             Bundle fragmentArgs,
             int customTabLayout,
             boolean enableSwipe) {
@@ -52,7 +52,7 @@ public class SectionPagerUIController extends StockUIController {
                 activityRootView.findViewById(R.id.pager),
                 activityRootView.findViewById(R.id.tab_layout),
                 settingsData,
-                pagerStateId,
+                currencyId,
                 fragmentArgs,
                 customTabLayout,
                 enableSwipe
@@ -66,7 +66,7 @@ public class SectionPagerUIController extends StockUIController {
             SectionPagerAdapter sectionPagerAdapter,
             View tabPagerView,
             SettingsData settingsData,
-            int pagerStateId,
+            int currencyId,
             Bundle fragmentArgs,
             int customTabLayout,
             boolean enableSwipe) {
@@ -76,7 +76,7 @@ public class SectionPagerUIController extends StockUIController {
                 tabPagerView.findViewById(R.id.pager),
                 tabPagerView.findViewById(R.id.tab_layout),
                 settingsData,
-                pagerStateId,
+                currencyId,
                 fragmentArgs,
                 customTabLayout,
                 enableSwipe
@@ -87,7 +87,7 @@ public class SectionPagerUIController extends StockUIController {
             SectionPagerAdapter sectionPagerAdapter,
             View tabPagerView,
             SettingsData settingsData,
-            int pagerStateId,
+            int currencyId,
             Bundle fragmentArgs,
             int customTabLayout,
             boolean enableSwipe,
@@ -100,7 +100,7 @@ public class SectionPagerUIController extends StockUIController {
                 tabPagerView.findViewById(R.id.pager),
                 tabPagerView.findViewById(R.id.tab_layout),
                 settingsData,
-                pagerStateId,
+                currencyId,
                 fragmentArgs,
                 customTabLayout,
                 enableSwipe
@@ -112,7 +112,7 @@ public class SectionPagerUIController extends StockUIController {
             ViewPager2 viewPager,
             TabLayout tabLayout,
             SettingsData settingsData,
-            int pagerStateId,
+            int currencyId,
             Bundle fragmentArgs,
             int customTabLayout,
             boolean enableSwipe) {
@@ -126,7 +126,7 @@ public class SectionPagerUIController extends StockUIController {
         if (sectionPagerAdapter.initPager(
                 context,
                 settingsData,
-                pagerStateId,
+                currencyId,
                 screenOrientation,
                 fragmentArgs,
                 customTabLayout)) {

@@ -28,7 +28,7 @@ public class LobbySectionPagerAdapter extends SectionPagerAdapter {
     }
 
     @Override
-    protected void addTabs(Context context, SettingsData settings, int startingPageId, List<PokerTab<?>> tabs, boolean isLandscape, Bundle recentTableBundle) {
+    protected void addTabs(Context context, SettingsData settings, int currencyId, List<PokerTab<?>> tabs, boolean isLandscape, Bundle recentTableBundle) {
         String playNowTabName = context.getResources().getString(R.string.play_now_game_tab_label);
         String ringTabName = context.getResources().getString(R.string.ring_game_tab_label);
         String privateTabName = context.getResources().getString(R.string.private_game_tab_label);

@@ -29,7 +29,7 @@ public class TileLobbySectionPagerAdapter extends SectionPagerAdapter {
     @Override
     protected void addTabs(Context context,
                            SettingsData settingsData,
-                           int currentTabId,
+                           int currencyId,
                            List<PokerTab<?>> tabs,
                            boolean isLandscape,
                            Bundle arguments) {

@@ -26,7 +26,7 @@ public class PokerFragmentSectionPagerAdapter extends SectionPagerAdapter {
     }
 
     @Override
-    protected void addTabs(Context context, SettingsData settingsData, int currentPosition, List<PokerTab<?>> pokerTabs,
+    protected void addTabs(Context context, SettingsData settingsData, int currencyId, List<PokerTab<?>> pokerTabs,
             boolean isLandscape, Bundle args) {
         if (settingsData.shouldHaveRing()) {
             // Each tab stores its TableType value, which PokerFragment turns back into a type
