@@ -7,5 +7,5 @@ import java.util.List;
  */
 public interface AppIsReadyCallback extends Callback {
 
-    void onAppReady(boolean isLobbyVisualEnh, String skinName, List<String> lobbyFeatures);
+    void onAppReady(boolean isTileLobbyEnabled, String skinName, List<String> lobbyFeatures);
 }

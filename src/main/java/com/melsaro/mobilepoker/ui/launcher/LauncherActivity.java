@@ -235,8 +235,8 @@ public class LauncherActivity extends StockActivity implements ErrorCallback,
     }
 
     @Override
-    public void onAppReady(boolean isLobbyVisualEnh, String skinName, List<String> lobbyFeatures) {
-        onLoggedIn(isLobbyVisualEnh);
+    public void onAppReady(boolean isTileLobbyEnabled, String skinName, List<String> lobbyFeatures) {
+        onLoggedIn(isTileLobbyEnabled);
     }
 
     /**

@@ -105,8 +105,8 @@ public class LoginActivity extends StockActivity implements AppIsReadyCallback {
     }
 
     @Override
-    public void onAppReady(boolean isLobbyVisualEnh, String skinName, List<String> lobbyFeatures) {
-        onLoggedIn(isLobbyVisualEnh);
+    public void onAppReady(boolean isTileLobbyEnabled, String skinName, List<String> lobbyFeatures) {
+        onLoggedIn(isTileLobbyEnabled);
     }
 
     @Override
