@@ -36,7 +36,7 @@ public class HistoryPagerAdapter extends SectionPagerAdapter {
     }
 
     @Override
-    protected void addTabs(final Context context, final SettingsData settingsData, final int pagerStateId, final List<PokerTab<?>> pokerTabs, final boolean isLandscape, Bundle fragmentArgs) {
+    protected void addTabs(final Context context, final SettingsData settingsData, final int currencyId, final List<PokerTab<?>> pokerTabs, final boolean isLandscape, Bundle fragmentArgs) {
 
         final ChatConfig chatConfig = settingsData.getChatConfig();
         // The global chat flag gates all four chat-related tabs, while history is always shown.

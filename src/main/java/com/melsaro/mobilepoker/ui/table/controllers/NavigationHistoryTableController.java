@@ -37,8 +37,8 @@ public class NavigationHistoryTableController extends StockUIController {
         adapter = new HistoryPagerAdapter(fragmentManager, lifecycle);
     }
 
-    public void init(SettingsData settingsData, int tableId, SectionPagerUIController controller) {
-        controller.init(adapter, navRootView, settingsData, tableId, null, R.layout.tab_layout, true);
+    public void init(SettingsData settingsData, int currencyId, SectionPagerUIController controller) {
+        controller.init(adapter, navRootView, settingsData, currencyId, null, R.layout.tab_layout, true);
     }
 
     public void openChat() {

@@ -18,7 +18,7 @@ public class NullNavigationHistoryTableController extends NavigationHistoryTable
     }
 
     @Override
-    public void init(SettingsData settingsData, int tableId, SectionPagerUIController controller) {
+    public void init(SettingsData settingsData, int currencyId, SectionPagerUIController controller) {
         // Do nothing
     }
 
