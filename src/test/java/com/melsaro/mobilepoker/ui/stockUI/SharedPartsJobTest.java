@@ -77,12 +77,16 @@ public class SharedPartsJobTest {
         });
         StockActivity lobby = (StockActivity) AppHost.login("alice", "alice123");
         assertEquals(1, played.size());
+        ShadowMediaPlayer music = players.get(players.size() - 1);
+        assertEquals(ShadowMediaPlayer.State.STARTED, music.getState());
         lobby.findViewById(R.id.navigation_open_settings).performClick();
         lobby.findViewById(R.id.navigation_item_media_volume).performClick();
         DialogFragment dialog = (DialogFragment) lobby.findFragmentByTag(MediaVolumeControlDialog.class, null);
         AppHost.waitFor("the volume dialog", () -> dialog.getDialog() != null);
         ((SeekBar) dialog.getDialog().findViewById(R.id.background_music_volume_seek_bar)).setProgress(30);
         assertEquals(30, lobby.getTableSettingsStorage().getBackgroundMusicVolume());
+        assertEquals(ShadowMediaPlayer.State.STARTED, music.getState());
+        assertEquals(0.3f, music.getLeftVolume(), 0.001f);
         ((SeekBar) dialog.getDialog().findViewById(R.id.sounds_volume_seek_bar)).setProgress(40);
         // a table releases its players when the user leaves the app, and builds new ones on return
         StockActivity table = (StockActivity) AppHost.openRing(lobby, 0);
